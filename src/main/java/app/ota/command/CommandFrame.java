@@ -1,0 +1,22 @@
+package app.ota.command;
+
+public class CommandFrame {
+   byte[] frame;
+
+    public CommandFrame(byte commandCode,byte checksum,byte[] dataBytes) {
+        int dateLength = dataBytes != null ? dataBytes.length : 0;
+        frame = new byte[5 + 1 + dateLength];
+        frame[0] = (byte) 0x01;
+        frame[1] = (byte) 0x00;
+        frame[2] = (byte) 0xFC;
+        frame[3] = (byte) (dateLength + 2);
+        frame[4] = (byte) commandCode;
+        frame[5] = checksum;
+        if(dataBytes != null)
+        System.arraycopy(dataBytes, 0, frame, 6, dataBytes.length);
+    }
+
+    public byte[] getFrame() {
+        return frame;
+    }
+}

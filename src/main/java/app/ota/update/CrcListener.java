@@ -1,0 +1,5 @@
+package app.ota.update;
+
+public interface CrcListener {
+    void onCrcReceived(int port, byte[] version);
+}

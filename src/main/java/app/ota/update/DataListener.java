@@ -1,0 +1,5 @@
+package app.ota.update;
+
+public interface DataListener {
+    void onDataReceived(byte[] data);
+}

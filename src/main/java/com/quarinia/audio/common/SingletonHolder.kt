@@ -1,0 +1,33 @@
+package com.quarinia.audio.common
+
+/**
+ * Utility Class helps to created Single Instance of Class
+ */
+open class SingletonHolder<T, A>(creator: ((Array<out A?>) -> T)) {
+
+    @Volatile
+    private var instance: T? = null
+
+    private var creator: ((Array<out A?>) -> T)? = creator
+
+    fun getInstance(vararg arg: A?): T {
+        val checkInstance = instance
+        if (checkInstance != null) {
+            return checkInstance
+        }
+
+        return synchronized(this) {
+            val checkInstanceAgain = instance
+            if (checkInstanceAgain != null) {
+                checkInstanceAgain
+            } else {
+                // Only the first call's arguments reach the creator, and later calls ignore
+                // theirs. Clearing creator afterwards releases whatever it captured.
+                val created = creator!!.invoke(arg)
+                instance = created
+                creator = null
+                created
+            }
+        }
+    }
+}

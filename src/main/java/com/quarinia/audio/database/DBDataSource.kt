@@ -1,0 +1,7 @@
+package com.quarinia.audio.database
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class DBDataSource {
+}

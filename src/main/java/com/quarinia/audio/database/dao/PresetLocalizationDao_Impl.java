@@ -1,0 +1,282 @@
+package com.quarinia.audio.database.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.g1.b_2;
+import androidx.room.g1.c_2;
+import androidx.room.i0;
+import androidx.room.j0;
+import androidx.room.v0;
+import androidx.room.y0;
+
+import c.t.a.f_2;
+
+import com.quarinia.audio.database.tables.PresetLocalization;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Generated DAO implementation for preset localization database table.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
+  private final v0 __db;
+
+  private final j0<PresetLocalization> __insertionAdapterOfPresetLocalization;
+
+  private final i0<PresetLocalization> __deletionAdapterOfPresetLocalization;
+
+  private final i0<PresetLocalization> __updateAdapterOfPresetLocalization;
+
+  public PresetLocalizationDao_Impl(v0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfPresetLocalization = new j0<PresetLocalization>(__db) {
+      @Override
+      public String createQuery() {
+        // A zero id is sent as NULL, so new rows built with id 0 get a key chosen by SQLite. OR
+        // ABORT makes a constraint clash fail the statement.
+        return "INSERT OR ABORT INTO `preset_localization` (`_id`,`preset_id`,`locale`,`name`,`description`,`author_description`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, PresetLocalization value) {
+        // Parameter positions 1 to 6 must follow the column order in the INSERT text above.
+        // Reordering either side shifts values into the wrong columns.
+        stmt.Y(1, value.get_id());
+        stmt.Y(2, value.getPresetId());
+        // Null text fields are bound as SQL NULL rather than skipped, so every position is always
+        // filled.
+        if (value.getLocale() == null) {
+          stmt.D0(3);
+        } else {
+          stmt.A(3, value.getLocale());
+        }
+        if (value.getName() == null) {
+          stmt.D0(4);
+        } else {
+          stmt.A(4, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.D0(5);
+        } else {
+          stmt.A(5, value.getDescription());
+        }
+        if (value.getAuthorDescription() == null) {
+          stmt.D0(6);
+        } else {
+          stmt.A(6, value.getAuthorDescription());
+        }
+      }
+    };
+    this.__deletionAdapterOfPresetLocalization = new i0<PresetLocalization>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `preset_localization` WHERE `_id` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, PresetLocalization value) {
+        stmt.Y(1, value.get_id());
+      }
+    };
+    this.__updateAdapterOfPresetLocalization = new i0<PresetLocalization>(__db) {
+      @Override
+      public String createQuery() {
+        // Every column is rewritten, including `_id`. The row is located by the id in the seventh
+        // parameter.
+        return "UPDATE OR ABORT `preset_localization` SET `_id` = ?,`preset_id` = ?,`locale` = ?,`name` = ?,`description` = ?,`author_description` = ? WHERE `_id` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, PresetLocalization value) {
+        stmt.Y(1, value.get_id());
+        stmt.Y(2, value.getPresetId());
+        if (value.getLocale() == null) {
+          stmt.D0(3);
+        } else {
+          stmt.A(3, value.getLocale());
+        }
+        if (value.getName() == null) {
+          stmt.D0(4);
+        } else {
+          stmt.A(4, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.D0(5);
+        } else {
+          stmt.A(5, value.getDescription());
+        }
+        if (value.getAuthorDescription() == null) {
+          stmt.D0(6);
+        } else {
+          stmt.A(6, value.getAuthorDescription());
+        }
+        // The WHERE id is taken from the same object as the SET id, so the row is matched by the
+        // id it already has.
+        stmt.Y(7, value.get_id());
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insert(final List<? extends PresetLocalization> localizations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // All rows go in one transaction. If one insert throws, the transaction ends without being
+      // marked successful, and the rows already added in this call are rolled back.
+      __insertionAdapterOfPresetLocalization.insert(localizations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final PresetLocalization localization) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfPresetLocalization.handle(localization);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insert(final PresetLocalization localization) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Returns the row id chosen by SQLite, which differs from the object's id when that id was
+      // 0.
+      long _result = __insertionAdapterOfPresetLocalization.insertAndReturnId(localization);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final PresetLocalization localization) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      int _total = 0;
+      // The count is the number of rows changed. It is 0 when no row has this id.
+      _total += __updateAdapterOfPresetLocalization.handle(localization);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<List<PresetLocalization>> getAll() {
+    final y0 _statement = y0.c("SELECT * FROM preset_localization", 0);
+    // The query runs again each time `preset_localization` changes, so observers get a fresh full
+    // list.
+    return __db.getInvalidationTracker().e(new String[]{"preset_localization"}, false, new Callable<List<PresetLocalization>>() {
+      @Override
+      public List<PresetLocalization> call() throws Exception {
+        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        try {
+          // Columns are found by name, so the table's column order does not affect reading.
+          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
+          final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
+          final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
+          final int _cursorIndexOfName = b_2.e(_cursor, "name");
+          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
+          final int _cursorIndexOfAuthorDescription = b_2.e(_cursor, "author_description");
+          // The list is sized to the row count up front. An empty table gives an empty list, never
+          // null.
+          final List<PresetLocalization> _result = new ArrayList<PresetLocalization>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final PresetLocalization _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final long _tmpPresetId;
+            _tmpPresetId = _cursor.getLong(_cursorIndexOfPresetId);
+            final String _tmpLocale;
+            // Checking for NULL keeps absent text as null in the object.
+            if (_cursor.isNull(_cursorIndexOfLocale)) {
+              _tmpLocale = null;
+            } else {
+              _tmpLocale = _cursor.getString(_cursorIndexOfLocale);
+            }
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpAuthorDescription;
+            if (_cursor.isNull(_cursorIndexOfAuthorDescription)) {
+              _tmpAuthorDescription = null;
+            } else {
+              _tmpAuthorDescription = _cursor.getString(_cursorIndexOfAuthorDescription);
+            }
+            _item = new PresetLocalization(_tmpId,_tmpPresetId,_tmpLocale,_tmpName,_tmpDescription,_tmpAuthorDescription);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public int getLocalizationForPreset(final long localizationId) {
+    final String _sql = "SELECT * FROM preset_localization WHERE preset_id = ?";
+    final y0 _statement = y0.c(_sql, 1);
+    int _argIndex = 1;
+    // The argument is matched against `preset_id`.
+    _statement.Y(_argIndex, localizationId);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      try {
+        final int _result;
+        // Only the first matching row is read, and only its first column. With no match the result
+        // is 0, so 0 can't be told apart from a stored 0.
+        if(_cursor.moveToFirst()) {
+          _result = _cursor.getInt(0);
+        } else {
+          _result = 0;
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.g();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.quarinia.audio.repos.models
+
+import com.quarinia.util.LocalizedItem
+
+data class LocalizedContent(var localee: String, val name: String, val image: String) : LocalizedItem {
+    /**
+     * Supplies localee as the locale required by LocalizedItem.
+     */
+    override fun getItemLocale(): String {
+        return localee
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.quarinia.audio.ui.onboarding
+
+import com.quarinia.bluetooth.AudioDeviceBatteryDetails
+import com.quarinia.util.Logger
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Sends battery data straight out once the shown device is complete.
+ */
+class BatteryDetailsCollector(private val viewModel: DeviceViewModel) :
+    FlowCollector<AudioDeviceBatteryDetails> {
+    override suspend fun emit(batteryDetails: AudioDeviceBatteryDetails) {
+        Logger.d(
+            DeviceViewModel.TAG,
+            "Received Battery Data: $batteryDetails"
+        )
+        if (viewModel.deviceBasicData.isAllDataAvailable()) {
+            Logger.d(
+                DeviceViewModel.TAG,
+                "Battery Event Received, device in connected state, sending to client"
+            )
+            viewModel.batteryEvent.postValue(
+                batteryDetails
+            )
+        } else {
+            Logger.d(
+                DeviceViewModel.TAG,
+                "Battery Details received, before the connected event is received, storing the data"
+            )
+            // Otherwise only the latest value is kept, and updateConnectedDeviceInfo posts it when
+            // the device data is promoted.
+            viewModel.batteryDetails = batteryDetails
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarinia.audio.ui.ota
+
+/**
+ * Always returns a new, empty, mutable list.
+ */
+object ResolveLowBatteryConditionBatteryList : Function0<ArrayList<FirmwareUpdateViewModel.BatteryData>> {
+    override operator fun invoke() : ArrayList<FirmwareUpdateViewModel.BatteryData>{
+        return arrayListOf()
+    }
+}

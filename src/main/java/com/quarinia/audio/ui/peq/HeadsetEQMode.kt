@@ -1,0 +1,7 @@
+package com.quarinia.audio.ui.peq
+
+enum class HeadsetEQMode {
+    EDIT,
+    INSTALLED,
+    PREVIEW
+}

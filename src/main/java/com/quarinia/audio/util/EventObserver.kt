@@ -1,0 +1,19 @@
+package com.quarinia.audio.util
+
+import androidx.lifecycle.e0
+
+/**
+ * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
+ * already been handled.
+ *
+ * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
+ */
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : e0<Event<T>> {
+    override fun onChanged(event: Event<T>?) {
+        // A null event, or one whose getContentIfNotHandled returns null, never reaches the
+        // callback.
+        event?.getContentIfNotHandled()?.let {
+            onEventUnhandledContent(it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.quarinia.bluetooth.communicate
+
+/**
+ * Signals to ending the OTA process
+ */
+interface OtaEvent

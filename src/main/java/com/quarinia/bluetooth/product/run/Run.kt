@@ -1,0 +1,9 @@
+package com.quarinia.bluetooth.product.run
+
+import com.quarinia.bluetooth.model.TWS
+
+/**
+ * Run implementation for [TWS]
+ */
+class Run(
+) : TWS()

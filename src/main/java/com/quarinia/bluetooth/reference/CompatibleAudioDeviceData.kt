@@ -1,0 +1,274 @@
+package com.quarinia.bluetooth.reference
+
+import android.content.Context
+import android.os.Handler
+import com.quarinia.util.Logger
+import java.util.Arrays
+import java.util.TreeSet
+import java.util.UUID
+
+/**
+ * Static data for defining compatible audio devices.
+ *
+ */
+object CompatibleAudioDeviceData {
+
+    /* A2DP - Audio Device */
+    val FREEDOM_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "D4:4C:28"
+    /**
+     * Freedom batch 2 shares the D4:9C:28 prefix with Freedom 2, so a matching prefix alone cannot
+     * tell the two apart.
+     */
+    val FREEDOM_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "D4:9C:28"
+    val FREEDOM_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        FREEDOM_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        FREEDOM_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+
+    val FREEDOM_2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "D4:9C:28"
+    /**
+     * Bounds use upper-case hex with two digits per octet, so they sort the same as text and as
+     * numbers. This range spans 0x1F4240 - 0x100001 + 1 = 1,000,000 addresses.
+     */
+    val FREEDOM_2_MIN_COMPATIBLE_HEADSET_ADDRESS = "D4:9C:28:10:00:01"
+    val FREEDOM_2_MAX_COMPATIBLE_HEADSET_ADDRESS = "D4:9C:28:1F:42:40"
+    val FREEDOM_2_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        FREEDOM_2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    /**
+     * Entry i of each MIN array pairs with entry i of the matching MAX array, so both must list
+     * their batches in the same order.
+     */
+    val FREEDOM_2_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        FREEDOM_2_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val FREEDOM_2_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        FREEDOM_2_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    /**
+     * Stores extra Freedom 2 MAC addresses from csv file
+     */
+    val FREEDOM_2_EXTRA_MAC_ADDRESSES: MutableSet<String> = TreeSet()
+
+    val X3_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "88:C6:26"
+    val X3_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "88:C6:26:D7:CA:B8"
+    /**
+     * D7:CA:B8 to E7:0C:F7 is 1,000,000 addresses, the same count as the X3 batch 2 range.
+     */
+    val X3_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "88:C6:26:E7:0C:F7"
+    val X3_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val X3_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:13:D6:21"
+    /**
+     * The next address, C0:28:8D:23:18:61, opens TRUE batch 1, so the X3 and TRUE ranges meet with
+     * no gap.
+     */
+    val X3_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:23:18:60"
+    val X3_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        X3_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        X3_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val X3_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        X3_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        X3_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val X3_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        X3_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        X3_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+
+    val X4_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val X4_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:DD:6F:81"
+    val X4_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:E5:10:A0"
+    val X4_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        X4_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val X4_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        X4_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val X4_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        X4_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+
+    val TRUE_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val TRUE_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:23:18:61"
+    val TRUE_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:2A:6E:50"
+    val TRUE_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "EC:81:93"
+    val TRUE_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:16:E3:61"
+    val TRUE_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:19:F0:A0"
+    val TRUE_BATCH3_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val TRUE_BATCH3_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:2A:85:C1"
+    val TRUE_BATCH3_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:32:5A:A0"
+    val TRUE_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        TRUE_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_BATCH3_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val TRUE_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        TRUE_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_BATCH3_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    /**
+     * C0:28:8D appears twice because batches 1 and 3 share a prefix.
+     */
+    val TRUE_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        TRUE_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        TRUE_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        TRUE_BATCH3_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+
+    val TRUE_2_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "EC:81:93"
+    val TRUE_2_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:1C:FD:E1"
+    val TRUE_2_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:21:91:C0"
+    val TRUE_2_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    /**
+     * TRUE_2 batch 2 lies between TRUE batch 1 (ends at 2A:6E:50) and TRUE batch 3 (starts at
+     * 2A:85:C1), each one address apart.
+     */
+    val TRUE_2_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:2A:6E:51"
+    val TRUE_2_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:2A:85:C0"
+    val TRUE_2_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        TRUE_2_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_2_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val TRUE_2_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        TRUE_2_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        TRUE_2_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+
+    val TRUE_2_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        TRUE_2_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        TRUE_2_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    val BOLT_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val BOLT_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:A0:66:81"
+    /**
+     * A0:66:81 to A8:07:9F is 500,000 addresses.
+     */
+    val BOLT_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:A8:07:9F"
+    val BOLT_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        BOLT_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val BOLT_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        BOLT_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+
+    val BOLT_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        BOLT_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    val FELIX_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val FELIX_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:AF:A8:C1"
+    val FELIX_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:B7:49:E0"
+    val FELIX_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        FELIX_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val FELIX_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        FELIX_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val FELIX_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        FELIX_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    val KILIAN_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    /**
+     * Kilian batch 1 starts one address after Felix batch 1 ends at B7:49:E0.
+     */
+    val KILIAN_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:B7:49:E1"
+    val KILIAN_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:BE:EB:00"
+    val KILIAN_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "EC:81:93"
+    val KILIAN_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:85:07:79"
+    val KILIAN_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:8C:A8:99"
+    /**
+     * Batch 3 has no prefix constant because its addresses share EC:81:93 with batch 2.
+     */
+    val KILIAN_BATCH3_MIN_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:AD:9E:19"
+    val KILIAN_BATCH3_MAX_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:AF:E8:08"
+    val KILIAN_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        KILIAN_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_BATCH3_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val KILIAN_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        KILIAN_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_BATCH3_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    /**
+     * This holds two prefixes while the MIN and MAX arrays hold three bounds, so prefixes do not
+     * line up index for index with the ranges.
+     */
+    val KILIAN_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        KILIAN_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        KILIAN_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    val KILIAN_2_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "C0:28:8D"
+    val KILIAN_2_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:A8:10:3A"
+    val KILIAN_2_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS = "C0:28:8D:AF:9F:FF"
+    val KILIAN_2_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX = "EC:81:93"
+    val KILIAN_2_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:BF:2A:49"
+    val KILIAN_2_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS = "EC:81:93:C0:B0:E8"
+    val KILIAN_2_MIN_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        KILIAN_2_BATCH1_MIN_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_2_BATCH2_MIN_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val KILIAN_2_MAX_COMPATIBLE_HEADSET_ADDRESSES = arrayOf(
+        KILIAN_2_BATCH1_MAX_COMPATIBLE_HEADSET_ADDRESS,
+        KILIAN_2_BATCH2_MAX_COMPATIBLE_HEADSET_ADDRESS
+    )
+    val KILIAN_2_COMPATIBLE_HEADSET_ADDRESS_PREFIXES = arrayOf(
+        KILIAN_2_BATCH1_COMPATIBLE_HEADSET_ADDRESS_PREFIX,
+        KILIAN_2_BATCH2_COMPATIBLE_HEADSET_ADDRESS_PREFIX
+    )
+    /**
+     * Only two octets, so this prefix matches far more addresses than the three-octet prefixes
+     * above.
+     */
+    val JAYBIRD_LEGACY_ADDRESS_PREFIX = arrayOf("44:5E")
+
+    /* Service and characteristic UUIDs of the device */
+    val SPP_CONNECT_SERVICE_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
+    val CSR_BLE_SERVICE_UUID: UUID = UUID.fromString("00e2f93e-3066-4e44-a1fc-83389d174d07")
+    /**
+     * Same UUID as CSR_BLE_SERVICE_UUID, so both transports look up one value.
+     */
+    val CSR_SPP_SERVICE_UUID: UUID = UUID.fromString("00e2f93e-3066-4e44-a1fc-83389d174d07")
+    val CSR_CHAR1_UUID: UUID = UUID.fromString("15792C71-2B8B-4D17-9581-3D732BB32CCE")
+    val CSR_CHAR2_UUID: UUID = UUID.fromString("15792C71-2B8B-4D17-9581-3D732BB32CCF")
+    val AIROHA_BLE_SERVICE_UUID: UUID = UUID.fromString("454C4261-686F-7269-4103-AB2D4D495250")
+    val AIROHA_SPP_SERVICE_UUID: UUID = UUID.fromString("ffeeddcc-bbaa-9900-0000-000000000000")
+    val CYPRESS_BLE_SERVICE_UUID: UUID = UUID.fromString("0000fe61-0000-1000-8000-00805f9b34fb")
+    val CYPRESS_SPP_SERVICE_UUID: UUID = UUID.fromString("c3d2dcb9-45db-4d77-9dab-6de7a039d964")
+    /**
+     * Holds only the BLE service UUIDs. Because the CSR BLE and SPP UUIDs are equal, the CSR SPP
+     * UUID matches here too.
+     */
+    val BLE_SERVICE_UUIDS: HashSet<UUID> = HashSet(
+        Arrays.asList(
+            CSR_BLE_SERVICE_UUID,
+            AIROHA_BLE_SERVICE_UUID,
+            CYPRESS_BLE_SERVICE_UUID
+        )
+    )
+
+    /**
+     * Must be called on a thread with a Looper, since the no-argument Handler binds to the
+     * caller's Looper. The CSV is read later, on that thread. Until it runs,
+     * FREEDOM_2_EXTRA_MAC_ADDRESSES keeps its previous contents, which are empty on the first
+     * call.
+     */
+    fun init(context: Context) {
+        Handler().post(object : Runnable {
+            override fun run() {
+                // Generate the csv data into Freedom 2 list
+                val addresses = MACAddressInterpreter.generateMACAddressDataFromCSVFile(
+                    context, MACAddressInterpreter.FILE_NAME_FREEDOM_2_ADDRESSES
+                )
+                // Clearing first makes a repeated init replace the list rather than add to it. The
+                // TreeSet also drops duplicate lines and keeps addresses sorted.
+                FREEDOM_2_EXTRA_MAC_ADDRESSES.clear()
+                FREEDOM_2_EXTRA_MAC_ADDRESSES.addAll(addresses)
+                // Here `this` is the Runnable, not CompatibleAudioDeviceData.
+                Logger.d(this, "CompatibleAudioDeviceData initilalized")
+            }
+        })
+    }
+}

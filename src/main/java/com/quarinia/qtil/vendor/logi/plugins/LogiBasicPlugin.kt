@@ -1,0 +1,159 @@
+package com.quarinia.qtil.vendor.logi.plugins
+
+import android.util.Log
+import com.quarinia.qtil.vendor.logi.interactions.LogiBasicPublisher
+import com.quarinia.qtil.vendor.logi.plugins.interfaces.ILogiBasicPlugin
+import com.quarinia.qtil.vendor.logi.plugins.model.ApplicationVersion
+import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
+import g.f.a.a.a.c.i_2
+import g.f.a.a.a.d.f.i.b
+import g.f.a.a.a.d.f.k.c.c
+import g.f.a.a.a.d.f.k.c.d
+
+/**
+ * Talks to feature 0x10 (FEATURE_ID). Replies and errors arrive through the overrides below.
+ */
+class LogiBasicPlugin(
+    vendorId: Int,
+    sender: b,
+    private val publicationManager: g.f.a.a.a.f.a
+) : g.f.a.a.a.d.f.k.a(vendorId, 0x10, sender), ILogiBasicPlugin {
+
+    /**
+     * Lookup is by wire code, not ordinal, so declaration order does not matter.
+     */
+    enum class Commands(val value: Int) {
+        LOGI_CMD_GET_APPLICATION_VERSION(0x05),
+        LOGI_CMD_SET_POWER_STATE(0x00),
+        LOGI_CMD_GET_SERIAL_NUMBER(0x03),
+        LOGI_CMD_SET_AUTH_CHALLENGE(0x01);
+        companion object {
+            fun getCommand(cmd: Int): Commands? {
+                return values().firstOrNull { it.value == cmd }
+            }
+        }
+    }
+
+
+    companion object {
+        const val FEATURE_ID = 0x10
+        const val TAG = "LogiBasicPlugin"
+    }
+
+    /**
+     * Only APPLICATION_VERSION and SERIAL_NUMBER are fetched. Other kinds send nothing.
+     */
+    override fun fetchInfo(info: LogiBasicInfo) {
+        when (info) {
+            LogiBasicInfo.APPLICATION_VERSION -> {
+                sendPacket(Commands.LOGI_CMD_GET_APPLICATION_VERSION.value)
+            }
+            LogiBasicInfo.SERIAL_NUMBER -> {
+                sendPacket(Commands.LOGI_CMD_GET_SERIAL_NUMBER.value)
+            }
+            else -> Unit
+        }
+    }
+
+    private val publisher = LogiBasicPublisher()
+
+    /**
+     * Every error is logged. Only AUTH_CHALLENGE and APPLICATION_VERSION errors are published,
+     * with j() mapped through i_2.g as the reason.
+     */
+    override fun onError(errorPacket: g.f.a.a.a.d.f.k.c.b?, sent: g.f.a.a.a.d.f.k.c.a?) {
+        Log.i(TAG, "onError - errorPacket.command: ${errorPacket?.f()}; errorPacket.v3ErrorStatus: ${errorPacket?.j()}")
+        errorPacket?.let {
+            Commands.getCommand(it.f())?.let {
+                when (it) {
+                    Commands.LOGI_CMD_SET_AUTH_CHALLENGE -> {
+                        val reason = i_2.g(errorPacket.j())
+                        publisher.publishError(LogiBasicInfo.AUTH_CHALLENGE, reason)
+                    }
+                    Commands.LOGI_CMD_GET_APPLICATION_VERSION -> {
+                        val reason = i_2.g(errorPacket.j())
+                        publisher.publishError(LogiBasicInfo.APPLICATION_VERSION, reason)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override fun onFailed(packet: g.f.a.a.a.d.f.d?, reason: i_2?) {
+    }
+
+    override fun onNotification(packet: c?) {
+        "Notification Received, feature:${packet?.g()},command:${packet?.f()}"
+    }
+
+    override fun onResponse(response: d?, sent: g.f.a.a.a.d.f.k.c.a?) {
+        response?.let {
+            Commands.getCommand(it.f())?.let {
+                when (it) {
+                    Commands.LOGI_CMD_GET_APPLICATION_VERSION -> {
+                        val data = response.i()
+                        publishApplicationVersion(data)
+                    }
+                    Commands.LOGI_CMD_GET_SERIAL_NUMBER -> {
+                        val data = response.i()
+                        publishSerialNumber(data)
+                    }
+                    // The reply body is not read. Any response to this command publishes with no
+                    // data.
+                    Commands.LOGI_CMD_SET_AUTH_CHALLENGE -> {
+                        publisher.publishAuthChallenge()
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * When construct returns null, nothing is published and only a payload error is logged.
+     */
+    private fun publishApplicationVersion(data: ByteArray) {
+        ApplicationVersion.construct(data)?.let {
+            publisher.publishApplicationVersionInfo(it)
+        }?: run {
+            Log.e(TAG, "Application Version: Payload Error")
+        }
+    }
+
+    /**
+     * A null result is dropped without a log.
+     */
+    private fun publishSerialNumber(data: ByteArray) {
+        g.f.a.a.a.c.b.c.a(data)?.let {
+            publisher.publishSerialNumber(it)
+        }
+    }
+
+    override fun onStarted() {
+        publicationManager.c(publisher)
+    }
+
+    override fun onStopped() {
+        publicationManager.b(publisher)
+    }
+
+    /**
+     * data must match the kind: an Int for POWER_STATE, or a cast exception is thrown; a ByteArray
+     * for AUTH_CHALLENGE, sent unchanged. Other kinds are ignored.
+     */
+    override fun setInfo(info: LogiBasicInfo, data: Any) {
+        when (info) {
+            LogiBasicInfo.POWER_STATE -> {
+                // Only the low 8 bits are sent, so 256 goes out as 0x00.
+                val value = ByteArray(1).map { (data as Int).toByte() }.toByteArray()
+                sendPacket(Commands.LOGI_CMD_SET_POWER_STATE.value, value)
+            }
+            LogiBasicInfo.AUTH_CHALLENGE -> {
+                val value = data as ByteArray
+                sendPacket(Commands.LOGI_CMD_SET_AUTH_CHALLENGE.value, value)
+            }
+            else -> Unit
+        }
+    }
+}
