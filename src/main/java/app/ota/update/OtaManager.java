@@ -3,7 +3,7 @@ package app.ota.update;
 import android.content.Context;
 
 import app.ota.command.Commands;
-import app.ota.device.OtaDevice;
+import airoha.sdk.client.core.link.OtaDevice;
 import app.log.DebugLog;
 import app.ota.update.stage.AbortStage;
 import app.ota.update.stage.ApplyStage;
@@ -192,7 +192,7 @@ public class OtaManager {
                 }
             } else {
                 try {
-                    is = new FileInputStream(context.getFilesDir() + "/updatte.bin");
+                    is = new FileInputStream(context.getFilesDir() + "/" + getUpdateFileName());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

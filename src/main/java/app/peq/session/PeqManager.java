@@ -1,7 +1,7 @@
 package app.peq.session;
 
 import app.device.DeviceRole;
-import app.device.OtaDevice;
+import airoha.sdk.client.core.link.OtaDevice;
 import app.ota.FollowerListener;
 import app.ota.command.CommandFrame;
 

@@ -47,9 +47,7 @@ public class SimWorker implements Callable {
         AB1520PEQ.setParam(index, sampleRate, bands.length, 1, 0);
 
         for (int i = 0; i < bands.length; ++i) {
-            // Arguments are passed as frequency, Q, gain, which differs from the freq, gain, Q
-            // byte order of a band.
-            AB1520PEQ.setPeqPoint(index, i, bands[i].getFreq(), bands[i].getQ(), bands[i].getGain());
+            AB1520PEQ.setPeqPoint(index, i, bands[i].getFreq(), bands[i].getGain(), bands[i].getQ());
         }
 
         resultExec = AB1520PEQ.generateCofe(index);

@@ -44,26 +44,26 @@ class AppHelper private constructor() {
      * while context is null.
      */
     fun initCrashlytics() {
-        val crashlytics = FirebaseCrashlytics.a()
-        crashlytics.e(true)
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCrashlyticsCollectionEnabled(true)
 
         // Add some custom keys
-        crashlytics.h("VersionName", "4.0.11")
-        crashlytics.f("VersionCode", 559)
-        crashlytics.h("BuildFlavor", "prod")
-        crashlytics.h(
+        crashlytics.setCustomKey("VersionName", "4.0.11")
+        crashlytics.setCustomKey("VersionCode", 559)
+        crashlytics.setCustomKey("BuildFlavor", "prod")
+        crashlytics.setCustomKey(
                 "Language",
                 context!!.resources.configuration.locale.toString()
         )
-        crashlytics.h(
+        crashlytics.setCustomKey(
                 "ScreenSize",
                 Utils.getScreenSizeName(context!!)
         )
-        crashlytics.h(
+        crashlytics.setCustomKey(
                 "DeviceDensity",
                 Utils.getDeviceDensity(context!!)
         )
-        crashlytics.h(
+        crashlytics.setCustomKey(
                 "HeapSize",
                 Utils.getMaxHeapSize()
         )

@@ -1,8 +1,8 @@
 package com.quarinia.audio
 
-import c.r.b_2
+import androidx.multidex.MultiDexApplication
 
-open class BaseApplication : b_2() {
+open class BaseApplication : MultiDexApplication() {
 
     /**
      * Obtained before onCreate runs, while AppHelper.context is still null.

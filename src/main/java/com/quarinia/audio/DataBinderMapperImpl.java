@@ -173,6 +173,9 @@ import com.quarinia.audio.databinding.ViewDbRowItemBindingImpl;
 import com.quarinia.audio.databinding.ViewGroupBannerBindingImpl;
 import com.quarinia.audio.databinding.ViewGroupOfflineBindingImpl;
 import com.quarinia.audio.databinding.ViewGroupTextViewNavigationBindingImpl;
+import com.quarinia.audio.databinding.FragmentCloseSurroundSenseBindingImpl;
+import com.quarinia.audio.databinding.FragmentOpenSurroundSenseSettingsBindingImpl;
+import com.quarinia.audio.databinding.FragmentSwitchSurroundSenseBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -519,17 +522,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWGROUPOFFLINE = 164;
 
-  /**
-   * The last local id equals the layout count, 165. Both lookup tables below are sized to that
-   * number.
-   */
   private static final int LAYOUT_VIEWGROUPTEXTVIEWNAVIGATION = 165;
 
+  private static final int LAYOUT_FRAGMENTCLOSESURROUNDSENSE = 166;
+
+  private static final int LAYOUT_FRAGMENTOPENSURROUNDSENSESETTINGS = 167;
+
   /**
-   * Initial capacity 165 holds every put in the static block without the array growing. Keys are
+   * The last local id equals the layout count, 168. Both lookup tables below are sized to that
+   * number.
+   */
+  private static final int LAYOUT_FRAGMENTSWITCHSURROUNDSENSE = 168;
+
+  /**
+   * Initial capacity 168 holds every put in the static block without the array growing. Keys are
    * layout ids and values are the local LAYOUT_ constants.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(168);
 
   static {
     // This runs once, when the class loads, before any getDataBinder call can read the table.
@@ -698,6 +707,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_banner, LAYOUT_VIEWGROUPBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_offline, LAYOUT_VIEWGROUPOFFLINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_text_view_navigation, LAYOUT_VIEWGROUPTEXTVIEWNAVIGATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_close_surround_sense, LAYOUT_FRAGMENTCLOSESURROUNDSENSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_open_surround_sense_settings, LAYOUT_FRAGMENTOPENSURROUNDSENSESETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_switch_surround_sense, LAYOUT_FRAGMENTSWITCHSURROUNDSENSE);
   }
 
   /**
@@ -1726,13 +1738,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_group_offline is invalid. Received: " + tag);
         }
-        // The last case; local id 165. A new layout needs its own case added here, with its own
-        // tag and binding class.
         case  LAYOUT_VIEWGROUPTEXTVIEWNAVIGATION: {
           if ("layout/view_group_text_view_navigation_0".equals(tag)) {
             return new ViewGroupTextViewNavigationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_group_text_view_navigation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCLOSESURROUNDSENSE: {
+          if ("layout/fragment_close_surround_sense_0".equals(tag)) {
+            return new FragmentCloseSurroundSenseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_close_surround_sense is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTOPENSURROUNDSENSESETTINGS: {
+          if ("layout/fragment_open_surround_sense_settings_0".equals(tag)) {
+            return new FragmentOpenSurroundSenseSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_open_surround_sense_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSWITCHSURROUNDSENSE: {
+          if ("layout/fragment_switch_surround_sense_0".equals(tag)) {
+            return new FragmentSwitchSurroundSenseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_switch_surround_sense is invalid. Received: " + tag);
         }
       }
     }
@@ -1823,10 +1851,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * A requested capacity of 165 gives a 256-slot table, with a resize threshold of 256 × 0.75 =
-     * 192. All 165 entries fit without rehashing.
+     * A requested capacity of 168 gives a 256-slot table, with a resize threshold of 256 × 0.75 =
+     * 192. All 168 entries fit without rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(165);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(168);
 
     static {
       // Keys must match the tag literals in getDataBinder character for character, including the
@@ -1996,6 +2024,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_group_banner_0", R.layout.view_group_banner);
       sKeys.put("layout/view_group_offline_0", R.layout.view_group_offline);
       sKeys.put("layout/view_group_text_view_navigation_0", R.layout.view_group_text_view_navigation);
+      sKeys.put("layout/fragment_close_surround_sense_0", R.layout.fragment_close_surround_sense);
+      sKeys.put("layout/fragment_open_surround_sense_settings_0", R.layout.fragment_open_surround_sense_settings);
+      sKeys.put("layout/fragment_switch_surround_sense_0", R.layout.fragment_switch_surround_sense);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.quarinia.audio
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.n
+import androidx.navigation.NavDirections
 import com.quarinia.audio.ui.howtoguides.model.HowToGuidesDevice
 import com.quarinia.audio.ui.howtoguides.model.HowToGuidesPage
 import java.io.Serializable
@@ -15,7 +15,7 @@ class FragmentBudSelectGraphDirections private constructor() {
             val howToGuideDevice: HowToGuidesDevice,
             val howToGuidePage: HowToGuidesPage,
             val dynamicTitle: String
-    ) : n {
+    ) : NavDirections {
         override fun getActionId() = R.id.action_to_how_to_guides_page
 
         override fun getArguments(): Bundle {
@@ -47,12 +47,12 @@ class FragmentBudSelectGraphDirections private constructor() {
 
     companion object {
         /**
-         * Returns the private action typed as n, so callers only see that type.
+         * Returns the private action typed as NavDirections, so callers only see that type.
          */
         fun actionToHowToGuidesPage(
                 howToGuideDevice: HowToGuidesDevice,
                 howToGuidePage: HowToGuidesPage,
                 dynamicTitle: String
-        ): n = ActionToHowToGuidesPage(howToGuideDevice, howToGuidePage, dynamicTitle)
+        ): NavDirections = ActionToHowToGuidesPage(howToGuideDevice, howToGuidePage, dynamicTitle)
     }
 }

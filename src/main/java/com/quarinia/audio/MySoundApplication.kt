@@ -54,7 +54,7 @@ class MySoundApplication : BaseApplication(), Application.ActivityLifecycleCallb
             MySoundLogger.addLogDestination(CrashlyticsDestination())
         }
 
-        MapsInitializer.b(this, MapsInitializer.Renderer.LATEST) { renderer ->
+        MapsInitializer.initialize(this, MapsInitializer.Renderer.LATEST) { renderer ->
             when (renderer) {
                 MapsInitializer.Renderer.LATEST -> Logger.d(TAG, "The latest version of the map renderer is used.")
                 MapsInitializer.Renderer.LEGACY -> Logger.d(TAG, "The legacy version of the map renderer is used.")
@@ -95,7 +95,7 @@ class MySoundApplication : BaseApplication(), Application.ActivityLifecycleCallb
 
     private fun initializeDB() {
         //Access db and init
-        MySoundDB.getInstance(applicationContext).headphonesDao().getAll()
+        MySoundDB.getInstance(applicationContext).headphonesDao().all
         Logger.d(TAG, "Making a Sample Query to initiate the DB Operations  AEAP")
     }
 
@@ -118,6 +118,7 @@ class MySoundApplication : BaseApplication(), Application.ActivityLifecycleCallb
         activityReferences++
         if (activityReferences == 1 && !isActivityChangingConfigurations) {
             // App enters foreground
+            appHelper.isAppInBackground = false
             locationServiceHandler.exitForegroundLocationService()
         }
     }
@@ -134,6 +135,7 @@ class MySoundApplication : BaseApplication(), Application.ActivityLifecycleCallb
         activityReferences--
         if (activityReferences == 0 && !isActivityChangingConfigurations) {
             // App enters background
+            appHelper.isAppInBackground = true
             locationServiceHandler.startForegroundLocationService()
         }
     }

@@ -199,7 +199,7 @@ class AudioDevice {
      * @return true if the peer is connected, false otherwise
      */
     fun isPeerConnected() = settingStateSet.contains(SettingState.PEER_CONNECTED) ||
-            audioDeviceBatteryDetails.isPeerConnected()
+            audioDeviceBatteryDetails.isPeerConnected
 
     /**
      * Resets the current audio device's settings and state, including the reference to the connected
@@ -241,7 +241,7 @@ class AudioDevice {
 
         // The restarting and no-Bluetooth states survive a reset. Every other state goes back to
         // startState.
-        if (!communicationState.isRestarting() && communicationState !=
+        if (!communicationState.isRestarting && communicationState !=
             BluetoothCommunicationState.Companion.noBluetoothState) {
             communicationState = BluetoothCommunicationState.Companion.startState
         }

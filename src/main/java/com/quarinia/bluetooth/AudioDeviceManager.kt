@@ -222,7 +222,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
     /**
      * Read once at construction. null means the device has no Bluetooth.
      */
-    private val bluetoothAdapter: BluetoothAdapter? = AppHelper.getInstance().bluetoothAdapter
+    private val bluetoothAdapter: BluetoothAdapter? = AppHelper.instance.bluetoothAdapter
 
     fun setUiHelper(uiHelper: IUiHelper?) {
         this.uiHelper = uiHelper

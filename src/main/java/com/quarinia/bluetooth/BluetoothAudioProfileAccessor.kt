@@ -129,7 +129,7 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
         val connectedDevices = HashSet<BluetoothDevice>()
         // This lazily fetches the adapter when init has not run yet.
         if (bluetoothAdapter == null) {
-            bluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+            bluetoothAdapter = AppHelper.instance.bluetoothAdapter
         }
         // A missing or disabled adapter returns an empty list without requesting any proxy.
         if (bluetoothAdapter?.isEnabled != true) {
@@ -316,7 +316,7 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
         if (connectMethod == null) {
             val identifierData = StringBuilder("forceAudioConnection - cannot invoke connect() method on device - ")
             identifierData.append("Profile: ").append(bluetoothA2dpProfile)
-                .append(", connect: ").append(connectMethod)
+                .append(", connect: ").append(connectMethod as Any?)
                 .append(", device: ").append(device.name)
 
             Logger.w(TAG, identifierData.toString())
@@ -355,7 +355,7 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
     fun init(audioDevice: Device? = null) {
         // The adapter is always refreshed here. The proxy arrives later through the listener, so
         // isBTProfileAvailable can still be false right after init returns.
-        bluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+        bluetoothAdapter = AppHelper.instance.bluetoothAdapter
         if (bluetoothAdapter?.isEnabled == true) {
             requestProfileProxy(createProfileListener(audioDevice))
         }

@@ -57,7 +57,7 @@ class BluetoothConnectionHandler(
         val communicatorFactory = CommunicatorFactory(context, connectedAudioDevice, sppTransport)
         classifier = Classifier(context,
             communicatorFactory,
-            uiHelper?.allConnectedHeadsets ?: mutableListOf())
+            uiHelper?.getAllConnectedHeadsets() ?: mutableListOf())
         // This message carries no address. The pipeline therefore only reports the no-Bluetooth,
         // disabled or idle state, and never starts a scan.
         initConnectionState()
@@ -230,7 +230,7 @@ class BluetoothConnectionHandler(
             }
 
             override fun onBluetoothDevicesLocated(
-                devices: Set<BluetoothDevice>, advertisedDataHexValues: Set<String>, devicesHexValues: Map<BluetoothDevice, String>
+                devices: Set<BluetoothDevice>, advertisedDataHexValues: Set<String>?, devicesHexValues: Map<BluetoothDevice, String>?
             ) {
                 // Don't do anything with devices just now, expect ConnectionCommunicationListener to handle success/failure
             }

@@ -76,11 +76,10 @@ class DeviceDataDispatcher: IDeviceDataDispatcher {
     }
 
     /**
-     * Unlike the other nullable values, orientation is forwarded even when null, so data must
-     * handle null.
+     * Like the other nullable values, a null orientation is dropped.
      */
     override fun notifyDeviceOrientation(deviceOrientation: DeviceState.Orientation?) {
-        data?.onDeviceOrientation(deviceOrientation)
+        deviceOrientation?.let { data?.onDeviceOrientation(it) }
     }
 
     override fun notifyDeviceState(deviceState: HashSet<DeviceState.SettingState>) {

@@ -80,7 +80,7 @@ class DeviceManager(val context: Context) {
                 // Requires the product's device and its btDevice to be non-null; either being null
                 // throws here.
                 connectionClient?.onDeviceConnected(
-                        jaybirdProduct.getDeviceType(),
+                        jaybirdProduct.deviceType,
                         jaybirdProduct.device!!.btDevice!!
                 )
                 // Only a non-null product ends the connecting phase; a null callback leaves
@@ -91,7 +91,7 @@ class DeviceManager(val context: Context) {
 
         override fun onCradleConnected(jaybirdProduct: JaybirdProduct<out Device>?) {
             Logger.d(TAG, "onCradleConnected received")
-            connectionClient?.onCradleConnected(jaybirdProduct?.getDeviceType())
+            jaybirdProduct?.deviceType?.let { connectionClient?.onCradleConnected(it) }
         }
 
         override fun onCradleDisconnected(cause: IConnectionListener.ErrorCause?) {
@@ -225,7 +225,7 @@ class DeviceManager(val context: Context) {
             BtCommunicationResult.Success(
                     DeviceConnectionStatus(
                             ConnectionState.DEVICE_CONNECTED,
-                            connectedProduct?.getDeviceType(),
+                            connectedProduct?.deviceType,
                             connectedProduct?.device?.btDevice
                     )
             )
@@ -338,7 +338,7 @@ class DeviceManager(val context: Context) {
             val headPhonesRepository = HeadPhonesRepository.getInstance(context)
             val headphones = headPhonesRepository.findByAddressSync(btDevice.address)
             val jbDevice =
-                    headphones?.let { JaybirdDevice(btDevice, it.getDeviceType()) }
+                    headphones?.let { JaybirdDevice(btDevice, it.deviceType) }
                             ?: JaybirdDevice(btDevice)
             JaybirdProductFactory.createJaybirdProduct(
                     context,
@@ -386,7 +386,7 @@ class DeviceManager(val context: Context) {
 
     private fun initDataDispatcher(client: IDataClient) {
         deviceDataDispatcher = DeviceDataDispatcher()
-        deviceDataDispatcher?.setData(client)
+        deviceDataDispatcher?.data = client
     }
 
     /**
@@ -416,7 +416,7 @@ class DeviceManager(val context: Context) {
         // Only FELIX refuses to disconnect during an OTA; other types disconnect even while
         // updating.
         if (connectedProduct?.isOtaInProgress == true &&
-                connectedProduct?.device?.getDeviceType() == DeviceType.FELIX
+                connectedProduct?.device?.deviceType == DeviceType.FELIX
         ) {
             return BtCommunicationResult.OtaInProgress
         }
@@ -443,7 +443,7 @@ class DeviceManager(val context: Context) {
     ): Communicator {
         return JaybirdProductFactory.getBudsBleCommunicator(
                 context = context,
-                budConnectionListener = budConnectionListener,
+                connectionListener = budConnectionListener,
                 deviceType = deviceType
         )
     }
@@ -459,7 +459,7 @@ class DeviceManager(val context: Context) {
     ): Communicator {
         return JaybirdProductFactory.getCradleBleCommunicator(
                 context = context,
-                cradleConnectionListener = cradleConnectionListener,
+                connectionListener = cradleConnectionListener,
                 deviceType = deviceType)
     }
 
@@ -487,7 +487,7 @@ class DeviceManager(val context: Context) {
             DeviceType.FELIX -> FelixProduct.getDeviceFunctionality(deviceType)
             DeviceType.KILIAN_2_BUDS, DeviceType.KILIAN_2_CRADLE, DeviceType.KILIAN_2_SE_BUDS,
             DeviceType.KILIAN_2_SE_CRADLE -> Kilian2Product.getDeviceFunctionality(deviceType)
-            else -> JaybirdProduct.getDeviceFunctionality()
+            else -> JaybirdProduct.deviceFunctionality
         }
     }
 
@@ -500,7 +500,7 @@ class DeviceManager(val context: Context) {
     }
 
     fun isDeviceConnected(): Boolean {
-        return connectedProduct?.isConnected ?: false
+        return connectedProduct?.isConnected() ?: false
     }
 
     /**

@@ -21,27 +21,27 @@ interface IDeviceDataDispatcher {
     fun notifyDeviceFunctionality(deviceFunctionality: DeviceFunctionality)
     fun notifyPressEvents(pressEvents: HashMap<Any, Any>)
     fun notifyBluetoothState(bluetoothState: BluetoothCommunicationState)
-    fun notifyDeviceOrientation(deviceOrientation: DeviceState.Orientation)
+    fun notifyDeviceOrientation(deviceOrientation: DeviceState.Orientation?)
     fun notifyDeviceState(deviceState: HashSet<DeviceState.SettingState>)
     fun notifyFunctionStateReceived(isFunctionReceived: Boolean)
-    fun notifyLanguage(language: AudioDeviceLanguage)
+    fun notifyLanguage(language: AudioDeviceLanguage?)
     fun notifyUserEvent(pressEvent: AudioDevicePressEvent)
     fun notifyAudioDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails)
     fun notifyAutoOffDuration(duration: Long?)
-    fun notifyScanNumber(scanNumber: String)
+    fun notifyScanNumber(scanNumber: String?)
     fun notifyCradleFeatureOn(cradleConfig: Int) {}
-    fun notifyEQ(eq: EQ)
+    fun notifyEQ(eq: EQ?)
     fun notifyDeviceName(deviceName: String)
-    fun notifyVariant(variant: AudioDeviceVariant)
+    fun notifyVariant(variant: AudioDeviceVariant?)
     fun notifyFirmware(firmwareVersion: BudFirmwareVersion)
-    fun notifyCradleStatus(deviceType: DeviceType, cradleStatus: CradleStatus)
+    fun notifyCradleStatus(deviceType: DeviceType, cradleStatus: CradleStatus?)
     /**
      * scanType's default comes before the required scanPeriod, so a caller relying on BLE must
      * pass scanPeriod by name.
      */
     fun startCradleScan(scanType: BtManager.ScanType = BtManager.ScanType.BLE, scanPeriod: Long)
     fun notifyCommunicationState(btState: BluetoothCommunicationState)
-    fun notifyDeviceType(deviceType: DeviceType)
+    fun notifyDeviceType(deviceType: DeviceType?)
     fun notifySerialNumber(serialNumber: AudioDeviceSerialNumberDetails)
     /**
      * OTA callbacks default to the buds target. To omit the target for progress or error, the

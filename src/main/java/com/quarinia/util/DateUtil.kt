@@ -11,9 +11,10 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 
-import org.joda.time.f_2
-import org.joda.time.p.b_2
-import org.joda.time.p.j_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * Every pattern uses Locale.ENGLISH, so day and month names stay English whatever the device
@@ -34,7 +35,7 @@ object DateUtil {
         SimpleDateFormat(API_DATE_FORMAT_STRING, Locale.ENGLISH)
 
 
-    private val ISO_FORMATTER: b_2 = j_2.b()
+    private val ISO_FORMATTER: DateTimeFormatter = ISODateTimeFormat.dateTime()
 
     fun formatGMTDate(time: Long): String {
         val cal = TimeZone.getTimeZone("GMT")
@@ -68,18 +69,18 @@ object DateUtil {
         return DATE_FORMAT.format(calendar.time)
     }
 
-    val currentDate: org.joda.time.b_2
+    val currentDate: DateTime
         get() {
-            return org.joda.time.b_2(f_2.p)
+            return DateTime(DateTimeZone.UTC)
         }
 
     /**
      * Returns null instead of throwing when the string can't be parsed.
      */
-    fun getDateFromAPIString(dateString: String): org.joda.time.b_2? {
-        var startDate: org.joda.time.b_2? = null
+    fun getDateFromAPIString(dateString: String): DateTime? {
+        var startDate: DateTime? = null
         try {
-            startDate = org.joda.time.b_2.J(dateString)
+            startDate = DateTime.parse(dateString)
         } catch (e: IllegalArgumentException) {
             Logger.e(TAG, "DateTime could not load $dateString", e)
         }
@@ -87,13 +88,13 @@ object DateUtil {
         return startDate
     }
 
-    fun getIOSDateValue(dateTime: org.joda.time.b_2): String {
-        return dateTime.A(ISO_FORMATTER)
+    fun getIOSDateValue(dateTime: DateTime): String {
+        return dateTime.toString(ISO_FORMATTER)
     }
 
     val now: String
         get() {
-            val nowTime = org.joda.time.b_2.I()
+            val nowTime = DateTime.now()
             return getIOSDateValue(nowTime)
         }
 

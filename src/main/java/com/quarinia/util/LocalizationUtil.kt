@@ -2,7 +2,7 @@ package com.quarinia.util
 
 import java.util.Locale
 
-import org.apache.commons.lang3.b_2
+import org.apache.commons.lang3.LocaleUtils
 
 /**
  * Picks the best localization for a device locale from server-supplied locale strings or items;
@@ -11,8 +11,8 @@ import org.apache.commons.lang3.b_2
 class LocalizationUtil {
     companion object {
         private const val TAG = "LocalizationUtil"
-        private val SERVER_SIMPLIFIED_CHINESE = b_2.f("zh_CN_Hans")
-        private val SERVER_TRADITIONAL_CHINESE = b_2.f("zh_TW_Hant")
+        private val SERVER_SIMPLIFIED_CHINESE = LocaleUtils.toLocale("zh_CN_Hans")
+        private val SERVER_TRADITIONAL_CHINESE = LocaleUtils.toLocale("zh_TW_Hant")
         private const val CN = "CN"
         private const val SG = "SG" // Not using
         private const val TW = "TW"
@@ -31,7 +31,7 @@ class LocalizationUtil {
         private fun convertToLocale(localeString: String): Locale {
             var localeToReturn: Locale
             try {
-                localeToReturn = b_2.f(localeString)
+                localeToReturn = LocaleUtils.toLocale(localeString)
             } catch (e: IllegalArgumentException) {
                 // forLanguageTag does not throw on ill-formed input; it drops the bad subtags and
                 // everything after them.
@@ -257,7 +257,7 @@ class LocalizationUtil {
                 val localeToLookFor = determineLocaleToLookFor(defaultLocale)
                 // The same-language replacement below compares against defaultLocale, not this
                 // remapped locale.
-                val localesToCheck = b_2.d(localeToLookFor, Locale.US)
+                val localesToCheck = LocaleUtils.localeLookupList(localeToLookFor, Locale.US)
 
                 // Try and match our desired locale, then US English if that fails.
                 for (localeToCheck in localesToCheck) {
@@ -305,7 +305,7 @@ class LocalizationUtil {
                 // First do a normal lookup against what we want, changing
                 // Chinese to an accepted value
                 val localeToLookFor = determineLocaleToLookFor(defaultLocale)
-                val localesToCheck = b_2.d(localeToLookFor, Locale.US)
+                val localesToCheck = LocaleUtils.localeLookupList(localeToLookFor, Locale.US)
 
                 // Try and match our desired locale, then US English if that fails.
                 for (localeToCheck in localesToCheck) {

@@ -15,7 +15,7 @@ import com.quarinia.util.Logger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.springframework.http.HttpStatus
 import org.springframework.web.client.HttpClientErrorException
@@ -49,6 +49,9 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
 
         const val CONFIRM_CREDENTIALS_EXTRA = "confirmCredentials"
         const val USERNAME_EXTRA = "username"
+
+        // AccountManager's hidden key for a custom token expiry time
+        private const val KEY_CUSTOM_TOKEN_EXPIRY = "android.accounts.expiry"
     }
 
     /**
@@ -118,7 +121,7 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
         accountManager.setAuthToken(newAccount, AUTH_TOKEN_TYPE_GENERAL, authToken)
     }
 
-    private fun addAccountUserData(username: String?, key: String?, value: String?) {
+    private fun addAccountUserData(username: String, key: String?, value: String?) {
         val account = Account(username, ACCOUNT_TYPE)
 
         // User data is written only when the account already exists. Otherwise the value is
@@ -129,7 +132,7 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
         }
     }
 
-    private fun addAccountUserData(username: String?, userData: Map<String, String?>) {
+    private fun addAccountUserData(username: String, userData: Map<String, String?>) {
         val account = Account(username, ACCOUNT_TYPE)
 
         // Each entry is written separately, so a failure part way through leaves the earlier keys
@@ -211,36 +214,28 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
     }
 
     /**
-     * Start a login with credentials in the background
+     * Log in with credentials on the IO dispatcher
      *
      * @param username the username used for the login credentials
      * @param password the password used for the login credentials
-     * @return the tokens if the background login has already finished, otherwise null
+     * @return the tokens; throws HttpClientErrorException if no valid token was returned
      */
-    fun loginWithCredentials(username: String, password: String): UserTokenBasket? {
-
-        var userTokenBasket: UserTokenBasket? = null
-
+    suspend fun loginWithCredentials(username: String, password: String): UserTokenBasket = withContext(Dispatchers.IO) {
         // Use 2-step refresh token authentication flow and save the refresh token to the account
-        ioScope.launch {
-            val loginResponse = authRepository.login(username, password)
-            userTokenBasket = JaybirdUserTranslator.translateUserToken(loginResponse.data)
-            Logger.d(TAG, "execute login result: $userTokenBasket")
+        val loginResponse = authRepository.login(username, password)
+        val userTokenBasket = JaybirdUserTranslator.translateUserToken(loginResponse.data)
+        Logger.d(TAG, "execute login result: $userTokenBasket")
 
-            // A throw here ends only the coroutine. It never reaches the caller of
-            // loginWithCredentials, which has usually returned already.
-            userTokenBasket ?: throw HttpClientErrorException(HttpStatus.UNAUTHORIZED, "No valid token was returned")
+        // if the login was an error, capture it here
+        userTokenBasket ?: throw HttpClientErrorException(HttpStatus.UNAUTHORIZED, "No valid token was returned")
 
-            // success
-            addAccountToAccountManager(
-                username = username,
-                refreshToken = userTokenBasket!!.refreshToken,
-                authToken = userTokenBasket!!.accessToken
-            )
-        }
-
-        // Read straight after launch, so it is null unless the coroutine has already assigned it.
-        return userTokenBasket
+        // success
+        addAccountToAccountManager(
+            username = username,
+            refreshToken = userTokenBasket.refreshToken,
+            authToken = userTokenBasket.accessToken
+        )
+        userTokenBasket
     }
 
     /**
@@ -337,7 +332,7 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
                 result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name)
                 result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type)
                 result.putString(AccountManager.KEY_AUTHTOKEN, accessToken)
-                result.putLong(AccountManager.KEY_CUSTOM_TOKEN_EXPIRY, userTokenBasket.expiryDate)
+                result.putLong(KEY_CUSTOM_TOKEN_EXPIRY, userTokenBasket.expiryDate)
                 return result
             }
         }

@@ -6,7 +6,7 @@ import com.quarinia.audio.database.tables.User
 import com.quarinia.audio.repos.AuthRepository
 import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.util.Logger
-import f.a.n.a
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class AccountLoginManager private constructor(vararg args: Any) {
     private val context: Context
     private val authStore: AuthStore
-    private var userLoginObserver: a<Boolean>
+    private var userLoginObserver: PublishSubject<Boolean>
     private var authRepository: AuthRepository
     private var accountAuthenticator: AccountAuthenticator
 
@@ -31,7 +31,7 @@ class AccountLoginManager private constructor(vararg args: Any) {
     init {
         context = args[0] as Context
         authStore = AuthStore.getInstance()
-        userLoginObserver = a.t()
+        userLoginObserver = PublishSubject.create()
         authRepository = AuthRepository.getInstance(context)
         accountAuthenticator = AccountAuthenticator.getInstance(context)
         // Restoring the stored session runs on IO and is not awaited, so isUserLoggedIn can read
@@ -88,7 +88,7 @@ class AccountLoginManager private constructor(vararg args: Any) {
         Logger.d(TAG, "login")
         val basket = accountAuthenticator.loginWithCredentials(username, password)
         authStore.setValues(username, basket)
-        userLoginObserver.d(true)
+        userLoginObserver.onNext(true)
         return basket
     }
 
@@ -102,7 +102,7 @@ class AccountLoginManager private constructor(vararg args: Any) {
             Logger.setLoggingUserId(0L)
         }
         Logger.d(TAG, "logout - cleanPresetsUponLogout")
-        userLoginObserver.d(false)
+        userLoginObserver.onNext(false)
     }
 
     /**

@@ -87,7 +87,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .build()
         Logger.d("AdjustPresetsForLoggedInUserCommand", "execute")
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     /**
@@ -138,7 +138,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             )
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun changePassword(currentPassword: String, newPassword: String) {
@@ -165,7 +165,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .addDependencies(AuthRepository.getInstance(context))
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     /**
@@ -203,7 +203,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .addDependencies(presetRepo)
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun deleteUnmatchedLocalPresets(
@@ -220,7 +220,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .addDependencies(PresetManager.getInstance(context))
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun flagPresetProfanity(presetId: Long) {
@@ -302,7 +302,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .addDependencies(repo)
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun refreshLikedPresetsForUser(userId: Long) : LiveData<Command.Status> {
@@ -316,7 +316,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             )
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun refreshProfile(accountType: UserAccountType, thirdPartyImageUri: String?) {
@@ -349,7 +349,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .setInput("force_sync", force)
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun resetPassword(email: String) : LiveData<Result<*>> {
@@ -451,7 +451,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             )
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun syncUserPresetData() : LiveData<Command.Status> {
@@ -466,7 +466,7 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .addDependencies(PresetsRepository.getInstance(context))
             .build()
         command.execute()
-        return command.status
+        return command.commandStatus
     }
 
     fun syncUserSettings(_id: Long) {

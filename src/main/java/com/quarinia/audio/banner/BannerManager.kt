@@ -40,7 +40,7 @@ class BannerManager private constructor(vararg args: Any) {
 
             // filter for in suggested
             val bill = banners.firstOrNull {
-                it.state==JaybirdBanner.State.SUGGESTED
+                it.state==JaybirdBanner.State.SUGGESTED.name
             } ?: return null
 
             // check if it has been interacted or user has been dismissed it
@@ -89,7 +89,7 @@ class BannerManager private constructor(vararg args: Any) {
         Logger.d(TAG, "showBillboardIfNeeded(): billboard: $this")
         val id = banner.id
         banner.run {
-            if (state != JaybirdBanner.State.SUGGESTED || id == null) return false
+            if (state != JaybirdBanner.State.SUGGESTED.name || id == null) return false
             val hasBillboardBeenModifiedSinceLastEvent = repository.doesEventModified(
                 id, modifiedAt!!
             )

@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 class BannerRepository private constructor(vararg args: Any) {
 
     private val context: Context = args[0] as Context
-    private val apiService: IJBApiService = JBRetrofit.getApiService()
+    private val apiService: IJBApiService = JBRetrofit.apiService
     private var billboardEventDao: BillboardEventDao =
         MySoundDB.getInstance(context).billboardEventsDao()
 
@@ -104,7 +104,7 @@ class BannerRepository private constructor(vararg args: Any) {
         billboardEventDao.saveEvent(
             BillboardEvent(
                 billboardId = billboardId,
-                eventType = eventType.name,
+                event = eventType.name,
                 date = date.toString(),
                 modifiedAt = modifiedAt
             )
@@ -112,6 +112,6 @@ class BannerRepository private constructor(vararg args: Any) {
     }
 
     fun getDeviceId(): String {
-        return AppHelper.getInstance().deviceId
+        return AppHelper.instance.deviceId
     }
 }

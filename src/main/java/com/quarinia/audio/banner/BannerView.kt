@@ -17,10 +17,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.d_2
-import androidx.appcompat.widget.f_2
-
-import c.h.j.a
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
 
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.quarinia.audio.R
@@ -85,7 +84,7 @@ class BannerView @JvmOverloads constructor(
             Logger.d(TAG, "createSceneButtons - : $, - one button: $button")
             // The single-button template reuses the view already in the scene layout and inflates
             // nothing.
-            val buttonText = sceneView.findViewById<f_2>(R.id.singleButtonTextView)
+            val buttonText = sceneView.findViewById<AppCompatButton>(R.id.singleButtonTextView)!!
             setSceneButtonTheme(button, buttonText)
             setSceneButton(button, buttonText)
             return
@@ -93,7 +92,7 @@ class BannerView @JvmOverloads constructor(
 
         // multiple buttons
         val multipleButtonsView =
-            sceneView.findViewById<ViewGroup>(R.id.multipleButtonsLayout)
+            sceneView.findViewById<ViewGroup>(R.id.multipleButtonsLayout)!!
         if (currentScene?.buttons != null) {
             for (button in currentScene.buttons!!) {
                 Logger.d(TAG, "createSceneButtons, - multiple buttons: $button")
@@ -102,8 +101,8 @@ class BannerView @JvmOverloads constructor(
                 val sceneButtonView = LayoutInflater.from(
                     context
                 ).inflate(R.layout.view_group_banner_scene_button, multipleButtonsView, false)
-                val sceneButtonText: f_2 =
-                    sceneButtonView.findViewById(R.id.sceneButtonText)
+                val sceneButtonText: AppCompatButton =
+                    sceneButtonView.findViewById<AppCompatButton>(R.id.sceneButtonText)!!
                 setSceneButtonTheme(button, sceneButtonText)
                 setSceneButton(button, sceneButtonText)
                 multipleButtonsView.addView(sceneButtonView)
@@ -138,7 +137,7 @@ class BannerView @JvmOverloads constructor(
     private fun setSceneBackground(scene: JaybirdBannerScene?) {
         bannerViewBinding.bannerLayout.setStrokeColor(
             if (scene?.theme?.borderColor.isNullOrEmpty()) {
-                a.c(
+                ContextCompat.getColor(
                     context,
                     android.R.color.transparent
                 )
@@ -163,14 +162,14 @@ class BannerView @JvmOverloads constructor(
         }
     }
 
-    private fun setSceneButton(button: JaybirdBannerSceneButton, sceneButtonView: f_2) {
+    private fun setSceneButton(button: JaybirdBannerSceneButton, sceneButtonView: AppCompatButton) {
         sceneButtonView.setText(button.title)
         sceneButtonView.setOnClickListener { helper.onActionButtonClick(button) }
         sceneButtonView.visibility = VISIBLE
     }
 
     private fun setSceneButtonTheme(
-        button: JaybirdBannerSceneButton, sceneButtonView: f_2
+        button: JaybirdBannerSceneButton, sceneButtonView: AppCompatButton
     ) {
         val theme = button.theme
         // With a theme present, both titleColor and backgroundColor are parsed. A malformed value
@@ -190,10 +189,10 @@ class BannerView @JvmOverloads constructor(
                 // Only CLOSE control buttons are acted on. Their click listener is already set in
                 // init.
                 when (button.imageType) {
-                    JaybirdBannerSceneButton.ImageType.CLOSE -> {
+                    JaybirdBannerSceneButton.ImageType.CLOSE.name -> {
                         bannerViewBinding.cancelButton.visibility = VISIBLE
                         bannerViewBinding.cancelButton.setImageDrawable(
-                            a.e(context, R.drawable.ic_close)
+                            ContextCompat.getDrawable(context, R.drawable.ic_close)
                         )
                         // Over image or video backgrounds, the close icon is tinted primary_l.
                         // Otherwise the drawable's tint is left unchanged.
@@ -201,7 +200,7 @@ class BannerView @JvmOverloads constructor(
                             // change the tint of the whole ImageView
                             bannerViewBinding.cancelButton.setImageTintList(
                                 ColorStateList.valueOf(
-                                    a.c(context, R.color.primary_l)
+                                    ContextCompat.getColor(context, R.color.primary_l)
                                 )
                             )
                         }
@@ -219,10 +218,10 @@ class BannerView @JvmOverloads constructor(
         if (iconType == JaybirdBannerTheme.SceneIconType.WARNING) {
             iconImage = R.drawable.ic_alert_colored_dark_exclamation_mark
         }
-        val sceneIcon = sceneView.findViewById<ImageView>(R.id.sceneIcon)
+        val sceneIcon = sceneView.findViewById<ImageView>(R.id.sceneIcon)!!
         if (iconImage != null) {
             sceneIcon.visibility = VISIBLE
-            sceneIcon.setImageDrawable(a.e(context, iconImage))
+            sceneIcon.setImageDrawable(ContextCompat.getDrawable(context, iconImage))
         } else {
             sceneIcon.visibility = GONE
         }
@@ -232,10 +231,10 @@ class BannerView @JvmOverloads constructor(
         scene: JaybirdBannerScene?,
         sceneView: View
     ) {
-        val title = sceneView.findViewById<TextView>(R.id.billboardTitleTextView)
-        val subtitle = sceneView.findViewById<TextView>(R.id.billboardSubtitleTextView)
-        val singleButton = sceneView.findViewById<Button>(R.id.singleButtonTextView)
-        val multipleButton = sceneView.findViewById<ViewGroup>(R.id.multipleButtonsLayout)
+        val title = sceneView.findViewById<TextView>(R.id.billboardTitleTextView)!!
+        val subtitle = sceneView.findViewById<TextView>(R.id.billboardSubtitleTextView)!!
+        val singleButton = sceneView.findViewById<Button>(R.id.singleButtonTextView)!!
+        val multipleButton = sceneView.findViewById<ViewGroup>(R.id.multipleButtonsLayout)!!
         val iconType = scene?.theme?.iconType
         // Any type other than NO_ICON, including a null theme or iconType, takes this layout:
         // dimen_15 top padding and narrower side margins.
@@ -287,7 +286,7 @@ class BannerView @JvmOverloads constructor(
         val currentBanner = helper.currentBanner
         // The profile image appears only for PEQ_FEATURE banners whose scene has a non-empty
         // imageURL.
-        if (currentBanner?.type == JaybirdBanner.Type.PEQ_FEATURE) {
+        if (currentBanner?.type == JaybirdBanner.Type.PEQ_FEATURE.name) {
             val url = scene?.imageURL
             if (!url.isNullOrEmpty()) {
                 bannerViewBinding.profileImage.visibility = VISIBLE
@@ -306,7 +305,7 @@ class BannerView @JvmOverloads constructor(
     }
 
     private fun setSceneSubtitle(scene: JaybirdBannerScene?, sceneView: View) {
-        val subtitle = sceneView.findViewById<TextView>(R.id.billboardSubtitleTextView)
+        val subtitle = sceneView.findViewById<TextView>(R.id.billboardSubtitleTextView)!!
         subtitle.text = scene?.desc
         // The subtitle shows only when both title and desc are non-empty. When the title is empty,
         // desc is moved into the title, so hiding the subtitle stops desc appearing twice.
@@ -321,12 +320,12 @@ class BannerView @JvmOverloads constructor(
         }
         // This runs after the theme color, so image or video backgrounds always use primary_l.
         if (scene?.backgroundImageURL != null || scene?.backgroundVideoURL != null) {
-            subtitle.setTextColor(a.c(context, R.color.primary_l))
+            subtitle.setTextColor(ContextCompat.getColor(context, R.color.primary_l))
         }
     }
 
     private fun setSceneTitle(scene: JaybirdBannerScene?, sceneView: View) {
-        val title = sceneView.findViewById<TextView>(R.id.billboardTitleTextView)
+        val title = sceneView.findViewById<TextView>(R.id.billboardTitleTextView)!!
         title.text = if (scene?.title.isNullOrEmpty()) scene?.desc else scene?.title
         if (!scene?.theme?.titleColor.isNullOrEmpty()) {
             title.setTextColor(Color.parseColor(scene!!.theme!!.titleColor))
@@ -334,7 +333,7 @@ class BannerView @JvmOverloads constructor(
         // This overrides titleColor on image or video backgrounds for the same reason as the
         // subtitle.
         if (scene?.backgroundImageURL != null || scene?.backgroundVideoURL != null) {
-            title.setTextColor(a.c(context, R.color.primary_l))
+            title.setTextColor(ContextCompat.getColor(context, R.color.primary_l))
         }
     }
 
@@ -342,7 +341,7 @@ class BannerView @JvmOverloads constructor(
         val currentBanner = helper.currentBanner
         // The banner is hidden only if the current banner has the given type. A banner of another
         // type stays.
-        if (currentBanner?.type == type) {
+        if (currentBanner?.type == type.name) {
             helper.hideBanner()
         }
     }
@@ -363,11 +362,11 @@ class BannerView @JvmOverloads constructor(
     }
 
     fun openFeedback() {
-        // This does nothing unless context is a d_2.
-        if (context is d_2) {
-            val activity: d_2 = context as d_2
+        // This does nothing unless context is a AppCompatActivity.
+        if (context is AppCompatActivity) {
+            val activity: AppCompatActivity = context as AppCompatActivity
             ConnectivityUtils.checkNetworkAndPerform(
-                context, activity.supportFragmentManager, task = {
+                context, activity.supportFragmentManager, performNetworkOperation = {
                     GlobalNavigator.navigateToWebPage(
                         context,
                         context.getString(R.string.contact_us_url),
@@ -411,7 +410,7 @@ class BannerView @JvmOverloads constructor(
         }
         newFragment.arguments = bundle
 
-        (activity?.get() as? d_2)?.supportFragmentManager?.let { fm ->
+        (activity?.get() as? AppCompatActivity)?.supportFragmentManager?.let { fm ->
             newFragment.show(fm, TAG)
         }
     }

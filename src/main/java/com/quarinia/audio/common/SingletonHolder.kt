@@ -3,12 +3,12 @@ package com.quarinia.audio.common
 /**
  * Utility Class helps to created Single Instance of Class
  */
-open class SingletonHolder<T, A>(creator: ((Array<out A?>) -> T)) {
+open class SingletonHolder<T, A>(creator: ((Array<out A>) -> T)) {
 
     @Volatile
     private var instance: T? = null
 
-    private var creator: ((Array<out A?>) -> T)? = creator
+    private var creator: ((Array<out A>) -> T)? = creator
 
     fun getInstance(vararg arg: A?): T {
         val checkInstance = instance
@@ -23,7 +23,8 @@ open class SingletonHolder<T, A>(creator: ((Array<out A?>) -> T)) {
             } else {
                 // Only the first call's arguments reach the creator, and later calls ignore
                 // theirs. Clearing creator afterwards releases whatever it captured.
-                val created = creator!!.invoke(arg)
+                @Suppress("UNCHECKED_CAST")
+                val created = creator!!.invoke(arg as Array<out A>)
                 instance = created
                 creator = null
                 created

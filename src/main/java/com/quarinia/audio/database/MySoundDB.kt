@@ -5,8 +5,9 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-import androidx.room.u0
-import androidx.room.v0
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 
 import com.quarinia.audio.auth.AccountLoginManager
 import com.quarinia.audio.database.dao.AppEventDao
@@ -29,9 +30,9 @@ import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.audio.util.migrate.Ormlite2RoomDBMigration
 import com.quarinia.util.Logger
 
-import c.t.a.b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-abstract class MySoundDB : v0() {
+abstract class MySoundDB : RoomDatabase() {
     /**
      * Set by getInstance right after building. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -90,21 +91,21 @@ abstract class MySoundDB : v0() {
          * A direct step from 1 to 3 with no statements. The new columns from the 2-to-3 step are
          * not added on this path.
          */
-        private val MIGRATION_1_3 = object : androidx.room.f1.a(1, 3) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_1_3 = object : Migration(1, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 Logger.i(TAG, "Migration From 1 to 3")
 
                 // Nothing to do here.
             }
         }
 
-        private val MIGRATION_2_3 = object : androidx.room.f1.a(2, 3) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     Logger.i(TAG, "Migration From 2 to 3")
                     // If modified_at already exists the ALTER throws. That is logged and
                     // swallowed, so the step still counts as done.
-                    database.z("ALTER TABLE billboard_events  ADD COLUMN modified_at Integer default 0 NOT NULL")
+                    database.execSQL("ALTER TABLE billboard_events  ADD COLUMN modified_at Integer default 0 NOT NULL")
                 } catch (e: Exception) {
                     Logger.e(TAG, "Column Already Added")
                 }
@@ -116,13 +117,13 @@ abstract class MySoundDB : v0() {
          * Delete Current State of Cached Firmware for non-OTAU Buds
          */
 
-        private val MIGRATION_3_4 = object : androidx.room.f1.a(3, 4) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_3_4 = object : Migration(3, 4) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     Logger.i(TAG, "Migration From 3 to 4")
                     // Only cached firmware rows for these exact device_type strings are removed.
                     // Other rows are kept.
-                    database.z("DELETE FROM cached_firmware WHERE device_type in ('FREEDOM', 'freedom2', 'X3', 'X4', 'run', 'runxt')")
+                    database.execSQL("DELETE FROM cached_firmware WHERE device_type in ('FREEDOM', 'freedom2', 'X3', 'X4', 'run', 'runxt')")
                 } catch (e: Exception) {
                     Logger.e(
                             TAG,
@@ -146,7 +147,7 @@ abstract class MySoundDB : v0() {
          * CachedFirmware:-
          * columns: instruction_title, notify, modified_at
          */
-        private val MIGRATION_4_5 = object : androidx.room.f1.a(4, 5) {
+        private val MIGRATION_4_5 = object : Migration(4, 5) {
             //App Tag
             val TAG_MIG = "MIGRATION_4_5"
 
@@ -163,12 +164,12 @@ abstract class MySoundDB : v0() {
 
             // All three steps share one try. If the user-table ALTER throws, preset renumbering
             // and the firmware columns are skipped, and the failure is only logged at debug level.
-            override fun migrate(database: b_2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     Logger.i(TAG_MIG, "Migration from 4 to 5")
 
                     //User Table
-                    database.z("ALTER TABLE user ADD COLUMN email_verified TEXT NOT NULL default 'not_verified'")
+                    database.execSQL("ALTER TABLE user ADD COLUMN email_verified TEXT NOT NULL default 'not_verified'")
 
                     //Correcting Preset Ids, after corresponding band also corrected
                     correctPresetIds(database)
@@ -180,27 +181,27 @@ abstract class MySoundDB : v0() {
                 }
             }
 
-            fun addCachedFirmwareColumns(db: b_2) {
+            fun addCachedFirmwareColumns(db: SupportSQLiteDatabase) {
                 Logger.i(TAG_MIG, "addCachedFirmwareColumns")
                 try {
                     // The three ALTERs share one try. If one fails, for example because the column
                     // already exists, the ones after it are not attempted.
-                    db.z("ALTER TABLE cached_firmware ADD COLUMN instruction_title TEXT default '' NOT NULL")
-                    db.z("ALTER TABLE cached_firmware ADD COLUMN notify Integer default 0 NOT NULL")
-                    db.z("ALTER TABLE cached_firmware ADD COLUMN modified_at Integer default 0 NOT NULL")
+                    db.execSQL("ALTER TABLE cached_firmware ADD COLUMN instruction_title TEXT default '' NOT NULL")
+                    db.execSQL("ALTER TABLE cached_firmware ADD COLUMN notify Integer default 0 NOT NULL")
+                    db.execSQL("ALTER TABLE cached_firmware ADD COLUMN modified_at Integer default 0 NOT NULL")
                 } catch (e: Exception) {
                     Logger.e(TAG_MIG, "Error while adding new columns to cached firmware")
                 }
             }
 
-            fun correctPresetIds(db: b_2) {
+            fun correctPresetIds(db: SupportSQLiteDatabase) {
                 try {
                     //## Get UserPreset Table , non-predefined presets.
                     //## Update the ID
                     //## Delete the corresponding row from DB and insert new data to table
                     //## Update PresetBand, PresetLocalization, PresetGenreLocalization with new id of each of the select entries in
                     //## non-predifined preset group.
-                    val cursor = db.l0("SELECT * from $TABLE_USER_PRESET WHERE predefined_preset = 0 ORDER BY $ID ASC")
+                    val cursor = db.query("SELECT * from $TABLE_USER_PRESET WHERE predefined_preset = 0 ORDER BY $ID ASC")
                     // New ids start just past the number of non-predefined presets and follow
                     // ascending old-id order. For example, three such rows with ids 2, 7 and 9
                     // become 4, 5 and 6.
@@ -308,18 +309,18 @@ abstract class MySoundDB : v0() {
                 return oldId
             }
 
-            fun deleteFromTable(database: b_2, tableName: String, fieldName: String, fieldValue: Long) {
+            fun deleteFromTable(database: SupportSQLiteDatabase, tableName: String, fieldName: String, fieldValue: Long) {
                 try {
-                    database.z("DELETE FROM $tableName WHERE $fieldName = $fieldValue")
+                    database.execSQL("DELETE FROM $tableName WHERE $fieldName = $fieldValue")
                 } catch (e: java.lang.Exception) {
                     Logger.w(TAG_MIG, "deleteFromTable failed, exp:${e.message}")
                 }
             }
 
-            fun insertRowDataToTable(database: b_2, tableName: String, data: ContentValues): Long? {
+            fun insertRowDataToTable(database: SupportSQLiteDatabase, tableName: String, data: ContentValues): Long? {
                 var result: Long? = null
                 try {
-                    result = database.o0(tableName, SQLiteDatabase.CONFLICT_IGNORE, data)
+                    result = database.insert(tableName, SQLiteDatabase.CONFLICT_IGNORE, data)
                 } catch (e: java.lang.Exception) {
                     Logger.w(TAG_MIG, "insertRowDataToTable failed, tableName:$tableName,exp:${e.message}")
                 }
@@ -329,12 +330,12 @@ abstract class MySoundDB : v0() {
             /**
              * Use to update a table replacing values of column 'fieldName' w.r.t 'fieldValue'
              */
-            fun updateTableReplacingGivenValues(db: b_2, tableName: String, fieldName: String, fieldValue: Long, whereClause: String, vararg whereArgs: Any?): Int {
+            fun updateTableReplacingGivenValues(db: SupportSQLiteDatabase, tableName: String, fieldName: String, fieldValue: Long, whereClause: String, vararg whereArgs: Any?): Int {
                 var updateCount = 0
                 try {
                     val data = ContentValues()
                     data.put(fieldName, fieldValue)
-                    updateCount = db.d0(tableName, SQLiteDatabase.CONFLICT_REPLACE, data, whereClause, whereArgs)
+                    updateCount = db.update(tableName, SQLiteDatabase.CONFLICT_REPLACE, data, whereClause, whereArgs)
                     Logger.d(TAG, "Updated Rows: $updateCount")
                 } catch (e: java.lang.Exception) {
                     Logger.w(TAG, "updateTableReplacingGivenValues Failed, table:$tableName,fieldName:$fieldName,fieldValue:$fieldValue,whereClause:$whereClause,whereArgs:$whereArgs,e:${e.message}")
@@ -347,15 +348,15 @@ abstract class MySoundDB : v0() {
         /**
          * Sets 'original_id' to 0 for user presets where it is NULL
          */
-        private val MIGRATION_5_6 = object : androidx.room.f1.a(5, 6) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_5_6 = object : Migration(5, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     val data = ContentValues()
                     data.put("original_id", 0)
                     val whereClause = "original_id is NULL"
                     // Rows whose original_id is already set are untouched. After this, no row in
                     // user_preset has a NULL original_id.
-                    var updatedRows = database.d0("user_preset", SQLiteDatabase.CONFLICT_REPLACE, data, whereClause, null)
+                    var updatedRows = database.update("user_preset", SQLiteDatabase.CONFLICT_REPLACE, data, whereClause, null)
                     Logger.d(TAG, "no of rows update:updatedRows:$updatedRows")
                 } catch (e: Exception) {
                     Logger.d(TAG, "update failed")
@@ -391,10 +392,10 @@ abstract class MySoundDB : v0() {
         // * Build Database.                                                                     *
         // ****************************************************************************************/
         private fun buildDatabase(context: Context): MySoundDB {
-            val dbBuilder = u0.a(context.applicationContext, MySoundDB::class.java, DATABASE_NAME)
-            dbBuilder.a(object : v0.b_2() {
-                override fun onCreate(db: b_2) {
-                    Logger.d(TAG, "Database Builder, onCreate DB Version: ${db.W0()}")
+            val dbBuilder = Room.databaseBuilder(context.applicationContext, MySoundDB::class.java, DATABASE_NAME)
+            dbBuilder.addCallback(object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    Logger.d(TAG, "Database Builder, onCreate DB Version: ${db.version}")
 
                     val previousDataBase = context.applicationContext.getDatabasePath(PREVIOUS_DATABASE_NAME)
                     if (previousDataBase.exists()) {
@@ -416,15 +417,15 @@ abstract class MySoundDB : v0() {
                     super.onCreate(db)
                 }
 
-                override fun onOpen(db: b_2) {
-                    Logger.d(TAG, "Database Builder, onOpen DB Version: ${db.W0()}, isOpen: ${db.isOpen()}")
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    Logger.d(TAG, "Database Builder, onOpen DB Version: ${db.version}, isOpen: ${db.isOpen()}")
                     super.onOpen(db)
                 }
             })
 
             // Every version from 1 to 5 has a registered path up to 6.
-            dbBuilder.b(MIGRATION_1_3, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
-            return dbBuilder.d()
+            dbBuilder.addMigrations(MIGRATION_1_3, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
+            return dbBuilder.build()
         }
 
         /**

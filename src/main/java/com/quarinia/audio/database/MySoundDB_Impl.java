@@ -1,10 +1,10 @@
 package com.quarinia.audio.database;
 
-import androidx.room.g0;
-import androidx.room.g1.g_2;
-import androidx.room.n0;
-import androidx.room.v0;
-import androidx.room.x0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import com.quarinia.audio.database.dao.AppEventDao;
 import com.quarinia.audio.database.dao.AppEventDao_Impl;
@@ -160,7 +160,7 @@ public final class MySoundDB_Impl extends MySoundDB {
         // Runs before the write handle is taken or any row is touched. A call rejected by this
         // check leaves every table as it was.
         super.assertNotMainThread();
-        final c.t.a.b_2 _db = super.getOpenHelper().j0();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // No table declares a foreign key (every CREATE below lacks REFERENCES, and every
@@ -168,22 +168,22 @@ public final class MySoundDB_Impl extends MySoundDB {
             // constraint. DELETE does not reset AUTOINCREMENT counters. If the last
             // request_feedback_events id was 57, the first row inserted after clearing gets 58,
             // not 1.
-            _db.z("DELETE FROM `request_feedback_events`");
-            _db.z("DELETE FROM `billboard_events`");
-            _db.z("DELETE FROM `cached_firmware`");
-            _db.z("DELETE FROM `headphone_location`");
-            _db.z("DELETE FROM `headphones`");
-            _db.z("DELETE FROM `jaybird_events`");
-            _db.z("DELETE FROM `last_sync_preset_order`");
-            _db.z("DELETE FROM `last_sync_user_device_preset`");
-            _db.z("DELETE FROM `localized_genre`");
-            _db.z("DELETE FROM `preset_band`");
-            _db.z("DELETE FROM `preset_genre_localization`");
-            _db.z("DELETE FROM `preset_like`");
-            _db.z("DELETE FROM `preset_localization`");
-            _db.z("DELETE FROM `user`");
-            _db.z("DELETE FROM `user_device_preset`");
-            _db.z("DELETE FROM `user_preset`");
+            _db.execSQL("DELETE FROM `request_feedback_events`");
+            _db.execSQL("DELETE FROM `billboard_events`");
+            _db.execSQL("DELETE FROM `cached_firmware`");
+            _db.execSQL("DELETE FROM `headphone_location`");
+            _db.execSQL("DELETE FROM `headphones`");
+            _db.execSQL("DELETE FROM `jaybird_events`");
+            _db.execSQL("DELETE FROM `last_sync_preset_order`");
+            _db.execSQL("DELETE FROM `last_sync_user_device_preset`");
+            _db.execSQL("DELETE FROM `localized_genre`");
+            _db.execSQL("DELETE FROM `preset_band`");
+            _db.execSQL("DELETE FROM `preset_genre_localization`");
+            _db.execSQL("DELETE FROM `preset_like`");
+            _db.execSQL("DELETE FROM `preset_localization`");
+            _db.execSQL("DELETE FROM `user`");
+            _db.execSQL("DELETE FROM `user_device_preset`");
+            _db.execSQL("DELETE FROM `user_preset`");
             // Reached only when all sixteen deletes returned. Any exception skips it, so
             // endTransaction then rolls back every delete and no table is left half-cleared.
             super.setTransactionSuccessful();
@@ -192,12 +192,12 @@ public final class MySoundDB_Impl extends MySoundDB {
             // VACUUM while a transaction is open. This finally block also runs when a delete
             // threw. An exception raised here then replaces the one from the try block.
             super.endTransaction();
-            _db.l0("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM is skipped whenever H0() returns true.
-            if (!_db.H0()) {
+            if (!_db.inTransaction()) {
                 // Rebuilds the database file so space freed by the deletes is given back. Its cost
                 // grows with the data that remains, not with what was deleted.
-                _db.z("VACUUM");
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -206,14 +206,14 @@ public final class MySoundDB_Impl extends MySoundDB {
      * Builds the tracker over the same sixteen table names that createAllTables creates.
      */
     @Override
-    protected n0 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both maps are created empty with capacity 0. No table here is mapped to another, and
         // there are no views to expand into base tables.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Keep this name list identical to the tables in createAllTables. A table created but left
         // out here is unknown to this tracker.
-        return new n0(this, _shadowTablesMap, _viewTables, "request_feedback_events","billboard_events","cached_firmware","headphone_location","headphones","jaybird_events","last_sync_preset_order","last_sync_user_device_preset","localized_genre","preset_band","preset_genre_localization","preset_like","preset_localization","user","user_device_preset","user_preset");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "request_feedback_events","billboard_events","cached_firmware","headphone_location","headphones","jaybird_events","last_sync_preset_order","last_sync_user_device_preset","localized_genre","preset_band","preset_genre_localization","preset_like","preset_localization","user","user_device_preset","user_preset");
     }
 
     /**
@@ -221,447 +221,447 @@ public final class MySoundDB_Impl extends MySoundDB {
      * validate steps for this schema.
      */
     @Override
-    protected c.t.a.c_2 createOpenHelper(g0 configuration) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first string after the callback is the same value that createAllTables writes into
         // room_master_table. The two must be changed together.
-        final x0 _openCallback = new x0(configuration, new x0.a(6) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override
-            public void createAllTables(c.t.a.b_2 _db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets this run over a database that already has some of the tables
                 // without failing. An existing table is left untouched even when its columns
                 // differ from this statement.
-                _db.z("CREATE TABLE IF NOT EXISTS `request_feedback_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event` TEXT NOT NULL, `time` TEXT NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `billboard_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `billboard_id` TEXT NOT NULL, `modified_at` INTEGER NOT NULL, `event` TEXT NOT NULL, `time` TEXT NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `cached_firmware` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_type` TEXT NOT NULL, `version` TEXT NOT NULL, `date` TEXT NOT NULL, `type` TEXT NOT NULL, `local_file_path` TEXT NOT NULL, `language` TEXT NOT NULL, `language_name` TEXT NOT NULL, `urgent` INTEGER NOT NULL, `instruction_title` TEXT NOT NULL, `instruction_text` TEXT NOT NULL, `ota_text` TEXT NOT NULL, `notify` INTEGER NOT NULL, `modified_at` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `request_feedback_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event` TEXT NOT NULL, `time` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `billboard_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `billboard_id` TEXT NOT NULL, `modified_at` INTEGER NOT NULL, `event` TEXT NOT NULL, `time` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `cached_firmware` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_type` TEXT NOT NULL, `version` TEXT NOT NULL, `date` TEXT NOT NULL, `type` TEXT NOT NULL, `local_file_path` TEXT NOT NULL, `language` TEXT NOT NULL, `language_name` TEXT NOT NULL, `urgent` INTEGER NOT NULL, `instruction_title` TEXT NOT NULL, `instruction_text` TEXT NOT NULL, `ota_text` TEXT NOT NULL, `notify` INTEGER NOT NULL, `modified_at` INTEGER NOT NULL)");
                 // headphone_location, headphones and user_device_preset use a TEXT _id with no
                 // AUTOINCREMENT. Callers must supply the key themselves, and a repeated key is
                 // rejected by the primary key.
-                _db.z("CREATE TABLE IF NOT EXISTS `headphone_location` (`_id` TEXT NOT NULL, `address` TEXT NOT NULL, `uuid` TEXT NOT NULL, `side` TEXT NOT NULL, `name` TEXT NOT NULL, `device_type` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `date` INTEGER NOT NULL, `scan_number` TEXT NOT NULL, PRIMARY KEY(`_id`))");
-                _db.z("CREATE TABLE IF NOT EXISTS `headphones` (`_id` TEXT NOT NULL, `name` TEXT NOT NULL, `device_type` TEXT NOT NULL, `scan_number` TEXT NOT NULL, `firmware_version` TEXT NOT NULL, `color_variant` TEXT NOT NULL, `last_connected` INTEGER NOT NULL, `left_serial` TEXT NOT NULL, `right_serial` TEXT NOT NULL, `case_serial` TEXT NOT NULL, `surround_switch` TEXT, `find_my_case_state` TEXT, PRIMARY KEY(`_id`))");
-                _db.z("CREATE TABLE IF NOT EXISTS `jaybird_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `category` TEXT NOT NULL, `action` TEXT NOT NULL, `locale` TEXT NOT NULL, `timezone` INTEGER NOT NULL, `platform` TEXT NOT NULL, `app_version` TEXT NOT NULL, `os_version` TEXT NOT NULL, `label` TEXT NOT NULL, `value` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `headphone_location` (`_id` TEXT NOT NULL, `address` TEXT NOT NULL, `uuid` TEXT NOT NULL, `side` TEXT NOT NULL, `name` TEXT NOT NULL, `device_type` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `date` INTEGER NOT NULL, `scan_number` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `headphones` (`_id` TEXT NOT NULL, `name` TEXT NOT NULL, `device_type` TEXT NOT NULL, `scan_number` TEXT NOT NULL, `firmware_version` TEXT NOT NULL, `color_variant` TEXT NOT NULL, `last_connected` INTEGER NOT NULL, `left_serial` TEXT NOT NULL, `right_serial` TEXT NOT NULL, `case_serial` TEXT NOT NULL, `surround_switch` TEXT, `find_my_case_state` TEXT, PRIMARY KEY(`_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `jaybird_events` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `category` TEXT NOT NULL, `action` TEXT NOT NULL, `locale` TEXT NOT NULL, `timezone` INTEGER NOT NULL, `platform` TEXT NOT NULL, `app_version` TEXT NOT NULL, `os_version` TEXT NOT NULL, `label` TEXT NOT NULL, `value` INTEGER NOT NULL)");
                 // `order` is an SQL keyword, so it must stay quoted in every statement that names
                 // this column. The same applies in user_preset.
-                _db.z("CREATE TABLE IF NOT EXISTS `last_sync_preset_order` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preset_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `last_sync_user_device_preset` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `device_type` TEXT NOT NULL, `preset_id` INTEGER NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `localized_genre` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `genre_id` INTEGER, `default_name` TEXT, `locale` TEXT, `name` TEXT, `image` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `last_sync_preset_order` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preset_id` INTEGER NOT NULL, `order` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `last_sync_user_device_preset` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `device_type` TEXT NOT NULL, `preset_id` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `localized_genre` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `genre_id` INTEGER, `default_name` TEXT, `locale` TEXT, `name` TEXT, `image` TEXT)");
                 // NUMBER_REQUIRED is upper case here and in onValidateSchema. Keep the spelling
                 // identical in both, since the validation map is keyed by exact string.
-                _db.z("CREATE TABLE IF NOT EXISTS `preset_band` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_preset_id` INTEGER NOT NULL, `discover_preset_id` INTEGER NOT NULL, `band_number` INTEGER NOT NULL, `hz` REAL NOT NULL, `db` REAL NOT NULL, `q` REAL NOT NULL, `NUMBER_REQUIRED` INTEGER NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `preset_genre_localization` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_preset_id` INTEGER NOT NULL, `genre_id` INTEGER, `default_name` TEXT, `locale` TEXT, `name` TEXT, `image` TEXT)");
-                _db.z("CREATE TABLE IF NOT EXISTS `preset_like` (`_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
-                _db.z("CREATE TABLE IF NOT EXISTS `preset_localization` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preset_id` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `author_description` TEXT NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `user` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `email` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `profile_image` TEXT NOT NULL, `logged_in` INTEGER NOT NULL, `back_up_data` INTEGER NOT NULL, `share_data` INTEGER NOT NULL, `account_type` TEXT NOT NULL, `email_verified` TEXT NOT NULL)");
-                _db.z("CREATE TABLE IF NOT EXISTS `user_device_preset` (`_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `device_type` TEXT NOT NULL, `preset_id` INTEGER NOT NULL, `server_preset_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
-                _db.z("CREATE TABLE IF NOT EXISTS `user_preset` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `original_id` INTEGER, `custom` INTEGER NOT NULL, `predefined_preset` INTEGER NOT NULL, `default_preset` INTEGER NOT NULL, `locked_preset` INTEGER NOT NULL, `shared` INTEGER NOT NULL, `last_installed_date` TEXT NOT NULL, `to_be_added` INTEGER NOT NULL, `updated` INTEGER NOT NULL, `to_be_deleted` INTEGER NOT NULL, `personal_eq` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `preset_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `last_modified_date` TEXT NOT NULL, `icon` TEXT NOT NULL, `editable` INTEGER NOT NULL, `removable` INTEGER NOT NULL, `base_boost` INTEGER NOT NULL, `loudness_enhancer` INTEGER NOT NULL, `order` INTEGER NOT NULL, `author_id` TEXT NOT NULL, `author_name` TEXT NOT NULL, `author_description` TEXT, `installed` INTEGER NOT NULL, `version` INTEGER NOT NULL, `category` TEXT NOT NULL, `source` TEXT NOT NULL, `download_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `preset_band` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_preset_id` INTEGER NOT NULL, `discover_preset_id` INTEGER NOT NULL, `band_number` INTEGER NOT NULL, `hz` REAL NOT NULL, `db` REAL NOT NULL, `q` REAL NOT NULL, `NUMBER_REQUIRED` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `preset_genre_localization` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_preset_id` INTEGER NOT NULL, `genre_id` INTEGER, `default_name` TEXT, `locale` TEXT, `name` TEXT, `image` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `preset_like` (`_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `preset_localization` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preset_id` INTEGER NOT NULL, `locale` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `author_description` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `email` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `profile_image` TEXT NOT NULL, `logged_in` INTEGER NOT NULL, `back_up_data` INTEGER NOT NULL, `share_data` INTEGER NOT NULL, `account_type` TEXT NOT NULL, `email_verified` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user_device_preset` (`_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `device_type` TEXT NOT NULL, `preset_id` INTEGER NOT NULL, `server_preset_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user_preset` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `original_id` INTEGER, `custom` INTEGER NOT NULL, `predefined_preset` INTEGER NOT NULL, `default_preset` INTEGER NOT NULL, `locked_preset` INTEGER NOT NULL, `shared` INTEGER NOT NULL, `last_installed_date` TEXT NOT NULL, `to_be_added` INTEGER NOT NULL, `updated` INTEGER NOT NULL, `to_be_deleted` INTEGER NOT NULL, `personal_eq` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `preset_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `last_modified_date` TEXT NOT NULL, `icon` TEXT NOT NULL, `editable` INTEGER NOT NULL, `removable` INTEGER NOT NULL, `base_boost` INTEGER NOT NULL, `loudness_enhancer` INTEGER NOT NULL, `order` INTEGER NOT NULL, `author_id` TEXT NOT NULL, `author_name` TEXT NOT NULL, `author_description` TEXT, `installed` INTEGER NOT NULL, `version` INTEGER NOT NULL, `category` TEXT NOT NULL, `source` TEXT NOT NULL, `download_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL)");
                 // The master table is created after the data tables, inside the same run of this
                 // method.
-                _db.z("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id keeps this table to a single row, and OR REPLACE overwrites that
                 // row on a rerun instead of adding a second one.
-                _db.z("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e7999cce540816d0ebbb61bf265114d1')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e7999cce540816d0ebbb61bf265114d1')");
             }
 
             @Override
-            public void dropAllTables(c.t.a.b_2 _db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Drops the same sixteen tables. IF EXISTS keeps a partly created database from
                 // failing midway through the drop.
-                _db.z("DROP TABLE IF EXISTS `request_feedback_events`");
-                _db.z("DROP TABLE IF EXISTS `billboard_events`");
-                _db.z("DROP TABLE IF EXISTS `cached_firmware`");
-                _db.z("DROP TABLE IF EXISTS `headphone_location`");
-                _db.z("DROP TABLE IF EXISTS `headphones`");
-                _db.z("DROP TABLE IF EXISTS `jaybird_events`");
-                _db.z("DROP TABLE IF EXISTS `last_sync_preset_order`");
-                _db.z("DROP TABLE IF EXISTS `last_sync_user_device_preset`");
-                _db.z("DROP TABLE IF EXISTS `localized_genre`");
-                _db.z("DROP TABLE IF EXISTS `preset_band`");
-                _db.z("DROP TABLE IF EXISTS `preset_genre_localization`");
-                _db.z("DROP TABLE IF EXISTS `preset_like`");
-                _db.z("DROP TABLE IF EXISTS `preset_localization`");
-                _db.z("DROP TABLE IF EXISTS `user`");
-                _db.z("DROP TABLE IF EXISTS `user_device_preset`");
-                _db.z("DROP TABLE IF EXISTS `user_preset`");
+                _db.execSQL("DROP TABLE IF EXISTS `request_feedback_events`");
+                _db.execSQL("DROP TABLE IF EXISTS `billboard_events`");
+                _db.execSQL("DROP TABLE IF EXISTS `cached_firmware`");
+                _db.execSQL("DROP TABLE IF EXISTS `headphone_location`");
+                _db.execSQL("DROP TABLE IF EXISTS `headphones`");
+                _db.execSQL("DROP TABLE IF EXISTS `jaybird_events`");
+                _db.execSQL("DROP TABLE IF EXISTS `last_sync_preset_order`");
+                _db.execSQL("DROP TABLE IF EXISTS `last_sync_user_device_preset`");
+                _db.execSQL("DROP TABLE IF EXISTS `localized_genre`");
+                _db.execSQL("DROP TABLE IF EXISTS `preset_band`");
+                _db.execSQL("DROP TABLE IF EXISTS `preset_genre_localization`");
+                _db.execSQL("DROP TABLE IF EXISTS `preset_like`");
+                _db.execSQL("DROP TABLE IF EXISTS `preset_localization`");
+                _db.execSQL("DROP TABLE IF EXISTS `user`");
+                _db.execSQL("DROP TABLE IF EXISTS `user_device_preset`");
+                _db.execSQL("DROP TABLE IF EXISTS `user_preset`");
                 // mCallbacks may be null, in which case no callback is told. The size is read once
                 // before the loop. A callback added during the loop is not visited, and one
                 // removed during it makes get fail with an index error.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((v0.b_2) mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void onCreate(c.t.a.b_2 _db) {
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Only registered callbacks run here. The tables themselves are built by
                 // createAllTables.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((v0.b_2) mCallbacks.get(_i)).onCreate(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(c.t.a.b_2 _db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // mDatabase and the invalidation tracker are set before any callback's onOpen
                 // runs. A callback can rely on both being ready, and that order must stay.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((v0.b_2) mCallbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(c.t.a.b_2 _db) {
-                androidx.room.g1.c_2.b(_db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected x0.b_2 onValidateSchema(c.t.a.b_2 _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Each block builds the expected shape of one table and compares it with one built
                 // from _db for the same name. Map capacities equal the column count, for example 3
                 // here and 32 for user_preset.
-                final HashMap<String, g_2.a> _columnsRequestFeedbackEvents = new HashMap<String, g_2.a>(3);
+                final HashMap<String, TableInfo.Column> _columnsRequestFeedbackEvents = new HashMap<String, TableInfo.Column>(3);
                 // The boolean mirrors NOT NULL in the CREATE statement. The fourth argument is 1
                 // only on `_id`, the single primary-key column of every table. Editing a CREATE
                 // statement without editing these entries makes validation fail.
-                _columnsRequestFeedbackEvents.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsRequestFeedbackEvents.put("event", new g_2.a("event", "TEXT", true, 0, null, 1));
-                _columnsRequestFeedbackEvents.put("time", new g_2.a("time", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysRequestFeedbackEvents = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesRequestFeedbackEvents = new HashSet<g_2.d_2>(0);
-                final g_2 _infoRequestFeedbackEvents = new g_2("request_feedback_events", _columnsRequestFeedbackEvents, _foreignKeysRequestFeedbackEvents, _indicesRequestFeedbackEvents);
+                _columnsRequestFeedbackEvents.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsRequestFeedbackEvents.put("event", new TableInfo.Column("event", "TEXT", true, 0, null, 1));
+                _columnsRequestFeedbackEvents.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRequestFeedbackEvents = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesRequestFeedbackEvents = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoRequestFeedbackEvents = new TableInfo("request_feedback_events", _columnsRequestFeedbackEvents, _foreignKeysRequestFeedbackEvents, _indicesRequestFeedbackEvents);
                 // Built from the database as it is now. Foreign keys and indices are compared too,
                 // and this schema expects none of either.
-                final g_2 _existingRequestFeedbackEvents = g_2.a(_db, "request_feedback_events");
+                final TableInfo _existingRequestFeedbackEvents = TableInfo.read(_db, "request_feedback_events");
                 // Returns at the first mismatch, so only one table is ever reported and tables
                 // later in this method go unchecked on that run.
                 if (! _infoRequestFeedbackEvents.equals(_existingRequestFeedbackEvents)) {
                     // The message names the table, then the entity class in parentheses, then both
                     // shapes. For request_feedback_events that class is AppEvent, the only entity
                     // here whose name does not follow its table name.
-                    return new x0.b_2(false, "request_feedback_events(com.quarinia.audio.database.tables.AppEvent).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "request_feedback_events(com.quarinia.audio.database.tables.AppEvent).\n"
                             + " Expected:\n" + _infoRequestFeedbackEvents + "\n"
                             + " Found:\n" + _existingRequestFeedbackEvents);
                 }
-                final HashMap<String, g_2.a> _columnsBillboardEvents = new HashMap<String, g_2.a>(5);
-                _columnsBillboardEvents.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsBillboardEvents.put("billboard_id", new g_2.a("billboard_id", "TEXT", true, 0, null, 1));
-                _columnsBillboardEvents.put("modified_at", new g_2.a("modified_at", "INTEGER", true, 0, null, 1));
-                _columnsBillboardEvents.put("event", new g_2.a("event", "TEXT", true, 0, null, 1));
-                _columnsBillboardEvents.put("time", new g_2.a("time", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysBillboardEvents = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesBillboardEvents = new HashSet<g_2.d_2>(0);
-                final g_2 _infoBillboardEvents = new g_2("billboard_events", _columnsBillboardEvents, _foreignKeysBillboardEvents, _indicesBillboardEvents);
-                final g_2 _existingBillboardEvents = g_2.a(_db, "billboard_events");
+                final HashMap<String, TableInfo.Column> _columnsBillboardEvents = new HashMap<String, TableInfo.Column>(5);
+                _columnsBillboardEvents.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsBillboardEvents.put("billboard_id", new TableInfo.Column("billboard_id", "TEXT", true, 0, null, 1));
+                _columnsBillboardEvents.put("modified_at", new TableInfo.Column("modified_at", "INTEGER", true, 0, null, 1));
+                _columnsBillboardEvents.put("event", new TableInfo.Column("event", "TEXT", true, 0, null, 1));
+                _columnsBillboardEvents.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysBillboardEvents = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesBillboardEvents = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoBillboardEvents = new TableInfo("billboard_events", _columnsBillboardEvents, _foreignKeysBillboardEvents, _indicesBillboardEvents);
+                final TableInfo _existingBillboardEvents = TableInfo.read(_db, "billboard_events");
                 if (! _infoBillboardEvents.equals(_existingBillboardEvents)) {
-                    return new x0.b_2(false, "billboard_events(com.quarinia.audio.database.tables.BillboardEvent).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "billboard_events(com.quarinia.audio.database.tables.BillboardEvent).\n"
                             + " Expected:\n" + _infoBillboardEvents + "\n"
                             + " Found:\n" + _existingBillboardEvents);
                 }
-                final HashMap<String, g_2.a> _columnsCachedFirmware = new HashMap<String, g_2.a>(14);
-                _columnsCachedFirmware.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsCachedFirmware.put("device_type", new g_2.a("device_type", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("version", new g_2.a("version", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("date", new g_2.a("date", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("type", new g_2.a("type", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("local_file_path", new g_2.a("local_file_path", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("language", new g_2.a("language", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("language_name", new g_2.a("language_name", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("urgent", new g_2.a("urgent", "INTEGER", true, 0, null, 1));
-                _columnsCachedFirmware.put("instruction_title", new g_2.a("instruction_title", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("instruction_text", new g_2.a("instruction_text", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("ota_text", new g_2.a("ota_text", "TEXT", true, 0, null, 1));
-                _columnsCachedFirmware.put("notify", new g_2.a("notify", "INTEGER", true, 0, null, 1));
-                _columnsCachedFirmware.put("modified_at", new g_2.a("modified_at", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysCachedFirmware = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesCachedFirmware = new HashSet<g_2.d_2>(0);
-                final g_2 _infoCachedFirmware = new g_2("cached_firmware", _columnsCachedFirmware, _foreignKeysCachedFirmware, _indicesCachedFirmware);
-                final g_2 _existingCachedFirmware = g_2.a(_db, "cached_firmware");
+                final HashMap<String, TableInfo.Column> _columnsCachedFirmware = new HashMap<String, TableInfo.Column>(14);
+                _columnsCachedFirmware.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsCachedFirmware.put("device_type", new TableInfo.Column("device_type", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("local_file_path", new TableInfo.Column("local_file_path", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("language", new TableInfo.Column("language", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("language_name", new TableInfo.Column("language_name", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("urgent", new TableInfo.Column("urgent", "INTEGER", true, 0, null, 1));
+                _columnsCachedFirmware.put("instruction_title", new TableInfo.Column("instruction_title", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("instruction_text", new TableInfo.Column("instruction_text", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("ota_text", new TableInfo.Column("ota_text", "TEXT", true, 0, null, 1));
+                _columnsCachedFirmware.put("notify", new TableInfo.Column("notify", "INTEGER", true, 0, null, 1));
+                _columnsCachedFirmware.put("modified_at", new TableInfo.Column("modified_at", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysCachedFirmware = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesCachedFirmware = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCachedFirmware = new TableInfo("cached_firmware", _columnsCachedFirmware, _foreignKeysCachedFirmware, _indicesCachedFirmware);
+                final TableInfo _existingCachedFirmware = TableInfo.read(_db, "cached_firmware");
                 if (! _infoCachedFirmware.equals(_existingCachedFirmware)) {
-                    return new x0.b_2(false, "cached_firmware(com.quarinia.audio.database.tables.CachedFirmware).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "cached_firmware(com.quarinia.audio.database.tables.CachedFirmware).\n"
                             + " Expected:\n" + _infoCachedFirmware + "\n"
                             + " Found:\n" + _existingCachedFirmware);
                 }
-                final HashMap<String, g_2.a> _columnsHeadphoneLocation = new HashMap<String, g_2.a>(11);
-                _columnsHeadphoneLocation.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-                _columnsHeadphoneLocation.put("address", new g_2.a("address", "TEXT", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("uuid", new g_2.a("uuid", "TEXT", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("side", new g_2.a("side", "TEXT", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("device_type", new g_2.a("device_type", "TEXT", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("latitude", new g_2.a("latitude", "REAL", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("longitude", new g_2.a("longitude", "REAL", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("accuracy", new g_2.a("accuracy", "REAL", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("date", new g_2.a("date", "INTEGER", true, 0, null, 1));
-                _columnsHeadphoneLocation.put("scan_number", new g_2.a("scan_number", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysHeadphoneLocation = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesHeadphoneLocation = new HashSet<g_2.d_2>(0);
-                final g_2 _infoHeadphoneLocation = new g_2("headphone_location", _columnsHeadphoneLocation, _foreignKeysHeadphoneLocation, _indicesHeadphoneLocation);
-                final g_2 _existingHeadphoneLocation = g_2.a(_db, "headphone_location");
+                final HashMap<String, TableInfo.Column> _columnsHeadphoneLocation = new HashMap<String, TableInfo.Column>(11);
+                _columnsHeadphoneLocation.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+                _columnsHeadphoneLocation.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("side", new TableInfo.Column("side", "TEXT", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("device_type", new TableInfo.Column("device_type", "TEXT", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("accuracy", new TableInfo.Column("accuracy", "REAL", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                _columnsHeadphoneLocation.put("scan_number", new TableInfo.Column("scan_number", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysHeadphoneLocation = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesHeadphoneLocation = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHeadphoneLocation = new TableInfo("headphone_location", _columnsHeadphoneLocation, _foreignKeysHeadphoneLocation, _indicesHeadphoneLocation);
+                final TableInfo _existingHeadphoneLocation = TableInfo.read(_db, "headphone_location");
                 if (! _infoHeadphoneLocation.equals(_existingHeadphoneLocation)) {
-                    return new x0.b_2(false, "headphone_location(com.quarinia.audio.database.tables.HeadphoneLocation).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "headphone_location(com.quarinia.audio.database.tables.HeadphoneLocation).\n"
                             + " Expected:\n" + _infoHeadphoneLocation + "\n"
                             + " Found:\n" + _existingHeadphoneLocation);
                 }
-                final HashMap<String, g_2.a> _columnsHeadphones = new HashMap<String, g_2.a>(12);
-                _columnsHeadphones.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-                _columnsHeadphones.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("device_type", new g_2.a("device_type", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("scan_number", new g_2.a("scan_number", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("firmware_version", new g_2.a("firmware_version", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("color_variant", new g_2.a("color_variant", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("last_connected", new g_2.a("last_connected", "INTEGER", true, 0, null, 1));
-                _columnsHeadphones.put("left_serial", new g_2.a("left_serial", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("right_serial", new g_2.a("right_serial", "TEXT", true, 0, null, 1));
-                _columnsHeadphones.put("case_serial", new g_2.a("case_serial", "TEXT", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsHeadphones = new HashMap<String, TableInfo.Column>(12);
+                _columnsHeadphones.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+                _columnsHeadphones.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("device_type", new TableInfo.Column("device_type", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("scan_number", new TableInfo.Column("scan_number", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("firmware_version", new TableInfo.Column("firmware_version", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("color_variant", new TableInfo.Column("color_variant", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("last_connected", new TableInfo.Column("last_connected", "INTEGER", true, 0, null, 1));
+                _columnsHeadphones.put("left_serial", new TableInfo.Column("left_serial", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("right_serial", new TableInfo.Column("right_serial", "TEXT", true, 0, null, 1));
+                _columnsHeadphones.put("case_serial", new TableInfo.Column("case_serial", "TEXT", true, 0, null, 1));
                 // surround_switch and find_my_case_state are the only nullable headphones columns.
                 // They carry false here to match the CREATE statement, which omits NOT NULL for
                 // them.
-                _columnsHeadphones.put("surround_switch", new g_2.a("surround_switch", "TEXT", false, 0, null, 1));
-                _columnsHeadphones.put("find_my_case_state", new g_2.a("find_my_case_state", "TEXT", false, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysHeadphones = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesHeadphones = new HashSet<g_2.d_2>(0);
-                final g_2 _infoHeadphones = new g_2("headphones", _columnsHeadphones, _foreignKeysHeadphones, _indicesHeadphones);
-                final g_2 _existingHeadphones = g_2.a(_db, "headphones");
+                _columnsHeadphones.put("surround_switch", new TableInfo.Column("surround_switch", "TEXT", false, 0, null, 1));
+                _columnsHeadphones.put("find_my_case_state", new TableInfo.Column("find_my_case_state", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysHeadphones = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesHeadphones = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHeadphones = new TableInfo("headphones", _columnsHeadphones, _foreignKeysHeadphones, _indicesHeadphones);
+                final TableInfo _existingHeadphones = TableInfo.read(_db, "headphones");
                 if (! _infoHeadphones.equals(_existingHeadphones)) {
-                    return new x0.b_2(false, "headphones(com.quarinia.audio.database.tables.Headphones).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "headphones(com.quarinia.audio.database.tables.Headphones).\n"
                             + " Expected:\n" + _infoHeadphones + "\n"
                             + " Found:\n" + _existingHeadphones);
                 }
-                final HashMap<String, g_2.a> _columnsJaybirdEvents = new HashMap<String, g_2.a>(11);
-                _columnsJaybirdEvents.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsJaybirdEvents.put("timestamp", new g_2.a("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsJaybirdEvents.put("category", new g_2.a("category", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("action", new g_2.a("action", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("locale", new g_2.a("locale", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("timezone", new g_2.a("timezone", "INTEGER", true, 0, null, 1));
-                _columnsJaybirdEvents.put("platform", new g_2.a("platform", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("app_version", new g_2.a("app_version", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("os_version", new g_2.a("os_version", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("label", new g_2.a("label", "TEXT", true, 0, null, 1));
-                _columnsJaybirdEvents.put("value", new g_2.a("value", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysJaybirdEvents = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesJaybirdEvents = new HashSet<g_2.d_2>(0);
-                final g_2 _infoJaybirdEvents = new g_2("jaybird_events", _columnsJaybirdEvents, _foreignKeysJaybirdEvents, _indicesJaybirdEvents);
-                final g_2 _existingJaybirdEvents = g_2.a(_db, "jaybird_events");
+                final HashMap<String, TableInfo.Column> _columnsJaybirdEvents = new HashMap<String, TableInfo.Column>(11);
+                _columnsJaybirdEvents.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsJaybirdEvents.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsJaybirdEvents.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("action", new TableInfo.Column("action", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("timezone", new TableInfo.Column("timezone", "INTEGER", true, 0, null, 1));
+                _columnsJaybirdEvents.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("app_version", new TableInfo.Column("app_version", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("os_version", new TableInfo.Column("os_version", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+                _columnsJaybirdEvents.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysJaybirdEvents = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesJaybirdEvents = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoJaybirdEvents = new TableInfo("jaybird_events", _columnsJaybirdEvents, _foreignKeysJaybirdEvents, _indicesJaybirdEvents);
+                final TableInfo _existingJaybirdEvents = TableInfo.read(_db, "jaybird_events");
                 if (! _infoJaybirdEvents.equals(_existingJaybirdEvents)) {
-                    return new x0.b_2(false, "jaybird_events(com.quarinia.audio.database.tables.JaybirdEvent).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "jaybird_events(com.quarinia.audio.database.tables.JaybirdEvent).\n"
                             + " Expected:\n" + _infoJaybirdEvents + "\n"
                             + " Found:\n" + _existingJaybirdEvents);
                 }
-                final HashMap<String, g_2.a> _columnsLastSyncPresetOrder = new HashMap<String, g_2.a>(3);
-                _columnsLastSyncPresetOrder.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsLastSyncPresetOrder.put("preset_id", new g_2.a("preset_id", "INTEGER", true, 0, null, 1));
-                _columnsLastSyncPresetOrder.put("order", new g_2.a("order", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysLastSyncPresetOrder = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesLastSyncPresetOrder = new HashSet<g_2.d_2>(0);
-                final g_2 _infoLastSyncPresetOrder = new g_2("last_sync_preset_order", _columnsLastSyncPresetOrder, _foreignKeysLastSyncPresetOrder, _indicesLastSyncPresetOrder);
-                final g_2 _existingLastSyncPresetOrder = g_2.a(_db, "last_sync_preset_order");
+                final HashMap<String, TableInfo.Column> _columnsLastSyncPresetOrder = new HashMap<String, TableInfo.Column>(3);
+                _columnsLastSyncPresetOrder.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsLastSyncPresetOrder.put("preset_id", new TableInfo.Column("preset_id", "INTEGER", true, 0, null, 1));
+                _columnsLastSyncPresetOrder.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLastSyncPresetOrder = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLastSyncPresetOrder = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLastSyncPresetOrder = new TableInfo("last_sync_preset_order", _columnsLastSyncPresetOrder, _foreignKeysLastSyncPresetOrder, _indicesLastSyncPresetOrder);
+                final TableInfo _existingLastSyncPresetOrder = TableInfo.read(_db, "last_sync_preset_order");
                 if (! _infoLastSyncPresetOrder.equals(_existingLastSyncPresetOrder)) {
-                    return new x0.b_2(false, "last_sync_preset_order(com.quarinia.audio.database.tables.LastSyncPresetOrder).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "last_sync_preset_order(com.quarinia.audio.database.tables.LastSyncPresetOrder).\n"
                             + " Expected:\n" + _infoLastSyncPresetOrder + "\n"
                             + " Found:\n" + _existingLastSyncPresetOrder);
                 }
-                final HashMap<String, g_2.a> _columnsLastSyncUserDevicePreset = new HashMap<String, g_2.a>(4);
-                _columnsLastSyncUserDevicePreset.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsLastSyncUserDevicePreset.put("user_id", new g_2.a("user_id", "INTEGER", true, 0, null, 1));
-                _columnsLastSyncUserDevicePreset.put("device_type", new g_2.a("device_type", "TEXT", true, 0, null, 1));
-                _columnsLastSyncUserDevicePreset.put("preset_id", new g_2.a("preset_id", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysLastSyncUserDevicePreset = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesLastSyncUserDevicePreset = new HashSet<g_2.d_2>(0);
-                final g_2 _infoLastSyncUserDevicePreset = new g_2("last_sync_user_device_preset", _columnsLastSyncUserDevicePreset, _foreignKeysLastSyncUserDevicePreset, _indicesLastSyncUserDevicePreset);
-                final g_2 _existingLastSyncUserDevicePreset = g_2.a(_db, "last_sync_user_device_preset");
+                final HashMap<String, TableInfo.Column> _columnsLastSyncUserDevicePreset = new HashMap<String, TableInfo.Column>(4);
+                _columnsLastSyncUserDevicePreset.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsLastSyncUserDevicePreset.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsLastSyncUserDevicePreset.put("device_type", new TableInfo.Column("device_type", "TEXT", true, 0, null, 1));
+                _columnsLastSyncUserDevicePreset.put("preset_id", new TableInfo.Column("preset_id", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLastSyncUserDevicePreset = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLastSyncUserDevicePreset = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLastSyncUserDevicePreset = new TableInfo("last_sync_user_device_preset", _columnsLastSyncUserDevicePreset, _foreignKeysLastSyncUserDevicePreset, _indicesLastSyncUserDevicePreset);
+                final TableInfo _existingLastSyncUserDevicePreset = TableInfo.read(_db, "last_sync_user_device_preset");
                 if (! _infoLastSyncUserDevicePreset.equals(_existingLastSyncUserDevicePreset)) {
-                    return new x0.b_2(false, "last_sync_user_device_preset(com.quarinia.audio.database.tables.LastSyncUserDevicePreset).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "last_sync_user_device_preset(com.quarinia.audio.database.tables.LastSyncUserDevicePreset).\n"
                             + " Expected:\n" + _infoLastSyncUserDevicePreset + "\n"
                             + " Found:\n" + _existingLastSyncUserDevicePreset);
                 }
-                final HashMap<String, g_2.a> _columnsLocalizedGenre = new HashMap<String, g_2.a>(6);
-                _columnsLocalizedGenre.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsLocalizedGenre = new HashMap<String, TableInfo.Column>(6);
+                _columnsLocalizedGenre.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
                 // In localized_genre every column but _id is nullable. preset_genre_localization
                 // has the same shape plus a NOT NULL user_preset_id.
-                _columnsLocalizedGenre.put("genre_id", new g_2.a("genre_id", "INTEGER", false, 0, null, 1));
-                _columnsLocalizedGenre.put("default_name", new g_2.a("default_name", "TEXT", false, 0, null, 1));
-                _columnsLocalizedGenre.put("locale", new g_2.a("locale", "TEXT", false, 0, null, 1));
-                _columnsLocalizedGenre.put("name", new g_2.a("name", "TEXT", false, 0, null, 1));
-                _columnsLocalizedGenre.put("image", new g_2.a("image", "TEXT", false, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysLocalizedGenre = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesLocalizedGenre = new HashSet<g_2.d_2>(0);
-                final g_2 _infoLocalizedGenre = new g_2("localized_genre", _columnsLocalizedGenre, _foreignKeysLocalizedGenre, _indicesLocalizedGenre);
-                final g_2 _existingLocalizedGenre = g_2.a(_db, "localized_genre");
+                _columnsLocalizedGenre.put("genre_id", new TableInfo.Column("genre_id", "INTEGER", false, 0, null, 1));
+                _columnsLocalizedGenre.put("default_name", new TableInfo.Column("default_name", "TEXT", false, 0, null, 1));
+                _columnsLocalizedGenre.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, 1));
+                _columnsLocalizedGenre.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsLocalizedGenre.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLocalizedGenre = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLocalizedGenre = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLocalizedGenre = new TableInfo("localized_genre", _columnsLocalizedGenre, _foreignKeysLocalizedGenre, _indicesLocalizedGenre);
+                final TableInfo _existingLocalizedGenre = TableInfo.read(_db, "localized_genre");
                 if (! _infoLocalizedGenre.equals(_existingLocalizedGenre)) {
-                    return new x0.b_2(false, "localized_genre(com.quarinia.audio.database.tables.LocalizedGenre).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "localized_genre(com.quarinia.audio.database.tables.LocalizedGenre).\n"
                             + " Expected:\n" + _infoLocalizedGenre + "\n"
                             + " Found:\n" + _existingLocalizedGenre);
                 }
-                final HashMap<String, g_2.a> _columnsPresetBand = new HashMap<String, g_2.a>(8);
-                _columnsPresetBand.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsPresetBand.put("user_preset_id", new g_2.a("user_preset_id", "INTEGER", true, 0, null, 1));
-                _columnsPresetBand.put("discover_preset_id", new g_2.a("discover_preset_id", "INTEGER", true, 0, null, 1));
-                _columnsPresetBand.put("band_number", new g_2.a("band_number", "INTEGER", true, 0, null, 1));
-                _columnsPresetBand.put("hz", new g_2.a("hz", "REAL", true, 0, null, 1));
-                _columnsPresetBand.put("db", new g_2.a("db", "REAL", true, 0, null, 1));
-                _columnsPresetBand.put("q", new g_2.a("q", "REAL", true, 0, null, 1));
-                _columnsPresetBand.put("NUMBER_REQUIRED", new g_2.a("NUMBER_REQUIRED", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysPresetBand = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesPresetBand = new HashSet<g_2.d_2>(0);
-                final g_2 _infoPresetBand = new g_2("preset_band", _columnsPresetBand, _foreignKeysPresetBand, _indicesPresetBand);
-                final g_2 _existingPresetBand = g_2.a(_db, "preset_band");
+                final HashMap<String, TableInfo.Column> _columnsPresetBand = new HashMap<String, TableInfo.Column>(8);
+                _columnsPresetBand.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsPresetBand.put("user_preset_id", new TableInfo.Column("user_preset_id", "INTEGER", true, 0, null, 1));
+                _columnsPresetBand.put("discover_preset_id", new TableInfo.Column("discover_preset_id", "INTEGER", true, 0, null, 1));
+                _columnsPresetBand.put("band_number", new TableInfo.Column("band_number", "INTEGER", true, 0, null, 1));
+                _columnsPresetBand.put("hz", new TableInfo.Column("hz", "REAL", true, 0, null, 1));
+                _columnsPresetBand.put("db", new TableInfo.Column("db", "REAL", true, 0, null, 1));
+                _columnsPresetBand.put("q", new TableInfo.Column("q", "REAL", true, 0, null, 1));
+                _columnsPresetBand.put("NUMBER_REQUIRED", new TableInfo.Column("NUMBER_REQUIRED", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPresetBand = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPresetBand = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPresetBand = new TableInfo("preset_band", _columnsPresetBand, _foreignKeysPresetBand, _indicesPresetBand);
+                final TableInfo _existingPresetBand = TableInfo.read(_db, "preset_band");
                 if (! _infoPresetBand.equals(_existingPresetBand)) {
-                    return new x0.b_2(false, "preset_band(com.quarinia.audio.database.tables.PresetBand).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "preset_band(com.quarinia.audio.database.tables.PresetBand).\n"
                             + " Expected:\n" + _infoPresetBand + "\n"
                             + " Found:\n" + _existingPresetBand);
                 }
-                final HashMap<String, g_2.a> _columnsPresetGenreLocalization = new HashMap<String, g_2.a>(7);
-                _columnsPresetGenreLocalization.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsPresetGenreLocalization.put("user_preset_id", new g_2.a("user_preset_id", "INTEGER", true, 0, null, 1));
-                _columnsPresetGenreLocalization.put("genre_id", new g_2.a("genre_id", "INTEGER", false, 0, null, 1));
-                _columnsPresetGenreLocalization.put("default_name", new g_2.a("default_name", "TEXT", false, 0, null, 1));
-                _columnsPresetGenreLocalization.put("locale", new g_2.a("locale", "TEXT", false, 0, null, 1));
-                _columnsPresetGenreLocalization.put("name", new g_2.a("name", "TEXT", false, 0, null, 1));
-                _columnsPresetGenreLocalization.put("image", new g_2.a("image", "TEXT", false, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysPresetGenreLocalization = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesPresetGenreLocalization = new HashSet<g_2.d_2>(0);
-                final g_2 _infoPresetGenreLocalization = new g_2("preset_genre_localization", _columnsPresetGenreLocalization, _foreignKeysPresetGenreLocalization, _indicesPresetGenreLocalization);
-                final g_2 _existingPresetGenreLocalization = g_2.a(_db, "preset_genre_localization");
+                final HashMap<String, TableInfo.Column> _columnsPresetGenreLocalization = new HashMap<String, TableInfo.Column>(7);
+                _columnsPresetGenreLocalization.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsPresetGenreLocalization.put("user_preset_id", new TableInfo.Column("user_preset_id", "INTEGER", true, 0, null, 1));
+                _columnsPresetGenreLocalization.put("genre_id", new TableInfo.Column("genre_id", "INTEGER", false, 0, null, 1));
+                _columnsPresetGenreLocalization.put("default_name", new TableInfo.Column("default_name", "TEXT", false, 0, null, 1));
+                _columnsPresetGenreLocalization.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, 1));
+                _columnsPresetGenreLocalization.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsPresetGenreLocalization.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPresetGenreLocalization = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPresetGenreLocalization = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPresetGenreLocalization = new TableInfo("preset_genre_localization", _columnsPresetGenreLocalization, _foreignKeysPresetGenreLocalization, _indicesPresetGenreLocalization);
+                final TableInfo _existingPresetGenreLocalization = TableInfo.read(_db, "preset_genre_localization");
                 if (! _infoPresetGenreLocalization.equals(_existingPresetGenreLocalization)) {
-                    return new x0.b_2(false, "preset_genre_localization(com.quarinia.audio.database.tables.PresetGenreLocalization).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "preset_genre_localization(com.quarinia.audio.database.tables.PresetGenreLocalization).\n"
                             + " Expected:\n" + _infoPresetGenreLocalization + "\n"
                             + " Found:\n" + _existingPresetGenreLocalization);
                 }
-                final HashMap<String, g_2.a> _columnsPresetLike = new HashMap<String, g_2.a>(1);
+                final HashMap<String, TableInfo.Column> _columnsPresetLike = new HashMap<String, TableInfo.Column>(1);
                 // preset_like holds nothing but its key column. Its _id is declared without
                 // AUTOINCREMENT, unlike most INTEGER keys here.
-                _columnsPresetLike.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysPresetLike = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesPresetLike = new HashSet<g_2.d_2>(0);
-                final g_2 _infoPresetLike = new g_2("preset_like", _columnsPresetLike, _foreignKeysPresetLike, _indicesPresetLike);
-                final g_2 _existingPresetLike = g_2.a(_db, "preset_like");
+                _columnsPresetLike.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPresetLike = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPresetLike = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPresetLike = new TableInfo("preset_like", _columnsPresetLike, _foreignKeysPresetLike, _indicesPresetLike);
+                final TableInfo _existingPresetLike = TableInfo.read(_db, "preset_like");
                 if (! _infoPresetLike.equals(_existingPresetLike)) {
-                    return new x0.b_2(false, "preset_like(com.quarinia.audio.database.tables.PresetLike).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "preset_like(com.quarinia.audio.database.tables.PresetLike).\n"
                             + " Expected:\n" + _infoPresetLike + "\n"
                             + " Found:\n" + _existingPresetLike);
                 }
-                final HashMap<String, g_2.a> _columnsPresetLocalization = new HashMap<String, g_2.a>(6);
-                _columnsPresetLocalization.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsPresetLocalization.put("preset_id", new g_2.a("preset_id", "INTEGER", true, 0, null, 1));
-                _columnsPresetLocalization.put("locale", new g_2.a("locale", "TEXT", true, 0, null, 1));
-                _columnsPresetLocalization.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsPresetLocalization.put("description", new g_2.a("description", "TEXT", true, 0, null, 1));
-                _columnsPresetLocalization.put("author_description", new g_2.a("author_description", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysPresetLocalization = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesPresetLocalization = new HashSet<g_2.d_2>(0);
-                final g_2 _infoPresetLocalization = new g_2("preset_localization", _columnsPresetLocalization, _foreignKeysPresetLocalization, _indicesPresetLocalization);
-                final g_2 _existingPresetLocalization = g_2.a(_db, "preset_localization");
+                final HashMap<String, TableInfo.Column> _columnsPresetLocalization = new HashMap<String, TableInfo.Column>(6);
+                _columnsPresetLocalization.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsPresetLocalization.put("preset_id", new TableInfo.Column("preset_id", "INTEGER", true, 0, null, 1));
+                _columnsPresetLocalization.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
+                _columnsPresetLocalization.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsPresetLocalization.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                _columnsPresetLocalization.put("author_description", new TableInfo.Column("author_description", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPresetLocalization = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPresetLocalization = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPresetLocalization = new TableInfo("preset_localization", _columnsPresetLocalization, _foreignKeysPresetLocalization, _indicesPresetLocalization);
+                final TableInfo _existingPresetLocalization = TableInfo.read(_db, "preset_localization");
                 if (! _infoPresetLocalization.equals(_existingPresetLocalization)) {
-                    return new x0.b_2(false, "preset_localization(com.quarinia.audio.database.tables.PresetLocalization).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "preset_localization(com.quarinia.audio.database.tables.PresetLocalization).\n"
                             + " Expected:\n" + _infoPresetLocalization + "\n"
                             + " Found:\n" + _existingPresetLocalization);
                 }
-                final HashMap<String, g_2.a> _columnsUser = new HashMap<String, g_2.a>(11);
-                _columnsUser.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
-                _columnsUser.put("uuid", new g_2.a("uuid", "TEXT", true, 0, null, 1));
-                _columnsUser.put("email", new g_2.a("email", "TEXT", true, 0, null, 1));
-                _columnsUser.put("first_name", new g_2.a("first_name", "TEXT", true, 0, null, 1));
-                _columnsUser.put("last_name", new g_2.a("last_name", "TEXT", true, 0, null, 1));
-                _columnsUser.put("profile_image", new g_2.a("profile_image", "TEXT", true, 0, null, 1));
-                _columnsUser.put("logged_in", new g_2.a("logged_in", "INTEGER", true, 0, null, 1));
-                _columnsUser.put("back_up_data", new g_2.a("back_up_data", "INTEGER", true, 0, null, 1));
-                _columnsUser.put("share_data", new g_2.a("share_data", "INTEGER", true, 0, null, 1));
-                _columnsUser.put("account_type", new g_2.a("account_type", "TEXT", true, 0, null, 1));
-                _columnsUser.put("email_verified", new g_2.a("email_verified", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysUser = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesUser = new HashSet<g_2.d_2>(0);
-                final g_2 _infoUser = new g_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-                final g_2 _existingUser = g_2.a(_db, "user");
+                final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(11);
+                _columnsUser.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsUser.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                _columnsUser.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+                _columnsUser.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, null, 1));
+                _columnsUser.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, null, 1));
+                _columnsUser.put("profile_image", new TableInfo.Column("profile_image", "TEXT", true, 0, null, 1));
+                _columnsUser.put("logged_in", new TableInfo.Column("logged_in", "INTEGER", true, 0, null, 1));
+                _columnsUser.put("back_up_data", new TableInfo.Column("back_up_data", "INTEGER", true, 0, null, 1));
+                _columnsUser.put("share_data", new TableInfo.Column("share_data", "INTEGER", true, 0, null, 1));
+                _columnsUser.put("account_type", new TableInfo.Column("account_type", "TEXT", true, 0, null, 1));
+                _columnsUser.put("email_verified", new TableInfo.Column("email_verified", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+                final TableInfo _existingUser = TableInfo.read(_db, "user");
                 if (! _infoUser.equals(_existingUser)) {
-                    return new x0.b_2(false, "user(com.quarinia.audio.database.tables.User).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user(com.quarinia.audio.database.tables.User).\n"
                             + " Expected:\n" + _infoUser + "\n"
                             + " Found:\n" + _existingUser);
                 }
-                final HashMap<String, g_2.a> _columnsUserDevicePreset = new HashMap<String, g_2.a>(5);
-                _columnsUserDevicePreset.put("_id", new g_2.a("_id", "TEXT", true, 1, null, 1));
-                _columnsUserDevicePreset.put("user_id", new g_2.a("user_id", "TEXT", true, 0, null, 1));
-                _columnsUserDevicePreset.put("device_type", new g_2.a("device_type", "TEXT", true, 0, null, 1));
-                _columnsUserDevicePreset.put("preset_id", new g_2.a("preset_id", "INTEGER", true, 0, null, 1));
-                _columnsUserDevicePreset.put("server_preset_id", new g_2.a("server_preset_id", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysUserDevicePreset = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesUserDevicePreset = new HashSet<g_2.d_2>(0);
-                final g_2 _infoUserDevicePreset = new g_2("user_device_preset", _columnsUserDevicePreset, _foreignKeysUserDevicePreset, _indicesUserDevicePreset);
-                final g_2 _existingUserDevicePreset = g_2.a(_db, "user_device_preset");
+                final HashMap<String, TableInfo.Column> _columnsUserDevicePreset = new HashMap<String, TableInfo.Column>(5);
+                _columnsUserDevicePreset.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+                _columnsUserDevicePreset.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
+                _columnsUserDevicePreset.put("device_type", new TableInfo.Column("device_type", "TEXT", true, 0, null, 1));
+                _columnsUserDevicePreset.put("preset_id", new TableInfo.Column("preset_id", "INTEGER", true, 0, null, 1));
+                _columnsUserDevicePreset.put("server_preset_id", new TableInfo.Column("server_preset_id", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUserDevicePreset = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesUserDevicePreset = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUserDevicePreset = new TableInfo("user_device_preset", _columnsUserDevicePreset, _foreignKeysUserDevicePreset, _indicesUserDevicePreset);
+                final TableInfo _existingUserDevicePreset = TableInfo.read(_db, "user_device_preset");
                 if (! _infoUserDevicePreset.equals(_existingUserDevicePreset)) {
-                    return new x0.b_2(false, "user_device_preset(com.quarinia.audio.database.tables.UserDevicePreset).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user_device_preset(com.quarinia.audio.database.tables.UserDevicePreset).\n"
                             + " Expected:\n" + _infoUserDevicePreset + "\n"
                             + " Found:\n" + _existingUserDevicePreset);
                 }
                 // user_preset is the widest table, with 32 columns. The capacity and the put calls
                 // below must count the same columns as its CREATE statement.
-                final HashMap<String, g_2.a> _columnsUserPreset = new HashMap<String, g_2.a>(32);
-                _columnsUserPreset.put("_id", new g_2.a("_id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsUserPreset = new HashMap<String, TableInfo.Column>(32);
+                _columnsUserPreset.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
                 // original_id, description and author_description are the only nullable
                 // user_preset columns. All three carry false here.
-                _columnsUserPreset.put("original_id", new g_2.a("original_id", "INTEGER", false, 0, null, 1));
-                _columnsUserPreset.put("custom", new g_2.a("custom", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("predefined_preset", new g_2.a("predefined_preset", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("default_preset", new g_2.a("default_preset", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("locked_preset", new g_2.a("locked_preset", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("shared", new g_2.a("shared", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("last_installed_date", new g_2.a("last_installed_date", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("to_be_added", new g_2.a("to_be_added", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("updated", new g_2.a("updated", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("to_be_deleted", new g_2.a("to_be_deleted", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("personal_eq", new g_2.a("personal_eq", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("favorite", new g_2.a("favorite", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("preset_id", new g_2.a("preset_id", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("description", new g_2.a("description", "TEXT", false, 0, null, 1));
-                _columnsUserPreset.put("last_modified_date", new g_2.a("last_modified_date", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("icon", new g_2.a("icon", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("editable", new g_2.a("editable", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("removable", new g_2.a("removable", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("base_boost", new g_2.a("base_boost", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("loudness_enhancer", new g_2.a("loudness_enhancer", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("original_id", new TableInfo.Column("original_id", "INTEGER", false, 0, null, 1));
+                _columnsUserPreset.put("custom", new TableInfo.Column("custom", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("predefined_preset", new TableInfo.Column("predefined_preset", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("default_preset", new TableInfo.Column("default_preset", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("locked_preset", new TableInfo.Column("locked_preset", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("shared", new TableInfo.Column("shared", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("last_installed_date", new TableInfo.Column("last_installed_date", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("to_be_added", new TableInfo.Column("to_be_added", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("to_be_deleted", new TableInfo.Column("to_be_deleted", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("personal_eq", new TableInfo.Column("personal_eq", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("preset_id", new TableInfo.Column("preset_id", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                _columnsUserPreset.put("last_modified_date", new TableInfo.Column("last_modified_date", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("icon", new TableInfo.Column("icon", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("editable", new TableInfo.Column("editable", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("removable", new TableInfo.Column("removable", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("base_boost", new TableInfo.Column("base_boost", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("loudness_enhancer", new TableInfo.Column("loudness_enhancer", "INTEGER", true, 0, null, 1));
                 // The map key is the bare name order. Quoting applies only inside SQL text.
-                _columnsUserPreset.put("order", new g_2.a("order", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("author_id", new g_2.a("author_id", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("author_name", new g_2.a("author_name", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("author_description", new g_2.a("author_description", "TEXT", false, 0, null, 1));
-                _columnsUserPreset.put("installed", new g_2.a("installed", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("version", new g_2.a("version", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("category", new g_2.a("category", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("source", new g_2.a("source", "TEXT", true, 0, null, 1));
-                _columnsUserPreset.put("download_count", new g_2.a("download_count", "INTEGER", true, 0, null, 1));
-                _columnsUserPreset.put("like_count", new g_2.a("like_count", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysUserPreset = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesUserPreset = new HashSet<g_2.d_2>(0);
-                final g_2 _infoUserPreset = new g_2("user_preset", _columnsUserPreset, _foreignKeysUserPreset, _indicesUserPreset);
-                final g_2 _existingUserPreset = g_2.a(_db, "user_preset");
+                _columnsUserPreset.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("author_id", new TableInfo.Column("author_id", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("author_name", new TableInfo.Column("author_name", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("author_description", new TableInfo.Column("author_description", "TEXT", false, 0, null, 1));
+                _columnsUserPreset.put("installed", new TableInfo.Column("installed", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
+                _columnsUserPreset.put("download_count", new TableInfo.Column("download_count", "INTEGER", true, 0, null, 1));
+                _columnsUserPreset.put("like_count", new TableInfo.Column("like_count", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUserPreset = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesUserPreset = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUserPreset = new TableInfo("user_preset", _columnsUserPreset, _foreignKeysUserPreset, _indicesUserPreset);
+                final TableInfo _existingUserPreset = TableInfo.read(_db, "user_preset");
                 if (! _infoUserPreset.equals(_existingUserPreset)) {
-                    return new x0.b_2(false, "user_preset(com.quarinia.audio.database.tables.UserPreset).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user_preset(com.quarinia.audio.database.tables.UserPreset).\n"
                             + " Expected:\n" + _infoUserPreset + "\n"
                             + " Found:\n" + _existingUserPreset);
                 }
                 // Reached only when all sixteen tables matched their expected shape.
-                return new x0.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             // No step runs after migrations.
             @Override
-            public void onPostMigrate(c.t.a.b_2 _db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
             }
         }, "e7999cce540816d0ebbb61bf265114d1", "d0e1072f11fce8b85c683354bbf3bc6a");
         // The callback built above takes effect only through this builder.
-        final c.t.a.c_2.b_2.a _configBuilder = c.t.a.c_2.b_2.a(configuration.b);
-        _configBuilder.c(configuration.c);
-        _configBuilder.b(_openCallback);
-        final c.t.a.c_2.b_2 _sqliteConfig = _configBuilder.a();
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _configBuilder.name(configuration.name);
+        _configBuilder.callback(_openCallback);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _configBuilder.build();
         // The helper is returned as built, with no further setup in this method.
-        final c.t.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

@@ -79,7 +79,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner, so its observed data follows the same lifecycle.
         plainToolbar.setLifecycleOwner(lifecycleOwner);

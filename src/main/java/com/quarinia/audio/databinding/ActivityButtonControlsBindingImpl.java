@@ -83,7 +83,7 @@ public class ActivityButtonControlsBindingImpl extends ActivityButtonControlsBin
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         plainToolbar.setLifecycleOwner(lifecycleOwner);
     }

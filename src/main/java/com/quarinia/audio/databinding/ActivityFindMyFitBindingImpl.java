@@ -78,7 +78,7 @@ public class ActivityFindMyFitBindingImpl extends ActivityFindMyFitBinding {
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passed on so the toolbar observes with the same lifecycle owner.
     toolbar.setLifecycleOwner(lifecycleOwner);

@@ -136,7 +136,7 @@ public class ActivityFirmwareUpdatePreviewBindingImpl extends ActivityFirmwareUp
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included toolbar binding observes the same lifecycle owner as this one.
         toolbar.setLifecycleOwner(lifecycleOwner);

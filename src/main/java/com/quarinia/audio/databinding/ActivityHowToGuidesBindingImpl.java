@@ -76,7 +76,7 @@ public class ActivityHowToGuidesBindingImpl extends ActivityHowToGuidesBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same lifecycle owner, so its observers live and stop together with
         // this binding.

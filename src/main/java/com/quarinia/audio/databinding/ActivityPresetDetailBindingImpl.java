@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quarinia.audio.R;
 
@@ -134,7 +134,7 @@ public class ActivityPresetDetailBindingImpl extends ActivityPresetDetailBinding
      * The same owner is passed to every included binding so they all observe under it.
      */
     @Override
-    public void setLifecycleOwner(@Nullable t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbarContentLayout.setLifecycleOwner(lifecycleOwner);
         presetDetailContent.setLifecycleOwner(lifecycleOwner);

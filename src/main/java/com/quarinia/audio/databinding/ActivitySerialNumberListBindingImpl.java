@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quarinia.audio.R;
 
@@ -83,7 +83,7 @@ public class ActivitySerialNumberListBindingImpl extends ActivitySerialNumberLis
      * Passes the same owner on so the toolbar observes under it too.
      */
     @Override
-    public void setLifecycleOwner(@Nullable t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbar.setLifecycleOwner(lifecycleOwner);
     }

@@ -100,7 +100,7 @@ public class FragmentBudSelectorDetailBindingImpl extends FragmentBudSelectorDet
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     vistaInstruction.setLifecycleOwner(lifecycleOwner);
     tarahInstruction.setLifecycleOwner(lifecycleOwner);

@@ -96,7 +96,7 @@ public class FragmentButtonControlsBindingImpl extends FragmentButtonControlsBin
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         vistaButtonControls.setLifecycleOwner(lifecycleOwner);
     }

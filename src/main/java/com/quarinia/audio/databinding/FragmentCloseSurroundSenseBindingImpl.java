@@ -87,7 +87,7 @@ public class FragmentCloseSurroundSenseBindingImpl extends FragmentCloseSurround
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable androidx.lifecycle.o lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     switchOption.setLifecycleOwner(lifecycleOwner);
   }

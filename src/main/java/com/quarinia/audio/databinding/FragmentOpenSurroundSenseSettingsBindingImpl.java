@@ -97,7 +97,7 @@ public class FragmentOpenSurroundSenseSettingsBindingImpl extends FragmentOpenSu
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable androidx.lifecycle.o lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     switchOption.setLifecycleOwner(lifecycleOwner);
   }

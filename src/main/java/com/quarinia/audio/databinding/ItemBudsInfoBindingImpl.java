@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.dashboard.viewmodel.BudInfoBindingModel;
@@ -640,7 +640,7 @@ public class ItemBudsInfoBindingImpl extends ItemBudsInfoBinding {
                 int buttonTextColorRes = ViewDataBinding.safeUnbox(buttonTextColor != null ? buttonTextColor.get() : null);
                 // The unboxed value, 0 when unset, is passed to a.c with the root view's context.
                 // Its result is applied below as the button text color.
-                buttonTextColorValue = a.c(getRoot().getContext(), buttonTextColorRes);
+                buttonTextColorValue = ContextCompat.getColor(getRoot().getContext(), buttonTextColorRes);
             }
             if ((dirtyFlags & 0x204000010L) != 0) {
                 ObservableField<String> twsLeftBudBatteryLevel = null;
@@ -677,7 +677,7 @@ public class ItemBudsInfoBindingImpl extends ItemBudsInfoBinding {
                 int buttonBackgroundTintRes = ViewDataBinding.safeUnbox(buttonBackgroundTint != null ? buttonBackgroundTint.get() : null);
                 // Same handling as the text color. The result becomes the button's background tint
                 // below.
-                buttonBackgroundTintValue = a.c(getRoot().getContext(), buttonBackgroundTintRes);
+                buttonBackgroundTintValue = ContextCompat.getColor(getRoot().getContext(), buttonBackgroundTintRes);
             }
             if ((dirtyFlags & 0x204000080L) != 0) {
                 ObservableField<Drawable> wirelessBudBatteryDrawable = null;

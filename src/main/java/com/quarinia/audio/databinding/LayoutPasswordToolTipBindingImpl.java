@@ -235,7 +235,7 @@ public class LayoutPasswordToolTipBindingImpl extends LayoutPasswordToolTipBindi
                 }
 
                     // read viewModel.lowerCaseRule.get() ? com.quarinia.audio.R.drawable.ic_green_circle_tick : com.quarinia.audio.R.drawable.ic_invisble_circle
-                    viewModelLowerCaseRuleDrawable = viewModelLowerCaseRuleGetValue ? c.a.k.a.a.d(passwordLowerCase.getContext(), R.drawable.ic_green_circle_tick) : c.a.k.a.a.d(passwordLowerCase.getContext(), R.drawable.ic_invisble_circle);
+                    viewModelLowerCaseRuleDrawable = viewModelLowerCaseRuleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordLowerCase.getContext(), R.drawable.ic_green_circle_tick) : androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordLowerCase.getContext(), R.drawable.ic_invisble_circle);
             }
             // 0x62 = specialCharacterRule 0x2 | model | invalidate.
             if ((dirtyFlags & 0x62L) != 0) {
@@ -261,7 +261,7 @@ public class LayoutPasswordToolTipBindingImpl extends LayoutPasswordToolTipBindi
                 }
 
                     // read viewModel.specialCharacterRule.get() ? com.quarinia.audio.R.drawable.ic_green_circle_tick : com.quarinia.audio.R.drawable.ic_invisble_circle
-                    viewModelSpecialCharacterRuleDrawable = viewModelSpecialCharacterRuleGetValue ? c.a.k.a.a.d(passwordSpecialCharacters.getContext(), R.drawable.ic_green_circle_tick) : c.a.k.a.a.d(passwordSpecialCharacters.getContext(), R.drawable.ic_invisble_circle);
+                    viewModelSpecialCharacterRuleDrawable = viewModelSpecialCharacterRuleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordSpecialCharacters.getContext(), R.drawable.ic_green_circle_tick) : androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordSpecialCharacters.getContext(), R.drawable.ic_invisble_circle);
             }
             // 0x64 = minimumLengthRule 0x4 | model | invalidate.
             if ((dirtyFlags & 0x64L) != 0) {
@@ -287,7 +287,7 @@ public class LayoutPasswordToolTipBindingImpl extends LayoutPasswordToolTipBindi
                 }
 
                     // read viewModel.minimumLengthRule.get() ? com.quarinia.audio.R.drawable.ic_green_circle_tick : com.quarinia.audio.R.drawable.ic_invisble_circle
-                    viewModelMinimumLengthRuleDrawable = viewModelMinimumLengthRuleGetValue ? c.a.k.a.a.d(passwordMinimumChars.getContext(), R.drawable.ic_green_circle_tick) : c.a.k.a.a.d(passwordMinimumChars.getContext(), R.drawable.ic_invisble_circle);
+                    viewModelMinimumLengthRuleDrawable = viewModelMinimumLengthRuleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordMinimumChars.getContext(), R.drawable.ic_green_circle_tick) : androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordMinimumChars.getContext(), R.drawable.ic_invisble_circle);
             }
             // 0x68 = upperCaseRule 0x8 | model | invalidate.
             if ((dirtyFlags & 0x68L) != 0) {
@@ -313,7 +313,7 @@ public class LayoutPasswordToolTipBindingImpl extends LayoutPasswordToolTipBindi
                 }
 
                     // read viewModel.upperCaseRule.get() ? com.quarinia.audio.R.drawable.ic_green_circle_tick : com.quarinia.audio.R.drawable.ic_invisble_circle
-                    viewModelUpperCaseRuleDrawable = viewModelUpperCaseRuleGetValue ? c.a.k.a.a.d(passwordUpperCase.getContext(), R.drawable.ic_green_circle_tick) : c.a.k.a.a.d(passwordUpperCase.getContext(), R.drawable.ic_invisble_circle);
+                    viewModelUpperCaseRuleDrawable = viewModelUpperCaseRuleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordUpperCase.getContext(), R.drawable.ic_green_circle_tick) : androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordUpperCase.getContext(), R.drawable.ic_invisble_circle);
             }
             // 0x70 = numeralRule 0x10 | model | invalidate.
             if ((dirtyFlags & 0x70L) != 0) {
@@ -339,7 +339,7 @@ public class LayoutPasswordToolTipBindingImpl extends LayoutPasswordToolTipBindi
                 }
 
                     // read viewModel.numeralRule.get() ? com.quarinia.audio.R.drawable.ic_green_circle_tick : com.quarinia.audio.R.drawable.ic_invisble_circle
-                    viewModelNumeralRuleDrawable = viewModelNumeralRuleGetValue ? c.a.k.a.a.d(passwordNumerals.getContext(), R.drawable.ic_green_circle_tick) : c.a.k.a.a.d(passwordNumerals.getContext(), R.drawable.ic_invisble_circle);
+                    viewModelNumeralRuleDrawable = viewModelNumeralRuleGetValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordNumerals.getContext(), R.drawable.ic_green_circle_tick) : androidx.appcompat.content.res.AppCompatResources.getDrawable(passwordNumerals.getContext(), R.drawable.ic_invisble_circle);
             }
         }
         // Views are written only after every value is computed. Each write uses the same mask as

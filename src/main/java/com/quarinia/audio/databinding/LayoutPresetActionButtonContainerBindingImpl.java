@@ -75,6 +75,13 @@ public class LayoutPresetActionButtonContainerBindingImpl extends LayoutPresetAc
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to push into views. Clearing the flags only ends the pending state.
         synchronized(this) {

@@ -94,6 +94,13 @@ public class LayoutRunButtonControlsItemBindingImpl extends LayoutRunButtonContr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind, so this only ends the pending state.
         synchronized(this) {

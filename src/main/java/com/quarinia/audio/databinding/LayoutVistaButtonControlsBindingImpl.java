@@ -71,6 +71,13 @@ public class LayoutVistaButtonControlsBindingImpl extends LayoutVistaButtonContr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind. This just ends the pending state.
         synchronized(this) {

@@ -77,7 +77,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.t lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the same owner to the include, so it observes with this binding's lifecycle.
         settingItem.setLifecycleOwner(lifecycleOwner);

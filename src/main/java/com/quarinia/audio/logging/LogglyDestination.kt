@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.quarinia.audio.AppHelper
 import com.quarinia.audio.util.SharedPreferenceAccessor
+import com.quarinia.standin.loggly.Loggly
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -74,7 +75,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
      * Serializes calls per instance. Nothing is logged while the app is in the background.
      */
     @Synchronized
-    override fun log(level: LogLevel, tag: String, message: String, extraDetails: HashMap<Any, Any>?,
+    override fun log(level: LogLevel, tag: String, message: String?, extraDetails: HashMap<Any, Any>?,
                      throwable: Throwable?) {
         if (AppHelper.instance.isAppInBackground) {
             // Nothing is logged while the app is in the background
@@ -111,7 +112,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
     /**
      * Logs a fatal message with the temp log attached and forcibly uploads the logs to Loggly
      */
-    private fun fatal(context: Context, tag: String, message: String, extraDetails: HashMap<Any, Any>,
+    private fun fatal(context: Context, tag: String, message: String?, extraDetails: HashMap<Any, Any>,
                       throwable: Throwable?) {
         // The temp log is read before it is truncated, so the attached contents are kept.
         extraDetails["logcat"] = getTempLog(context)
@@ -119,7 +120,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
         truncateTempLog(context, true)
 
         val jsonObject = formatJsonMessage(tag, message, extraDetails, throwable)
-        d.e.a.a.p("data", jsonObject)
+        Loggly.e("data", jsonObject)
 
         forceUpload()
     }
@@ -131,7 +132,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
         // Runs on its own thread so the synchronized log call and flush callers return at once.
         Thread {
             //Upload all the logs stored in the buffer
-            d.e.a.a.q()
+            Loggly.forceUpload()
         }.start()
     }
 
@@ -140,7 +141,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
      */
     private fun formatJsonMessage(
         tag: String,
-        message: String,
+        message: String?,
         extraDetails: HashMap<Any, Any>?,
         throwable: Throwable?
     ): JSONObject {
@@ -184,14 +185,11 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
             val inputStreamReader = InputStreamReader(fis)
             val bufferedReader = BufferedReader(inputStreamReader)
             while (true) {
-                val rowData = bufferedReader.readLine()
+                val rowData = bufferedReader.readLine() ?: break
                 sb.append('\n')
                 sb.append(' ')
                 sb.append(rowData)
                 sb.append('\n')
-                if (rowData == null) {
-                    break
-                }
             }
             fis.close()
         } catch (e: IOException) {
@@ -243,7 +241,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
         //Send all the logs from the temp cache file at once
         val logcatError = HashMap<Any, Any>()
         logcatError["logcat"] = getTempLog(context)
-        d.e.a.a.r("data", formatJsonMessage(TAG, "", logcatError, null))
+        Loggly.i("data", formatJsonMessage(TAG, "", logcatError, null))
 
         // Cleared after the contents are handed off, so later entries start a new batch.
         truncateTempLog(context, true)
@@ -253,23 +251,23 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
      * Write a new Loggly message to the persistence layer
      */
     private fun writeLogglyMessage(
-        context: Context, level: LogLevel, tag: String, message: String,
+        context: Context, level: LogLevel, tag: String, message: String?,
         extraDetails: HashMap<Any, Any>?, throwable: Throwable?
     ) {
         val jsonObject = formatJsonMessage(tag, message, extraDetails, throwable)
         // Levels other than these four produce no output.
         when {
             level === LogLevel.INFO -> {
-                d.e.a.a.r("data", jsonObject)
+                Loggly.i("data", jsonObject)
             }
             level === LogLevel.WARN -> {
-                d.e.a.a.z("data", jsonObject)
+                Loggly.w("data", jsonObject)
             }
             level === LogLevel.ERROR -> {
-                d.e.a.a.p("data", jsonObject)
+                Loggly.e("data", jsonObject)
             }
             level === LogLevel.FATAL -> {
-                d.e.a.a.p("data", jsonObject)
+                Loggly.e("data", jsonObject)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quarinia.audio.logging
 
 import android.content.Context
 import android.os.Build
+import com.quarinia.standin.loggly.Loggly
 
 object MySoundLogger {
     const val TAG = "MySoundLogger"
@@ -28,7 +29,7 @@ object MySoundLogger {
     /**
      * Same as the full overload, with no extra details.
      */
-    fun log(logLevel: LogLevel, tag: String, message: String, throwable: Throwable?) {
+    fun log(logLevel: LogLevel, tag: String, message: String?, throwable: Throwable?) {
         log(logLevel, tag, message, null, throwable)
     }
 
@@ -41,25 +42,26 @@ object MySoundLogger {
     }
 
     fun setupLoggly(context: Context) {
-        val configBuilder = d.e.a.a.A(context, "LOGGLY_TOKEN_PLACEHOLDER")
-        configBuilder.e("AndroidMySound")
-        configBuilder.a(true)
-        configBuilder.f(900)
-        configBuilder.d(500000)
-        configBuilder.b("lang", context.resources.configuration.locale.toString())
-        configBuilder.b("androidVersion", Build.VERSION.RELEASE)
-        configBuilder.b("buildFlavor", "prod")
+        val configBuilder = Loggly.with(context, "LOGGLY_TOKEN_PLACEHOLDER")
+        configBuilder.appName("AndroidMySound")
+        configBuilder.appendDefaultInfo(true)
+        configBuilder.flushIntervalSeconds(900)
+        configBuilder.maxSizeOnDisk(500000)
+        configBuilder.appendTag("lang", context.resources.configuration.locale.toString())
+        configBuilder.appendTag("androidVersion", Build.VERSION.RELEASE)
+        configBuilder.appendTag("buildFlavor", "prod")
 
-        configBuilder.c()
+        configBuilder.init()
     }
 
-    fun log(logLevel: LogLevel, tag: String, message: String, extraDetails: HashMap<Any, Any>?,
+    fun log(logLevel: LogLevel, tag: String, message: String?, extraDetails: HashMap<*, *>?,
             throwable: Throwable?) {
         // Destinations are called while the lock is held, so one slow destination delays every
         // other logging caller.
         synchronized(logDestinations) {
             for (logDestination in logDestinations) {
-                logDestination.log(logLevel, tag, message, extraDetails, throwable)
+                @Suppress("UNCHECKED_CAST")
+                logDestination.log(logLevel, tag, message, extraDetails as HashMap<Any, Any>?, throwable)
             }
         }
     }

@@ -176,7 +176,7 @@ class PresetManager private constructor(vararg args: Any) {
 
         }
         // fix ordering prior to an insert
-        val presetsToUpdate = preset.fixPresetOrder(allUserPresets)
+        val presetsToUpdate = preset.fixPresetOrder(allUserPresets?.toMutableList())
         presetsToUpdate?.let {
             userPresetsRepository.updateAllUserPresets(it)
         }
@@ -227,14 +227,14 @@ class PresetManager private constructor(vararg args: Any) {
         if (!preset.customEq) {
             preset.originalId = preset.preset.presetId
             preset.preset.presetId = 0
-            preset.isShared = true
+            preset.shared = true
         }
         val allUserPresets = userPresetsRepository.getAllUserPresets()
         allUserPresets?.forEach {
             it.preset.installed = false
         }
         // fix ordering prior to an insert
-        val presetsToUpdate = preset.fixPresetOrder(allUserPresets)
+        val presetsToUpdate = preset.fixPresetOrder(allUserPresets?.toMutableList())
         presetsToUpdate?.let {
             userPresetsRepository.updateAllUserPresets(it)
         }
@@ -285,7 +285,7 @@ class PresetManager private constructor(vararg args: Any) {
 
         customPreset.preset.name = context.getString(R.string.personal_eq)
         customPreset.personalEQ = true
-        customPreset.isLockedPreset = false
+        customPreset.lockedPreset = false
         customPreset.preset.order = 0
         customPreset.preset.removable = true
         customPreset.toBeAdded = true
@@ -364,7 +364,7 @@ class PresetManager private constructor(vararg args: Any) {
     }
 
     suspend fun getLikedPresetIdsForUser(userId: Long): ArrayList<Long> {
-        return presetsRepository.getLikedPresetIdsForUser(userId)
+        return presetsRepository.getLikedPresetIdsForUser(userId) ?: ArrayList()
     }
 
 
@@ -409,7 +409,7 @@ class PresetManager private constructor(vararg args: Any) {
            populateUserPresetBands(preset)
         }
         Logger.d(TAG, "Overwrite local with remote of $remotePreset")
-        preset.isUpdated = false
+        preset.updated = false
         preset.overwrite(remotePreset)
         presetsRepository.savePreset(preset)
     }
@@ -451,7 +451,7 @@ class PresetManager private constructor(vararg args: Any) {
      */
     suspend fun populateUserPresetBands(preset: UserPreset): MutableList<PresetBand>? {
         val foundBands = presetsRepository.getBands(preset._id)
-        var bands = foundBands.data
+        var bands = foundBands.data?.toMutableList()
         bands?.let {
             preset.preset.presetBands = it
             Logger.d(TAG,
@@ -489,7 +489,7 @@ class PresetManager private constructor(vararg args: Any) {
             if (preset.personalEQ || preset.customEq) {
                 preset.preset.installed = false
                 preset.favorite = false
-                preset.isUpdated = true
+                preset.updated = true
                 deleted = presetsRepository.updatePreset(preset)
             } else {
                 // mark for deletion,
@@ -515,13 +515,13 @@ class PresetManager private constructor(vararg args: Any) {
                 userPreset.preset.installed = userPreset.preset.installed || installed
                 // Be sure to transmit all EQ params if custom
                 if (userPreset.customEq) {
-                    userPreset.isUpdated = true
+                    userPreset.updated = true
                 }
                 userPreset
             } else {
                 MigrationUtil.generateFlatPreset().apply {
                     favorite = true
-                    preset.installed = true
+                    this.preset.installed = true
                 }
             }
             presetsRepository.savePreset(bestReplacement)
@@ -540,8 +540,8 @@ class PresetManager private constructor(vararg args: Any) {
         presetsRepository.updatePresetToDeleteState(preset._id)
     }
 
-    suspend fun retrievePopulatedUserPresetById(presetId: Long): UserPreset {
-        val foundPreset = presetsRepository.getPresetById(presetId)
+    suspend fun retrievePopulatedUserPresetById(presetId: Long): UserPreset? {
+        val foundPreset = presetsRepository.getPresetById(presetId) ?: return null
         userPresetsRepository.populatePresetGenres(foundPreset)
         populateUserPresetBands(foundPreset)
         return foundPreset
@@ -633,7 +633,7 @@ class PresetManager private constructor(vararg args: Any) {
     }
 
     suspend fun updateUserPreset(preset: UserPreset): UserPreset? {
-        preset.isUpdated = true
+        preset.updated = true
         val id = userPresetsRepository.updateOrSavePreset(preset, false)
         // When the save fails, bands, genres, sync and the widget event are skipped and null is
         // returned.

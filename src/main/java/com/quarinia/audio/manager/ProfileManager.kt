@@ -14,7 +14,7 @@ import com.quarinia.audio.repos.Result
  * The constructor is private and reached only through SingletonHolder. args[0] must be a Context,
  * or init throws.
  */
-class ProfileManager private constructor(vararg args: Any) {
+class ProfileManager private constructor(vararg args: Any?) {
     private val context: Context
     private val backgroundCommandExecutor: BackgroundCommandExecutor
 

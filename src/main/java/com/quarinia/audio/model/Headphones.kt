@@ -11,14 +11,14 @@ import com.quarinia.bluetooth.peripheral.DeviceType
 /**
  * A pair of headphones as stored in the headphones database table.
  */
-@DatabaseTable(tableName = Table.NAME)
+@DatabaseTable(tableName = Headphones.TABLE)
 class Headphones() : Parcelable {
 
     companion object {
         private val TAG = Headphones::class.java.simpleName
 
         /* Database table */
-        val TABLE = "headphones"
+        const val TABLE = "headphones"
 
         @JvmField
         val CREATOR: Parcelable.Creator<Headphones> = object : Parcelable.Creator<Headphones> {

@@ -78,7 +78,7 @@ interface IJBApiService {
      */
     @FormUrlEncoded
     @POST("accounts/token")
-    suspend fun login(@Field("username") username: String, @Field("password") password: String, @Field("client_id") clientId: String, @Field("scope") scope: String, @Field("grant_type") grantType: String): Response<JaybirdTokenGrantResponse>
+    suspend fun login(@Field("username") username: String, @Field("password") password: String?, @Field("client_id") clientId: String, @Field("scope") scope: String, @Field("grant_type") grantType: String): Response<JaybirdTokenGrantResponse>
 
     @FormUrlEncoded
     @POST("accounts/token")
@@ -202,7 +202,7 @@ interface IJBApiService {
     suspend fun getLikedPresetIdsForUser(@Path("userId") userId: Long): Response<ArrayList<Long>>
 
     @POST("presets/liked-by/{userId}/")
-    fun addPresetLikesForUser(@Body presetIds: List<Long>, @Path("userId") userId: Long): Response<Unit>
+    suspend fun addPresetLikesForUser(@Body presetIds: List<Long>, @Path("userId") userId: Long): Response<Unit>
 
     @POST("presets/{presetId}/download/")
     suspend fun notifyDownloadOccurrence(@Path("presetId") presetId: Long): Response<Unit>

@@ -8,6 +8,7 @@ import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.util.LocalizationUtil
 import com.quarinia.util.Logger
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -26,6 +27,13 @@ object JBRetrofit {
     private const val X_AUTHORIZATION = "Authorization"
     private const val X_ACCEPT_LANGUAGE = "Accept-Language"
     private const val X_USER_AGENT = "User-Agent"
+
+    /**
+     * Setting that sends every request to another server instead of the hosts below, e.g.
+     * "http://127.0.0.1:8089/": scheme, host and port are replaced, the path is kept. It is read on
+     * each request.
+     */
+    const val BACKEND_URL_PROPERTY = "quarinia.backend.url"
 
     /**
      * This is built before userAgent is initialised. That works because the interceptor reads
@@ -88,16 +96,19 @@ object JBRetrofit {
                 // 999 response built below never reaches it.
                 try {
                     val builder = chain.request().newBuilder()
+                    System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull()?.let { backend ->
+                        builder.url(chain.request().url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build())
+                    }
                     // addHeader appends, so a User-Agent already on the request is not replaced.
                     // Authorization below uses header(), which does replace.
                     builder.addHeader(X_USER_AGENT, userAgent)
                     builder.addHeader(X_ACCEPT_LANGUAGE, LocalizationUtil.getLocaleStringForServer(Locale.getDefault()))
 
                     // Add auth token if available
-                    if (null != SharedPreferenceAccessor.getAuthToken(AppHelper.getContext()))
+                    if (null != SharedPreferenceAccessor.getAuthToken(AppHelper.context))
                         // Sent as "Bearer <token>". Without a stored token, the request goes out
                         // with no Authorization header.
-                        builder.header(X_AUTHORIZATION, "$accessToken${SharedPreferenceAccessor.getAuthToken(AppHelper.getContext())}")
+                        builder.header(X_AUTHORIZATION, "$accessToken${SharedPreferenceAccessor.getAuthToken(AppHelper.context)}")
                     response = chain.proceed(builder.build())
                 } catch (exception: Exception) {
                     Logger.e(TAG, "Exception while accessing ${chain.request().url}", exception)

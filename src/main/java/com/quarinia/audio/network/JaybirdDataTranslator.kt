@@ -88,7 +88,7 @@ object JaybirdDataTranslator {
                 distinctGenres.add(name!!)
             }
             for (name in distinctGenres) {
-                jbGenres.add(JaybirdGenre(defaultName = name))
+                jbGenres.add(JaybirdGenre(name = name))
             }
         }
         return jbGenres
@@ -109,7 +109,7 @@ object JaybirdDataTranslator {
                 JaybirdPresetBand(
                     frequency = presetBand.hz,
                     q = presetBand.q,
-                    db = presetBand.db
+                    gain = presetBand.db
                 )
             )
         }
@@ -222,15 +222,15 @@ object JaybirdDataTranslator {
     fun userPresetToDisplayPreset(userPreset: UserPreset, discoverId: Long): DisplayPreset {
         return with(userPreset) {
             DisplayPreset(
-                customEq = customEq,
-                predefinedPreset = predefinedPreset,
-                defaultPreset = defaultPreset,
+                custom = customEq,
+                predefined_preset = predefinedPreset,
+                default_preset = defaultPreset,
                 shared = shared,
-                personalEQ = personalEQ,
+                isPersonalEQ = personalEQ,
                 preset = preset,
-                discoverId = discoverId,
+                displayPresetId = discoverId,
                 favorite = favorite,
-                userId = _id,
+                userPresetId = _id,
                 originalId = originalId,
                 lockedPreset = lockedPreset,
                 lastInstalledDate = lastInstalledDate,
@@ -277,14 +277,14 @@ object JaybirdDataTranslator {
         val presetBands = jbPresetIndices
         val jbPreset1 = JaybirdPreset(
             id = id,
-            originalId = originalId,
+            original = originalId,
             version = version,
             source = source,
-            category = category,
-            presetGenres = presetJaybirdGenres,
-            presetBands = presetBands,
-            presetName = presetName,
-            nickname = nickname
+            category = category ?: "",
+            genres = presetJaybirdGenres,
+            values = presetBands,
+            name = presetName,
+            description = nickname
         )
         jbPreset1.shared = adjustSharedValueForServerUpload(loggedInUserId, userPreset)
         jbPreset1.image =

@@ -73,7 +73,7 @@ object JaybirdUserTranslator {
                         jaybirdDevicePreset.device?.let { deviceRawValue ->
                             val deviceType = DeviceTypeName.getTypeForName(deviceRawValue)
                             Logger.d(TAG, "getDevicePresetMapping - Translated $deviceType : ${jaybirdDevicePreset.presetId}")
-                            put(deviceType, jaybirdDevicePreset.presetId) }
+                            jaybirdDevicePreset.presetId?.let { put(deviceType, it) } }
                 }
             }
         }
@@ -124,13 +124,13 @@ object JaybirdUserTranslator {
             return null
         }
         val user = User(
-                id = jaybirdUser.id.toLong(),
+                _id = jaybirdUser.id.toLong(),
                 email = jaybirdUser.email,
                 firstName = jaybirdUser.firstName,
                 lastName = jaybirdUser.lastName,
                 emailVerified = jaybirdUser.emailVerified
         )
-        user.locale = user.locale
+        user.locale = jaybirdUser.locale ?: user.locale
         user.loggedIn = true
         // When properties are present their image must be non-null, or this throws.
         jaybirdUser.properties?.let {
@@ -141,7 +141,7 @@ object JaybirdUserTranslator {
         return user
     }
 
-    fun translateJaybirdDevicePresets(userDevicePresets: Map<DeviceType, Long>): Array<JaybirdDevicePreset> {
+    fun translateJaybirdDevicePresets(userDevicePresets: Map<DeviceType, Long?>): Array<JaybirdDevicePreset> {
         val jaybirdDevicePreset = ArrayList<JaybirdDevicePreset>()
         // position mirrors the index of the entry just added, and is used only for the log line.
         // Output order follows the map's iteration order.
@@ -179,7 +179,7 @@ object JaybirdUserTranslator {
             returnValue = with(tokenResponse) {
                 UserTokenBasket(
                         accessToken = accessToken,
-                        expireTimeInSeconds = expiresIn.toLong(),
+                        expiresInSeconds = expiresIn.toLong(),
                         refreshToken = refreshToken
                 )
             }

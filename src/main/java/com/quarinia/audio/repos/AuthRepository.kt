@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit
  * Built only through the companion's SingletonHolder. The first argument must be a Context, or the
  * cast below fails.
  */
-class AuthRepository private constructor(vararg args: Any) {
+class AuthRepository private constructor(vararg args: Any?) {
     private val context: Context = args[0] as Context
-    private val apiService: IJBApiService = JBRetrofit.getApiService()
+    private val apiService: IJBApiService = JBRetrofit.apiService
     private val userDao: UserDao = MySoundDB.getInstance(context).userDao()
     private val imageHandler: ImageHandler = ImageHandler(context)
     private val profileManager: ProfileManager
@@ -102,12 +102,12 @@ class AuthRepository private constructor(vararg args: Any) {
                 // nothing is stored then.
                 Result.success(user)
             } else {
-                Logger.e(TAG, "GetUserDetails: failed: ${getAppErrorCode(response)}")
-                Result.error(null, getAppErrorCode(response))
+                Logger.e(TAG, "GetUserDetails: failed: ${response.getAppErrorCode()}")
+                Result.error(null, response.getAppErrorCode())
             }
         } catch (e: HttpException) {
             Logger.e(TAG, "userDetails: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "userDetails: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -129,8 +129,8 @@ class AuthRepository private constructor(vararg args: Any) {
             Logger.i(TAG, response.toString())
             val grantResponse: JaybirdTokenGrantResponse? = response.body()
             if (!response.isSuccessful || grantResponse == null) {
-                Logger.e(TAG, "accessToken: failed. Code: ${getAppErrorCode(response)}")
-                return Result.error(null, getAppErrorCode(response))
+                Logger.e(TAG, "accessToken: failed. Code: ${response.getAppErrorCode()}")
+                return Result.error(null, response.getAppErrorCode())
             }
             // Tokens and the user id are stored before getUserDetails runs, so that call runs
             // after they are saved. Its result is ignored: login still reports success if fetching
@@ -141,7 +141,7 @@ class AuthRepository private constructor(vararg args: Any) {
             Result.success(grantResponse)
         } catch (e: HttpException) {
             Logger.e(TAG, "accessToken: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "accessToken: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -169,7 +169,7 @@ class AuthRepository private constructor(vararg args: Any) {
 
                 return grantResponse
             }
-            Logger.e(TAG, "refreshToken: retrieval failed: ${getAppErrorCode(response)}")
+            Logger.e(TAG, "refreshToken: retrieval failed: ${response.getAppErrorCode()}")
             null
         } catch (e: HttpException) {
             Logger.e(TAG, "refreshToken: HttpException, msg:${e.message}")
@@ -243,15 +243,15 @@ class AuthRepository private constructor(vararg args: Any) {
             val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
             val response = apiService.updateUserImage(body)
             if (!response.isSuccessful) {
-                Logger.e(TAG, "uploadUserImage: failed. Code: ${getAppErrorCode(response)}")
-                return Result.error(null, getAppErrorCode(response))
+                Logger.e(TAG, "uploadUserImage: failed. Code: ${response.getAppErrorCode()}")
+                return Result.error(null, response.getAppErrorCode())
             }
             // After a successful upload the user is fetched again. That result, including its
             // stored row, becomes the result of the upload.
             getUserDetails()
         } catch (e: HttpException) {
             Logger.e(TAG, "uploadUserImage: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "uploadUserImage: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -264,7 +264,7 @@ class AuthRepository private constructor(vararg args: Any) {
 
     suspend fun backupUserImage(path: String): Result<User?> {
         // uploadUserImage is handed over as the upload step for the image at path.
-        return imageHandler.backupImage(this::uploadUserImage, path)
+        return imageHandler.backupImage({ file -> uploadUserImage(file).run { Result(status, data, error) } }, path)
     }
 
     /**
@@ -284,9 +284,9 @@ class AuthRepository private constructor(vararg args: Any) {
             val response = apiService.updateUser(modUser)
             val body = response.body()
             if (!response.isSuccessful || body == null) {
-                val errorMsg = getAppErrorCode(response)
+                val errorMsg = response.getAppErrorCode()
                 Logger.i(TAG,"Username change Failed: $errorMsg")
-                return Result.error(null, getAppErrorCode(response))
+                return Result.error(null, response.getAppErrorCode())
             }
 
             val user = JaybirdUserTranslator.translate(body)?.also {
@@ -296,7 +296,7 @@ class AuthRepository private constructor(vararg args: Any) {
             Result.success(user)
         } catch (e: HttpException) {
             Logger.e(TAG, "changeUsername: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "changeUsername: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -332,19 +332,19 @@ class AuthRepository private constructor(vararg args: Any) {
         password: String,
         firstName: String,
         lastName: String,
-        locale: String = ""
+        imageUri: String = ""
     ): Result<Unit> {
-        val user = JaybirdUserTranslator.generateJaybirdUser(email, password, firstName, lastName, locale)
+        val user = JaybirdUserTranslator.generateJaybirdUser(firstName, lastName, email, password, imageUri)
         return try {
             val response = apiService.createAccount(user)
             if (response.isSuccessful) {
                 Result.success(Unit)
             } else {
-                Result.error(null, getAppErrorCode(response))
+                Result.error(null, response.getAppErrorCode())
             }
         } catch (e: HttpException) {
             Logger.e(TAG, "createAccount: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "createAccount: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -477,10 +477,10 @@ class AuthRepository private constructor(vararg args: Any) {
              if (response.isSuccessful) {
                  Result.success(Unit)
              } else {
-                 Result.error(null, getAppErrorCode(response))
+                 Result.error(null, response.getAppErrorCode())
              }
          } catch (e: HttpException) {
-             Result.error(null, getAppErrorCode(e))
+             Result.error(null, e.getAppErrorCode())
          } catch (e: CancellationException) {
              Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
          } catch (e: kotlin.Throwable) {
@@ -500,12 +500,12 @@ class AuthRepository private constructor(vararg args: Any) {
             if (response.isSuccessful) {
                 Result.success(Unit)
             } else {
-                Logger.e(TAG, "resetPassword failed. Status Code:${getAppErrorCode(response)}")
-                Result.error(null, getAppErrorCode(response))
+                Logger.e(TAG, "resetPassword failed. Status Code:${response.getAppErrorCode()}")
+                Result.error(null, response.getAppErrorCode())
             }
         } catch (e: HttpException) {
             Logger.e(TAG, "resetPassword: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "resetPassword: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -534,13 +534,13 @@ class AuthRepository private constructor(vararg args: Any) {
     }
 
     suspend fun updateUser(userId: Long, firstName: String, lastName: String, email: String, locale: String): Result<User?> {
-        val modUser: JaybirdUserInfo = JaybirdUserTranslator.getJaybirdUser(email, firstName, lastName, locale, userId)
+        val modUser: JaybirdUserInfo = JaybirdUserTranslator.getJaybirdUser(email, firstName, lastName, null, userId).apply { this.locale = locale }
         return try {
             val response = apiService.updateUser(modUser)
             val body = response.body()
             if (!response.isSuccessful || body == null) {
-                Logger.e(TAG, "updateUser: Failed, Error:${getAppErrorCode(response)}")
-                return Result.error(null, getAppErrorCode(response))
+                Logger.e(TAG, "updateUser: Failed, Error:${response.getAppErrorCode()}")
+                return Result.error(null, response.getAppErrorCode())
             }
             // Keeps the logged-in id equal to the email the server now returns, since the update
             // may change it.
@@ -553,7 +553,7 @@ class AuthRepository private constructor(vararg args: Any) {
 
         } catch (e: HttpException) {
             Logger.e(TAG, "updateUser: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "updateUser: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -577,7 +577,7 @@ class AuthRepository private constructor(vararg args: Any) {
             val body = response.body()
             if (!response.isSuccessful || body == null) {
                 Logger.w(TAG,"Error while updating user profile")
-                return Result.error(null, getAppErrorCode(response))
+                return Result.error(null, response.getAppErrorCode())
             }
             val user = JaybirdUserTranslator.translate(body)
             user?.apply {
@@ -587,7 +587,7 @@ class AuthRepository private constructor(vararg args: Any) {
             Result.success(user)
         } catch (e: HttpException) {
             Logger.e(TAG, "updateUserLocale: HttpException, msg:${e.message}")
-            Result.error(null, getAppErrorCode(e))
+            Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "updateUserLocale: CancellationExceptions, msg:${e.message}")
             Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class BatteryDetailsReader(private val deviceBatteryDetails: Ref.ObjectRef<AudioDeviceBatteryDetails>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        deviceBatteryDetails.element = it.batteryDetails
+        deviceBatteryDetails.element = it.getBatteryDetails()
         // Always true, whatever value was copied.
         return true
     }

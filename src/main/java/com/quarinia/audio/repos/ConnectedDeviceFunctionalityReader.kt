@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class ConnectedDeviceFunctionalityReader(private val deviceFunctionality: Ref.ObjectRef<DeviceFunctionality>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        deviceFunctionality.element = it.connectedDeviceFunctionality
+        deviceFunctionality.element = it.getConnectedDeviceFunctionality()
         // Always true, whatever value was copied.
         return true
     }

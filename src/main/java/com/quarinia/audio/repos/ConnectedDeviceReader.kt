@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class ConnectedDeviceReader(private val connectedDevice: Ref.ObjectRef<Device>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        connectedDevice.element = it.connectedDevice
+        connectedDevice.element = it.getConnectedDevice()
         // Always true, whatever value was copied.
         return true
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class CradleConnectionStatusReader(private val cradleConnectionStatus: Ref.ObjectRef<CradleConnectionStatus>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        cradleConnectionStatus.element = it.cradleConnectionStatus
+        cradleConnectionStatus.element = it.getCradleConnectionStatus()
         // Always true, whatever value was copied.
         return true
     }

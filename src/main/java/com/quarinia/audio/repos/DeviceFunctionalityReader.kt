@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class DeviceFunctionalityReader(private val deviceFunctionality: Ref.ObjectRef<DeviceFunctionality>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        deviceFunctionality.element = it.deviceFunctionality
+        deviceFunctionality.element = it.getDeviceFunctionality()
         // Always true, whatever value was copied.
         return true
     }

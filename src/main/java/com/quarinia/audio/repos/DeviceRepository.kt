@@ -82,23 +82,23 @@ class DeviceRepository private constructor(context: Context) {
     /**
      * Instances are obtained through the companion, since the constructor is private.
      */
-    companion object : SingletonHolder<DeviceRepository, Context>(::DeviceRepository) {
+    companion object : SingletonHolder<DeviceRepository, Context>({ DeviceRepository(it[0]) }) {
         private const val TAG = "DeviceRepository"
     }
 
-    private val context = context
+    internal val context = context
 
     private var headsetService: HeadsetService? = null
 
-    private val presetsRepository: PresetsRepository by lazy {
+    internal val presetsRepository: PresetsRepository by lazy {
         PresetsRepository.getInstance(context)
     }
 
-    private val headPhonesRepository: HeadPhonesRepository by lazy {
+    internal val headPhonesRepository: HeadPhonesRepository by lazy {
         HeadPhonesRepository.getInstance(context)
     }
 
-    private val firmwareRepository: FirmwareRepository by lazy {
+    internal val firmwareRepository: FirmwareRepository by lazy {
         FirmwareRepository.getInstance(context)
     }
 
@@ -112,7 +112,7 @@ class DeviceRepository private constructor(context: Context) {
      * collectors. While collectors exist, emit suspends until all of them take the value. Emits
      * below are therefore launched in a coroutine rather than called on the callback thread.
      */
-    private val _cradleConnectionState: MutableSharedFlow<DeviceConnectionStatus> =
+    internal val _cradleConnectionState: MutableSharedFlow<DeviceConnectionStatus> =
         MutableSharedFlow()
     val cradleConnectionState: SharedFlow<DeviceConnectionStatus> = _cradleConnectionState.asSharedFlow()
 
@@ -184,13 +184,13 @@ class DeviceRepository private constructor(context: Context) {
     /**
      *  Sent to inform the OTA status while performing a firmware upgrade.
      */
-    private val _otaStatus: MutableSharedFlow<OTAData> = MutableSharedFlow()
+    internal val _otaStatus: MutableSharedFlow<OTAData> = MutableSharedFlow()
     val otaStatus = _otaStatus.asSharedFlow()
 
     /**
      *  Sent to inform Audio Config info received from the connected buds
      */
-    private val _audioConfig: MutableSharedFlow<AudioConfig> = MutableSharedFlow()
+    internal val _audioConfig: MutableSharedFlow<AudioConfig> = MutableSharedFlow()
     /**
      * asLiveData collects only while the LiveData has active observers. Configs emitted while no
      * observer is active are lost, because the SharedFlow keeps no replay.
@@ -224,17 +224,10 @@ class DeviceRepository private constructor(context: Context) {
          * To process the Audio Config result before sending it to the client
          */
         private fun processAudioConfig(audioConfig: AudioConfig) {
-            // Status 2 means audio is not supported and is only logged. Status 1 emits nothing.
-            // Every other status is emitted to audioConfig.
+            // The config is synced with the last connected headphones, then emitted to audioConfig.
             CoroutineScope(Dispatchers.Main).launch {
                 Logger.d(TAG, "processAudioConfig: audioConfig: $audioConfig")
-                when (audioConfig.status) {
-                    2 -> Logger.d(TAG, "processAudioConfig: Audio Not Supported")
-                    1 -> {
-                        // Nothing to emit for this status
-                    }
-                    else -> _audioConfig.emit(audioConfig)
-                }
+                com.quarinia.audio.repos.processAudioConfig(this@DeviceRepository, audioConfig)
             }
         }
 
@@ -306,7 +299,7 @@ class DeviceRepository private constructor(context: Context) {
                 Logger.i(
                     TAG, "onCradleConnectionStatus: connectionStatus: $connectionStatus"
                 )
-                _cradleConnectionState.emit(connectionStatus)
+                com.quarinia.audio.repos.onCradleConnectionStatus(connectionStatus, this@DeviceRepository)
             }
         }
 
@@ -488,7 +481,7 @@ class DeviceRepository private constructor(context: Context) {
 
         override fun onOTAInfo(data: OTAData) {
             CoroutineScope(Dispatchers.Main).launch {
-                _otaStatus.emit(data)
+                com.quarinia.audio.repos.onOTAInfo(data, this@DeviceRepository)
             }
         }
     }
@@ -506,38 +499,7 @@ class DeviceRepository private constructor(context: Context) {
             basicData.deviceType,
             basicData.batteryDetails!!
         )
-        CoroutineScope(Dispatchers.IO).launch {
-            val deviceType = basicData.deviceType ?: return@launch
-            basicData.batteryDetails?.let { batteryDetails ->
-                if (deviceType.isSingleBudDevice) {
-                    context.displayBattery(
-                        leftDevice = true,
-                        isSingleDevice = true,
-                        batteryLevel = batteryDetails.singleBatteryLevel,
-                        device = getConnectedDevice()
-                    )
-                } else {
-                    // Left bud battery level
-                    context.displayBattery(
-                        leftDevice = true,
-                        isSingleDevice = false,
-                        batteryLevel = batteryDetails.leftBatteryLevel,
-                        device = getConnectedDevice()
-                    )
-                    // Right bud battery level is shown only while the buds are out of the case
-                    if (!basicData.isOnCase()) {
-                        context.displayBattery(
-                            leftDevice = false,
-                            isSingleDevice = false,
-                            batteryLevel = batteryDetails.rightBatteryLevel,
-                            device = getConnectedDevice()
-                        )
-                    } else {
-                        context.cancelDisplayBattery(leftDevice = false)
-                    }
-                }
-            }
-        }
+        com.quarinia.audio.repos.displayBatteryNotification(this, basicData)
 
     }
 
@@ -581,7 +543,7 @@ class DeviceRepository private constructor(context: Context) {
                     // the failure path. A local Binder of any class other than
                     // HeadsetService.ServiceBinder throws ClassCastException on the cast.
                     binder is Binder -> {
-                        headsetService = (binder as HeadsetService.ServiceBinder).service
+                        headsetService = (binder as HeadsetService.ServiceBinder).getService()
                         headsetService?.setClient(client)
                         serviceConnected.invoke(true)
                     }
@@ -768,7 +730,7 @@ class DeviceRepository private constructor(context: Context) {
         // service is bound.
         var deviceFunctionality: DeviceFunctionality? = null
         sendToService { headsetService ->
-            deviceFunctionality = headsetService.deviceFunctionality
+            deviceFunctionality = headsetService.getDeviceFunctionality()
             true
         }
         return deviceFunctionality
@@ -801,7 +763,7 @@ class DeviceRepository private constructor(context: Context) {
             val response = hsService?.connect(device)
             // The flag is cleared only after connect has returned.
             connectionInProgress = false
-            return if (response is BtCommunicationResult.Success<*>) {
+            return if (response is BtCommunicationResult.Success) {
                 response.data as DeviceConnectionStatus
             } else {
                 null
@@ -823,7 +785,7 @@ class DeviceRepository private constructor(context: Context) {
      * @return Boolean result of the operation
      */
     fun isDeviceConnected() = sendToService { headsetService ->
-        headsetService.isDeviceConnected
+        headsetService.isDeviceConnected()
     }
 
     /**
@@ -832,17 +794,17 @@ class DeviceRepository private constructor(context: Context) {
      * @return Boolean result of the operation
      */
     fun isDeviceConnectingOrConnected() = sendToService { headsetService ->
-        headsetService.isDeviceConnectingOrConnected
+        headsetService.isDeviceConnectingOrConnected()
     }
 
     //OTA Operations
     fun isOtaInProgress(): Boolean {
         return sendToService { headsetService ->
-            headsetService.isOtaInProgress
+            headsetService.isOtaInProgress()
         }
     }
 
-    fun startOTA() = sendToService { headsetService -> headsetService.startOTA() }
+    fun startOTA() = sendToService { headsetService -> headsetService.startOta() }
 
     fun uploadOTAFiles(otaFiles: ArrayList<PeripheralOTAFile>) =
         sendToService { headsetService -> headsetService.uploadOTAFiles(otaFiles) }
@@ -852,7 +814,7 @@ class DeviceRepository private constructor(context: Context) {
     fun askDeviceFirmware() =
         sendToService { headsetService -> headsetService.askDeviceFirmware() }
 
-    fun startCradleOTA() = sendToService { headsetService -> headsetService.startCradleOTA() }
+    fun startCradleOTA() = sendToService { headsetService -> headsetService.startCradleOta() }
 
     //Cradle Operations
     fun setCradleConfig(isEnabled: Boolean): BtCommunicationResult? {
@@ -878,26 +840,26 @@ class DeviceRepository private constructor(context: Context) {
             connectToServiceAndCall { headsetService -> cont.resume(headsetService) }
         }.run {
             val result = this?.connectToCompatibleDevice()
-            result is BtCommunicationResult.Success<*>
+            result is BtCommunicationResult.Success
         }
 
     suspend fun startBleDiscovery(timeOutInMillis: Long, intermediateResult: (BtScanResults) -> Unit) =
         suspendCoroutine<Unit> {
             connectToServiceAndCall { headsetService ->
-                headsetService?.startBleDiscovery(timeOutInMillis, intermediateResult)
+                headsetService?.startBleBudDiscovery(timeOutInMillis, intermediateResult)
             }
         }
 
     suspend fun startCradleDiscovery(timeOutInMillis: Long) = suspendCoroutine<Unit> {
         connectToServiceAndCall { headsetService ->
-            headsetService?.startCradleDiscovery(timeOutInMillis)
+            headsetService?.startCradleDiscovery(scanPeriod = timeOutInMillis)
         }
     }
 
     fun getFirmwareVersion(): BudFirmwareVersion? {
         var firmwareVersion: BudFirmwareVersion? = null
         sendToService { headsetService ->
-            firmwareVersion = headsetService.firmwareVersion
+            firmwareVersion = headsetService.getFirmwareVersion()
             true
         }
         return firmwareVersion
@@ -906,7 +868,7 @@ class DeviceRepository private constructor(context: Context) {
     fun getDeviceBatteryDetails(): AudioDeviceBatteryDetails? {
         var deviceBatteryDetails: AudioDeviceBatteryDetails? = null
         sendToService { headsetService ->
-            deviceBatteryDetails = headsetService.deviceBatteryDetails
+            deviceBatteryDetails = headsetService.getBatteryDetails()
             true
         }
         return deviceBatteryDetails
@@ -946,7 +908,7 @@ class DeviceRepository private constructor(context: Context) {
 
     fun setAutoPause(isEnabled: Boolean): Boolean {
         return sendToService { headsetService ->
-            headsetService.setDeviceAutoPause(isEnabled)
+            headsetService.setAutoPause(isEnabled)
         }
     }
 
@@ -967,7 +929,7 @@ class DeviceRepository private constructor(context: Context) {
         val eq = EQ(5)
         eq.boost = preset.baseBoost
         eq.compressor = preset.loudnessEnhancer
-        val presetBands: List<PresetBand?>? = preset.presetBands
+        val presetBands: List<PresetBand>? = preset.presetBands
         if (presetBands != null && presetBands.size == 5) {
             for (i in presetBands.indices) {
                 PresetManager.getInstance(context)
@@ -995,7 +957,7 @@ class DeviceRepository private constructor(context: Context) {
 
     fun setSurroundSenseSwitchOption(switchOption: Communicator.SwitchOption): Boolean {
         return sendToService { headsetService ->
-            headsetService.setSurroundSenseSwitchOption(switchOption)
+            headsetService.setSurroundSenseCycle(switchOption)
         }
     }
 
@@ -1050,7 +1012,7 @@ class DeviceRepository private constructor(context: Context) {
     fun getConnectedDevice(): Device? {
         var device: Device? = null
         sendToService { headsetService ->
-            device = headsetService.connectedDevice
+            device = headsetService.getConnectedDevice()
             true
         }
         return device
@@ -1059,7 +1021,7 @@ class DeviceRepository private constructor(context: Context) {
     fun getConnectedBtDevice(): BluetoothDevice? {
         var bluetoothDevice: BluetoothDevice? = null
         sendToService { headsetService ->
-            bluetoothDevice = headsetService.connectedBtDevice
+            bluetoothDevice = headsetService.getConnectedBtDevice()
             true
         }
         return bluetoothDevice
@@ -1068,7 +1030,7 @@ class DeviceRepository private constructor(context: Context) {
     fun getConnectedDeviceFunctionality(): DeviceFunctionality? {
         var deviceFunctionality: DeviceFunctionality? = null
         sendToService { headsetService ->
-            deviceFunctionality = headsetService.connectedDeviceFunctionality
+            deviceFunctionality = headsetService.getConnectedDeviceFunctionality()
             true
         }
         return deviceFunctionality
@@ -1101,7 +1063,7 @@ class DeviceRepository private constructor(context: Context) {
     fun getCradleConnectedStatus(): CradleConnectionStatus? {
         var cradleConnectedStatus: CradleConnectionStatus? = null
         sendToService { headsetService ->
-            cradleConnectedStatus = headsetService.cradleConnectedStatus
+            cradleConnectedStatus = headsetService.getCradleConnectionStatus()
             true
         }
         return cradleConnectedStatus
@@ -1124,11 +1086,11 @@ class DeviceRepository private constructor(context: Context) {
 
     fun sendAlertToBud(side: HeadphoneLocation.BudSide): Boolean {
         return sendToService { headsetService ->
-            headsetService.sendAlertToBud(side)
+            headsetService.sendAlertToBud(side, true)
         }
     }
 
     fun setAudioConfig(audioConfig: AudioConfig) =
-        sendToService { headsetService -> headsetService.setAudioConfig(audioConfig) }
+        sendToService { headsetService -> headsetService.sendAudioConfig(audioConfig) is BtCommunicationResult.Success }
 
 }

@@ -9,7 +9,7 @@ private class DeviceRepositoryGetConnectedBtDevice1(val btDevice: Ref.ObjectRef<
     override fun invoke(it: HeadsetService): Boolean {
         // Copies the device into the shared ref and always reports true, even when the device is
         // null.
-        btDevice.element = it.connectedBtDevice
+        btDevice.element = it.getConnectedBtDevice()
         return true
     }
 

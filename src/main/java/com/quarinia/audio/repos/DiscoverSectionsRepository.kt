@@ -74,7 +74,7 @@ class DiscoverSectionsRepository private constructor(
     /*
         Customized Reto Fit serv / Jaybird Service and Data base for local cache and queries...
      */
-    private val apiService = JBRetrofit.getApiService()
+    private val apiService = JBRetrofit.apiService
     private val userPresetDao = MySoundDB.getInstance(context).userPresetDao()
     private val headphonesDao = MySoundDB.getInstance(context).headphonesDao()
 
@@ -174,12 +174,12 @@ class DiscoverSectionsRepository private constructor(
         localizedContentsSet.add(LocalizedContent(formattedDefaultLocale, sectionName, ""))
         return DiscoverSection(
             SECTION_CREATE_NEW_PRESET,
-            null,
+            "",
             localizedContentsSet,
+            HashMap(),
             null,
             null,
-            null,
-            null,
+            "",
             false,
             false
         )
@@ -196,7 +196,7 @@ class DiscoverSectionsRepository private constructor(
             HashSet<LocalizedContent>()
         // Always keyed to "en_US", whatever the device locale.
         localizedContentSet.add(LocalizedContent("en_US", defaultName, ""))
-        return DiscoverSection(defaultName, null, localizedContentSet, null, null, null, null, false, false)
+        return DiscoverSection(defaultName, "", localizedContentSet, HashMap(), null, null, "", false, false)
     }
 
     private fun getDefaultLocalizedContent(discoverSection: DiscoverSection): Set<LocalizedContent> {
@@ -252,12 +252,12 @@ class DiscoverSectionsRepository private constructor(
 
         return DiscoverSection(
                 defaultName,
-                null,
+                "",
                 localizedContentsSet,
+                HashMap(),
                 null,
                 null,
-                null,
-                null,
+                "",
                 true,
                 false
             )
@@ -281,12 +281,12 @@ class DiscoverSectionsRepository private constructor(
 
         return  DiscoverSection(
             SECTION_GENRES,
-            null,
+            "",
             localizedContentsSet,
-            null,
+            HashMap(),
             null,
             genreEmptySections,
-            null,
+            "",
             true,
             false
         )
@@ -344,12 +344,12 @@ class DiscoverSectionsRepository private constructor(
 
         return DiscoverSection(
             SECTION_PEQ,
-            null,
+            "",
             localizedContentsSet,
+            HashMap(),
             null,
             null,
-            null,
-            null,
+            "",
             false,
             false
         )
@@ -382,12 +382,12 @@ class DiscoverSectionsRepository private constructor(
     ): Result<List<DiscoverSection>> {
         try {
 
-            val discoverResponse: retrofit2.Response<MutableList<JaybirdDiscoverSection>> =
+            val discoverResponse: retrofit2.Response<List<JaybirdDiscoverSection>> =
                 apiService.discoverPresets(currentLocale, limit)
             if (discoverResponse.isSuccessful) {
                 // A null body throws here and is reported by the Throwable handler as
                 // ERROR_GENERIC.
-                val jaybirdSections = discoverResponse.body()!!
+                val jaybirdSections = discoverResponse.body()!!.toMutableList()
                 // These sections are built locally, so the server copies are removed to avoid
                 // showing them twice.
                 val sectionListWithoutFavs = removeLocallyLoadedSections(jaybirdSections)
@@ -458,7 +458,7 @@ class DiscoverSectionsRepository private constructor(
                     0,
                     null,
                     false,
-                    null,
+                    "",
                     false,
                     false,
                     false
@@ -546,7 +546,7 @@ class DiscoverSectionsRepository private constructor(
             dashboardDiscoverCache = newCacheValues
         }
         // Throws if AppHelper has no context.
-        RepoUtil.storeDashboardDiscoverLoadTime(AppHelper.getContext()!!)
+        RepoUtil.storeDashboardDiscoverLoadTime(AppHelper.context!!)
     }
 
     private fun saveDiscoverSectionCache(sections: List<DiscoverSection>?) {
@@ -556,7 +556,7 @@ class DiscoverSectionsRepository private constructor(
             discoverSectionCache = sectionCopies
         }
         // The load time is stored even when the cache is being cleared with null.
-        RepoUtil.storeDiscoverSectionLoadTime(AppHelper.getContext()!!)
+        RepoUtil.storeDiscoverSectionLoadTime(AppHelper.context!!)
 
         // The section order is kept only for a real list. An empty list stores an empty order,
         // which getEmptyCachedSections treats as missing and replaces with the built-in five
@@ -626,10 +626,10 @@ class DiscoverSectionsRepository private constructor(
         try {
             val dashboardDiscoverPickResponse =
                 apiService.discoverPresetsDashboard(
-                    page = pageNo,
+                    current = pageNo,
                     limit = limit,
                     locale = defaultLocaleForServer,
-                    filter = filter
+                    model = filter
                 )
 
             // An unsuccessful or empty response leaves the placeholder published and the dashboard
@@ -702,7 +702,7 @@ class DiscoverSectionsRepository private constructor(
 
         try {
             val nextPageResponse =
-                if (isValidSectionName(currentKey))
+                if (currentKey.isValidSectionName())
                     apiService.getSectionPresets(
                         currentKey,
                         defaultLocaleForServer,
@@ -783,7 +783,7 @@ class DiscoverSectionsRepository private constructor(
 
         // Fallback sections from a failed load are published too, so observers always receive a
         // list.
-        _discoverSections.value = result.getData()
+        _discoverSections.value = result.data
         return result
     }
 }

@@ -57,7 +57,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
     override val coroutineContext: CoroutineContext
         get() = IO + Job()
 
-    private val firmwareDownloadApiService = JBRetrofit.getFirmwareDownloadService()
+    private val firmwareDownloadApiService = JBRetrofit.firmwareDownloadService
 
     private var isFwVersionMismatched = false
 
@@ -376,7 +376,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
                 deviceType,
                 newFirmware.urgent,
                 newFirmware.version,
-                currentFwVersion
+                currentFwVersion ?: ""
             )
         }
     }
@@ -431,7 +431,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
         isFwVersionMismatched = false
         if (deviceType != null && deviceType != DeviceType.UNRECOGNISED_DEVICE) {
             val connectedDevice =
-                DeviceRepository.getInstance(context).connectedDevice
+                DeviceRepository.getInstance(context).getConnectedDevice()
             ioScope.launch {
                 val firmwares =
                     cachedFirmwareDao.getCachedBudsFirmwareSync(deviceType.deviceNameForFirmware)
@@ -614,13 +614,13 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
                                             type = imageType,
                                             localFilePath = localFileUrl,
                                             language = language,
-                                            fileName = bundle.name,
+                                            languageName = bundle.name,
                                             urgent = firmware.urgent,
                                             instructionTitle = firmware.instructionTitle,
                                             instructionText = firmware.instructionText,
-                                            ota_text = firmware.otaText,
+                                            otaText = firmware.otaText,
                                             notify = firmware.notify,
-                                            lastModified = firmware.modifiedAt
+                                            modifiedAt = firmware.modifiedAt
                                         )
                                     cachedFirmwareNullable = cachedFirmware
                                     d(

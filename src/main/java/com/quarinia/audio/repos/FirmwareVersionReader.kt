@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 internal class FirmwareVersionReader(private val budFirmwareVersion: Ref.ObjectRef<BudFirmwareVersion?>) :
     (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        budFirmwareVersion.element = it.firmwareVersion
+        budFirmwareVersion.element = it.getFirmwareVersion()
         return true
     }
 }

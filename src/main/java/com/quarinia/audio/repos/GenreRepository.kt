@@ -23,10 +23,10 @@ class GenreRepository private constructor(vararg params: Any) : BaseRepository(
     suspend fun getDefaultGenres(): Result<List<LocalizedGenre>> {
         return try {
             val response = apiService.getAllGenres()
-            // Success needs both e() true and a() non-null; otherwise the response's error code is
+            // Success needs both isSuccessful and a non-null body; otherwise the response's error code is
             // returned.
-            if (response.e() && response.a() != null) {
-                val jbGenres = response.a()
+            if (response.isSuccessful && response.body() != null) {
+                val jbGenres = response.body()
                 val genres = JaybirdDataTranslator.jaybirdGenreToLocalizedGenre(jbGenres!!)
                 return Result.success(genres)
             } else {
@@ -34,22 +34,20 @@ class GenreRepository private constructor(vararg params: Any) : BaseRepository(
                     TAG,
                     "getDefaultGenres: Error, ${response.getAppErrorCode()}"
                 )
-                return Result.error(errorValues = response.getAppErrorCode())
+                return Result.error(error = response.getAppErrorCode())
             }
         } catch (exception: HttpException) {
             Logger.e(TAG, "getDefaultGenres: HttpException, msg:${exception.message}")
-            return Result.error(errorValues = exception.getAppErrorCode())
+            return Result.error(error = exception.getAppErrorCode())
         } catch (error: CancellationException) {
-            return Result.error(
-                errorValues = Result.Error(
+            return Result.error(error = Result.Error(
                     Result.ErrorCode.ERROR_JOB_CANCELLED,
                     error.message
                 )
             )
         } catch (exception: Throwable) {
             Logger.e(TAG, "getDefaultGenres: Other Exceptions, msg:${exception.message}")
-            return Result.error(
-                errorValues = Result.Error(
+            return Result.error(error = Result.Error(
                     Result.ErrorCode.ERROR_GENERIC,
                     exception.message
                 )

@@ -2,7 +2,7 @@ package com.quarinia.audio.repos
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0
+import androidx.lifecycle.Transformations
 import com.quarinia.audio.common.SingletonHolder
 import com.quarinia.audio.database.MySoundDB
 import com.quarinia.audio.database.dao.HeadphoneLocationDao
@@ -26,7 +26,7 @@ class HeadPhonesLocationRepository private constructor(vararg params: Any) {
     }
 
     fun findAll(): LiveData<List<HeadphoneLocation>> {
-        return headphoneLocationDao.getAll()
+        return headphoneLocationDao.all
     }
 
     fun findLocationById(id: String): HeadphoneLocation {
@@ -41,7 +41,7 @@ class HeadPhonesLocationRepository private constructor(vararg params: Any) {
 
     // Groups the most recent locations by headphone address, keeping insertion order
     fun getRecentLocation(): LiveData<Map<String, List<HeadphoneLocation>>> {
-        return l0.a(headphoneLocationDao.getMostCurrentLocations()) { headphoneLocations: List<HeadphoneLocation> ->
+        return Transformations.map(headphoneLocationDao.getMostCurrentLocations()) { headphoneLocations: List<HeadphoneLocation> ->
             val groupLocations =
                 LinkedHashMap<String, MutableList<HeadphoneLocation>>()
             // Each group keeps the DAO's row order; an empty source list gives an empty map.

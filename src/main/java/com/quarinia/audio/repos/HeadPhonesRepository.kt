@@ -35,7 +35,7 @@ class HeadPhonesRepository private constructor(vararg args: Any) {
     private val headphonesDao: HeadphonesDao = MySoundDB.getInstance(context!!).headphonesDao()
 
     val allHeadPhones: LiveData<List<Headphones>>
-        get() = headphonesDao.getAll()
+        get() = headphonesDao.all
 
     suspend fun getFirmwareVersion(address: String): String? {
         return headphonesDao.getFirmwareVersion(address)
@@ -239,7 +239,7 @@ class HeadPhonesRepository private constructor(vararg args: Any) {
         }
     }
 
-    suspend fun getRelatedHeadPhone(leftOrRightOrCradleAddress: String): Headphones {
+    suspend fun getRelatedHeadPhone(leftOrRightOrCradleAddress: String): Headphones? {
         return headphonesDao.getRelatedBuds(leftOrRightOrCradleAddress)
     }
 

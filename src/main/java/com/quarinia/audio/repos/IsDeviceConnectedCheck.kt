@@ -7,6 +7,6 @@ import com.quarinia.audio.services.HeadsetService
  */
 internal object IsDeviceConnectedCheck : (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        return it.isDeviceConnected
+        return it.isDeviceConnected()
     }
 }

@@ -7,6 +7,6 @@ import com.quarinia.audio.services.HeadsetService
  */
 internal object IsDeviceConnectingOrConnectedCheck : (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        return it.isDeviceConnectingOrConnected
+        return it.isDeviceConnectingOrConnected()
     }
 }

@@ -7,6 +7,6 @@ import com.quarinia.audio.services.HeadsetService
  */
 internal object IsOtaInProgressCheck : (HeadsetService) -> Boolean {
     override fun invoke(it: HeadsetService): Boolean {
-        return it.isOtaInProgress
+        return it.isOtaInProgress()
     }
 }

@@ -42,7 +42,7 @@ class JaybirdStoriesRepository private constructor(vararg args: Any) {
      * The first singleton argument must be a Context, otherwise this cast throws.
      */
     private val context: Context = args[0] as Context
-    private val apiService: IJBApiService = JBRetrofit.getApiService()
+    private val apiService: IJBApiService = JBRetrofit.apiService
     private var billboardEventDao: BillboardEventDao = MySoundDB.getInstance(context).billboardEventsDao()
     /**
      * Queue of stories still to present, oldest unseen first; emptied at the start of every fetch.
@@ -75,19 +75,19 @@ class JaybirdStoriesRepository private constructor(vararg args: Any) {
             if (response.isSuccessful && response.body() != null) {
                 Result.success(response.body()!!)
             } else {
-                Logger.i(TAG, "Get Stories Error ${getAppErrorCode(response)}")
-                Result.error(errorCode = getAppErrorCode(response))
+                Logger.i(TAG, "Get Stories Error ${response.getAppErrorCode()}")
+                Result.error(error = response.getAppErrorCode())
             }
         } catch (e: HttpException) {
             Logger.e(TAG, "Get Stories HttpException ${e.message}")
-            Result.error(errorCode = getAppErrorCode(e))
+            Result.error(error = e.getAppErrorCode())
         } catch (e: CancellationException) {
             Logger.e(TAG, "Get Stories CancellationException ${e.message}")
             // Cancellation is returned as an ERROR_JOB_CANCELLED result instead of being rethrown.
-            Result.error(errorCode = Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
+            Result.error(error = Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
         } catch (e: Throwable) {
             Logger.e(TAG, "Get Stories ${e.message}")
-            Result.error(errorCode = Result.Error(Result.ErrorCode.ERROR_GENERIC, e.message))
+            Result.error(error = Result.Error(Result.ErrorCode.ERROR_GENERIC, e.message))
         }
     }
 
@@ -132,8 +132,8 @@ class JaybirdStoriesRepository private constructor(vararg args: Any) {
         _jaybirdStory.value?.let {
             val newsId = it.story.newsId
             val event = BillboardEvent(
-                id = newsId.toString(),
-                type = BillboardEvent.Type.STORY_SEEN.name
+                billboardId = newsId.toString(),
+                event = BillboardEvent.Type.STORY_SEEN.name
             )
             billboardEventDao.saveEvent(event)
             if (storiesToShow.size > 1) {

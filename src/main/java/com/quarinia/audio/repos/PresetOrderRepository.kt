@@ -22,7 +22,7 @@ class PresetOrderRepository private constructor(vararg args: Any) {
 
     init {
         context = args[0] as Context
-        apiService = JBRetrofit.getApiService()
+        apiService = JBRetrofit.apiService
         lastSyncPresetOrderDao = MySoundDB.getInstance(context).lastSyncPresetOrderDao()
         userPresetRepository = UserPresetRepository.getInstance(context)
         userPresetDao = MySoundDB.getInstance(context).userPresetDao()

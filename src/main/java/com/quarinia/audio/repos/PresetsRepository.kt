@@ -55,7 +55,7 @@ class PresetsRepository private constructor(vararg args: Any) {
      */
     private val context: Context = args[0] as Context
 
-    private val apiService = JBRetrofit.getApiService()
+    private val apiService = JBRetrofit.apiService
 
     private val userPresetDao: UserPresetDao
     private val presetBandDao: PresetBandDao
@@ -168,7 +168,7 @@ class PresetsRepository private constructor(vararg args: Any) {
             Logger.d(TAG, "[SYNC_DBG]backupUserPreset: jaybirdPreset:$jaybirdPreset")
             val response = apiService.backupUserPreset(jaybirdPreset, userId)
             if (!response.isSuccessful || response.body() == null) {
-                return Result.error(null, getAppErrorCode(response))
+                return Result.error(null, response.getAppErrorCode())
             }
             imagePath?.let {
                 imageHandler.onImageWasUploaded(it)
@@ -178,7 +178,7 @@ class PresetsRepository private constructor(vararg args: Any) {
             val serverResult = response.body()!!.toUserPreset(getMaxPresetOrder(), 0)
             return Result.success(serverResult)
         } catch (e: HttpException) {
-            return Result.error(null, getAppErrorCode(e))
+            return Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             return Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
         } catch (t: Throwable) {
@@ -381,7 +381,7 @@ class PresetsRepository private constructor(vararg args: Any) {
         return userPresetDao.getAll()
     }
 
-    fun addPresetLikesForUser(loggedInUserId: Long, likedPresets: List<Long>) {
+    suspend fun addPresetLikesForUser(loggedInUserId: Long, likedPresets: List<Long>) {
         apiService.addPresetLikesForUser(likedPresets, loggedInUserId)
     }
 
@@ -446,7 +446,7 @@ class PresetsRepository private constructor(vararg args: Any) {
             if (resultPresetBands != null) {
                 result = Result.success(resultPresetBands)
             } else {
-                Result.error<UserPresetBands>(null, getAppErrorCode(resultPresetBands as HttpException?))
+                Result.error<UserPresetBands>(null, (resultPresetBands as HttpException).getAppErrorCode())
             }
         } catch (e: CancellationException) {
             result = Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -492,13 +492,13 @@ class PresetsRepository private constructor(vararg args: Any) {
                 val serverResult = body.toUserPreset(0, 0)
                 return Result.success(serverResult)
             }
-            return Result.error(null, getAppErrorCode(response))
+            return Result.error(null, response.getAppErrorCode())
         } catch (e: HttpException) {
             Logger.e(
                 TAG,
                 "searchPresets: HttpException, msg:${e.message}"
             )
-            return Result.error(null, getAppErrorCode(e))
+            return Result.error(null, e.getAppErrorCode())
         } catch (e: CancellationException) {
             return Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
         } catch (t: Throwable) {
@@ -572,7 +572,7 @@ class PresetsRepository private constructor(vararg args: Any) {
             if (resultPresetBands != null) {
                 result = Result.success(resultPresetBands)
             } else {
-                Result.error<List<UserPresetLocalizations>>(null, getAppErrorCode(resultPresetBands as HttpException?))
+                Result.error<List<UserPresetLocalizations>>(null, (resultPresetBands as HttpException).getAppErrorCode())
             }
         } catch (e: CancellationException) {
             result = Result.error(null, Result.Error(Result.ErrorCode.ERROR_JOB_CANCELLED, e.message))
@@ -608,7 +608,7 @@ class PresetsRepository private constructor(vararg args: Any) {
         }
     }
 
-    suspend fun monitorUserPresetSync(presetId: Long): Flow<UserPresetBands> {
+    suspend fun monitorUserPresetSync(presetId: Long): Flow<UserPresetBands?> {
         return userPresetDao.getUserSyncedPreset(presetId)
     }
 
@@ -834,7 +834,7 @@ class PresetsRepository private constructor(vararg args: Any) {
 
         val previousIcon = personalEqPreset.preset.icon
         ImageHandler(context).removeLocalImageFromStorage(previousIcon)
-        personalEqPreset.preset.icon = iconUrl
+        personalEqPreset.preset.icon = iconUrl ?: ""
         userPresetDao.update(personalEqPreset)
     }
 
@@ -869,7 +869,7 @@ class PresetsRepository private constructor(vararg args: Any) {
         try {
             userPresetDao.uninstallOtherPreset()
             userPreset.preset.installed = true
-            userPreset.lastInstalledDate = DateUtil.getNow()
+            userPreset.lastInstalledDate = DateUtil.now
             userPresetDao.update(userPreset)
             // The sync is started only after the installed row has been written, so it sees the
             // new state.
@@ -898,7 +898,7 @@ class PresetsRepository private constructor(vararg args: Any) {
 
         usesPresets?.let {
             usesPresets.forEach {
-                it.preset.lastModifiedDate = DateUtil.getNow()
+                it.preset.lastModifiedDate = DateUtil.now
                 it.updated = true
             }
             userPresetDao.updateAll(usesPresets)

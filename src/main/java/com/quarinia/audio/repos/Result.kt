@@ -3,7 +3,7 @@ package com.quarinia.audio.repos
 /**
  * A Result made with no arguments is IDLE, with no data and ERROR_NONE.
  */
-data class Result<T>(
+data class Result<out T>(
     val status: Status = Status.IDLE,
     val data: T? = null,
     val error: Error = Error()) {
@@ -40,7 +40,7 @@ data class Result<T>(
     companion object {
         fun <T> idle() = Result<T>(Status.IDLE)
         fun <T> loading() = Result<T>(Status.LOADING)
-        fun <T> success(data: T) = Result(Status.SUCCESS, data)
+        fun <T> success(data: T?) = Result(Status.SUCCESS, data)
         fun <T> noItems() = Result<T>(Status.NO_ITEMS_FOUND)
         /**
          * Only this factory sets an Error. It can also carry partial data. All other factories

@@ -208,7 +208,7 @@ class ScanRepository private constructor(vararg args: Any) : CoroutineScope {
             // The last recognised non-LEGACY device wins unless a break fires first. For example,
             // with [A of type X, B LEGACY, C of type Y], asking for Y stops at C. Asking for null
             // stops at A. Asking for Z picks C, which has the wrong type, and pairs it.
-            for (device in pairedDevices) {
+            for (device in pairedDevices!!) {
                 val connectedDeviceType =
                     DeviceIdentifier.getConnectedDeviceTypeUsingAddress(device)
                 if (connectedDeviceType != null && connectedDeviceType != DeviceType.LEGACY) {

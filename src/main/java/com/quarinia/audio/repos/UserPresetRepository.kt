@@ -319,7 +319,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
     suspend fun backupPersonalUserPreset(userId: Long, preset: UserPreset) {
         val jaybirdPreset = JaybirdDataTranslator.userPresetToJaybirdPreset(
             userPreset = preset,
-            id = userId.toString()
+            loggedInUserId = userId.toString()
         )
         Logger.d(TAG, "backupPersonalUserPreset: $jaybirdPreset")
         // A preset that cannot be translated is logged and no request is sent.
@@ -330,7 +330,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
             )
             apiService.backupPersonalUserPreset(
                 userId = userId,
-                jaybirdPreset = jaybirdPreset
+                preset = jaybirdPreset
             )
         } else {
             Logger.e(
@@ -502,14 +502,14 @@ class UserPresetRepository private constructor(vararg args: Any) {
         if(id < 0){
             userPresetDao.updateOrderById(id = id, order= order)
         } else {
-            userPresetDao.updateOrderByPresetId(presetId = id, order= order)
+            userPresetDao.updateOrderByPresetId(id = id, order= order)
         }
     }
 
     suspend fun updateUserPreset(userId: Long, preset: UserPreset): UserPreset? {
         val jaybirdPreset = JaybirdDataTranslator.userPresetToJaybirdPreset(
             userPreset = preset,
-            id = userId.toString()
+            loggedInUserId = userId.toString()
         )
         Logger.d(TAG, "updateUserPreset - userPreset: $preset, jaybirdPreset: $jaybirdPreset")
         return if (jaybirdPreset != null) {
@@ -519,7 +519,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
             val imageFilePath = imageHandler.onPresetImageWillUpload(jaybirdPreset = jaybirdPreset)
             val resp = apiService.updateUserPreset(
                 presetId = preset.preset.presetId,
-                jaybirdPreset = jaybirdPreset
+                preset = jaybirdPreset
             ).body()
             // The result keeps the local order and _id of the preset passed in.
             val userPreset = resp?.toUserPreset(preset.preset.order, preset._id)
@@ -539,7 +539,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
     suspend fun updateUserSettings(settings: JaybirdUserSettings): Boolean {
         // An extra settings request is made first to obtain the Last-Modified value sent with the
         // update.
-        val resp = apiService.updateUserSettings(modifiedDate = getLastModifiedDate(), jaybirdUserSettings = settings)
+        val resp = apiService.updateUserSettings(ifUnmodifiedSinceDate = getLastModifiedDate(), settings = settings)
         Logger.i(TAG, "Response Received For Update Settings: $resp")
         return resp.isSuccessful
     }

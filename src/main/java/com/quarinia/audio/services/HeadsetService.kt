@@ -91,7 +91,7 @@ class HeadsetService : Service() {
 
     private suspend fun checkAndDownloadFirmware(type: DeviceType) {
         Logger.d(TAG, "checkAndDownloadFirmware")
-        val connectedDevice = deviceManager.connectedBluetoothDevice
+        val connectedDevice = deviceManager.getConnectedBluetoothDevice()
         // The check is skipped when no device is connected or the device supports no firmware
         // update path.
         if (connectedDevice != null && DeviceIdentifier.doesDeviceSupportFirmwareUpdateByAnyMeans(
@@ -176,7 +176,7 @@ class HeadsetService : Service() {
     private fun determineDisplayDeviceName(devName: String?): String {
         // With no devName given, this falls back to the device manager's name. A stored name
         // overrides both, but only when it belongs to the currently connected address.
-        var deviceName = devName ?: deviceManager.deviceName
+        var deviceName = devName ?: deviceManager.getDeviceName()
         val lastConnectedHeadsetName =
             SharedPreferenceAccessor.getLastConnectedHeadsetName(applicationContext)
 
@@ -194,7 +194,7 @@ class HeadsetService : Service() {
 
     private fun initDeviceManager() {
         deviceManager = DeviceManager(this)
-        deviceManager.setConnectionClient(object : IConnectionClient {
+        deviceManager.connectionClient = (object : IConnectionClient {
             override fun onCradleConnectFailed() {
                 sendCradleConnectionStatusToClient(
                     DeviceConnectionStatus(
@@ -203,7 +203,7 @@ class HeadsetService : Service() {
                 )
             }
 
-            override fun onCradleConnected(deviceType: DeviceType?) {
+            override fun onCradleConnected(deviceType: DeviceType) {
                 Logger.d(TAG, "onCradleConnected received")
                 sendCradleConnectionStatusToClient(
                     DeviceConnectionStatus(
@@ -265,7 +265,7 @@ class HeadsetService : Service() {
             }
         })
 
-        deviceManager.setDataClient(object : IDataClient {
+        deviceManager.dataClient = (object : IDataClient {
             /**
              * Stores the received firmware versions in preferences and analytics.
              */
@@ -363,7 +363,7 @@ class HeadsetService : Service() {
             }
 
             override fun onDeviceName(deviceName: String) {
-                val devices = deviceManager.connectedBluetoothDevice
+                val devices = deviceManager.getConnectedBluetoothDevice()
 
                 // A name arriving while no Bluetooth device is connected is dropped: it is not
                 // saved and not forwarded.
@@ -379,7 +379,7 @@ class HeadsetService : Service() {
                 }
             }
 
-            override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation?) {
+            override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {
                 Logger.d(
                     TAG,
                     "onDeviceOrientation, deviceOrientation:$deviceOrientation"
@@ -401,7 +401,7 @@ class HeadsetService : Service() {
                         connectedDevice.device.audioDeviceBatteryDetails
                     )
 
-                    val data = batteryData.data
+                    val data = batteryData.getData()
 
                     // DEVICE_STATE is always forwarded. CONNECTED_DEVICE_STATE follows only when
                     // the battery data can be built from the connected product.
@@ -453,7 +453,7 @@ class HeadsetService : Service() {
             override fun onOtaError(otaTargetType: OTATargetType, reason: String) {
                 client?.onOTAInfo(
                     OTAData(
-                        OTAData.OTAState.ERROR, otaTargetType, reason = reason
+                        OTAData.OTAState.ERROR, otaTargetType, error = reason
                     )
                 )
             }
@@ -535,7 +535,7 @@ class HeadsetService : Service() {
         val lastConnectedHeadsetAddress =
             SharedPreferenceAccessor.getLastConnectedHeadsetAddress(applicationContext)
         val currentConnectedDeviceAddress: String? =
-            deviceManager.connectedBluetoothDevice?.address
+            deviceManager.getConnectedBluetoothDevice()?.address
 
         Logger.d(
             TAG,
@@ -561,7 +561,7 @@ class HeadsetService : Service() {
         val isSuccess: Boolean
 
         when (result) {
-            is BtCommunicationResult.Success<*> -> {
+            is BtCommunicationResult.Success -> {
                 isSuccess = true
             }
 
@@ -623,9 +623,9 @@ class HeadsetService : Service() {
                 // The variant is stored as the name of its color enum, or null when the color is
                 // unknown.
                 val dbDeviceVariant = if (deviceVariant != null) {
-                    deviceVariant.audioDeviceColor?.name
+                    deviceVariant.getAudioDeviceColor()?.name
                 } else {
-                    connectedProduct.device.variant?.audioDeviceColor?.name
+                    connectedProduct.device.variant?.getAudioDeviceColor()?.name
                 }
 
                 Logger.d(
@@ -670,11 +670,11 @@ class HeadsetService : Service() {
                             )
 
                             HeadPhonesRepository.getInstance(applicationContext).saveConnectedCradleData(
-                                cradleSerialNumber = cradleSN,
-                                deviceName = connectedProduct.device.deviceName,
-                                deviceType = budDeviceType.cradleDeviceType,
-                                firmwareVersion = connectedProduct.device.firmwareVersion?.cradlePrimaryChipFirmware,
-                                variantColor = connectedProduct.device.variant?.audioDeviceColor?.name
+                                address = cradleSN,
+                                name = connectedProduct.device.deviceName,
+                                type = budDeviceType.cradleDeviceType,
+                                fwVersionPrimary = connectedProduct.device.firmwareVersion?.cradlePrimaryChipFirmware,
+                                variant = connectedProduct.device.variant?.getAudioDeviceColor()?.name
                             )
                         }
                     }
@@ -740,7 +740,7 @@ class HeadsetService : Service() {
         val result = deviceManager.askCradleState()
 
         when (result) {
-            is BtCommunicationResult.Success<*> -> {
+            is BtCommunicationResult.Success -> {
                 // A Success result here must carry an Int, or the cast throws.
                 val cradleState = result.data as Int
                 // The device's integer is compared against the declaration position of ENABLED, so
@@ -780,7 +780,7 @@ class HeadsetService : Service() {
 
         val result = deviceManager.askBatteryLevel()
         when (result) {
-            is BtCommunicationResult.Success<*> -> {
+            is BtCommunicationResult.Success -> {
 
                 // A Success result here must carry AudioDeviceBatteryDetails. Any failure returns
                 // null.
@@ -812,22 +812,22 @@ class HeadsetService : Service() {
         return deviceManager.getCradleBleCommunicator(context, budConnectionListener, deviceType)
     }
 
-    fun getCradleConnectionStatus() = deviceManager.cradleConnectionStatus
+    fun getCradleConnectionStatus() = deviceManager.getCradleConnectionStatus()
 
     fun getConnectedDevice() = deviceManager.connectedProduct?.device
 
-    fun getConnectedDeviceFunctionality() = deviceManager.connectedDeviceFunctionality
+    fun getConnectedDeviceFunctionality() = deviceManager.getConnectedDeviceFunctionality()
 
     fun getDeviceFunctionality(deviceType: DeviceType) =
         deviceManager.getDeviceFunctionality(deviceType)
 
     fun getConnectedBtDevice() = deviceManager.connectedProduct?.device?.btDevice
 
-    fun getFirmwareVersion(): BudFirmwareVersion {
+    fun getFirmwareVersion(): BudFirmwareVersion? {
         return deviceManager.getFirmwareVersion()
     }
 
-    fun getDeviceFunctionality() = deviceManager.deviceFunctionality
+    fun getDeviceFunctionality() = deviceManager.getDeviceFunctionality()
 
     fun isDeviceConnected() = deviceManager.isDeviceConnected()
 
@@ -852,7 +852,7 @@ class HeadsetService : Service() {
     ): Boolean {
         val result = deviceManager.sendAlertToCradle(isEnabled)
         // Any result other than Success returns false without logging.
-        return result is BtCommunicationResult.Success<*>
+        return result is BtCommunicationResult.Success
     }
 
     fun sendAudioConfig(audioConfig: AudioConfig) = deviceManager.sendAudioConfig(audioConfig)
@@ -896,12 +896,12 @@ class HeadsetService : Service() {
             SharedPreferenceAccessor.setLastConnectedHeadsetName(this, deviceName)
             SharedPreferenceAccessor.setLastConnectedHeadsetSavedTimestamp(
                 this,
-                DateUtil.getCurrentDate().millis
+                DateUtil.currentDate.millis
             )
 
             SharedPreferenceAccessor.setLastConnectedHeadsetAddress(
                 this,
-                deviceManager.connectedBluetoothDevice?.address
+                deviceManager.getConnectedBluetoothDevice()?.address
             )
         }
         return isSuccess
@@ -929,7 +929,7 @@ class HeadsetService : Service() {
 
     fun startBleBudDiscovery(scanPeriod: Long, setScanResults: (BtScanResults) -> Unit) =
         ScanRepository.getInstance(applicationContext)
-            .startBleDiscovery(scanPeriod, setScanResults)
+            .startBleDiscovery(scanPeriod) { results -> results?.let(setScanResults) }
 
     fun startCradleDiscovery(
         scanType: BtManager.ScanType = BtManager.ScanType.BLE,
@@ -939,7 +939,7 @@ class HeadsetService : Service() {
         // They are dropped if none is connected at that moment.
         ScanRepository.getInstance(applicationContext)
             .startCradleDiscovery(scanType, scanPeriod) { discoveredCradles ->
-                deviceManager.connectedProduct?.setDiscoveredCradles(discoveredCradles)
+                discoveredCradles?.let { deviceManager.connectedProduct?.setDiscoveredCradles(it) }
             }
     }
 

@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.location.Location
 import android.os.Binder
 import android.os.IBinder
+import android.os.Looper
 import android.util.Log
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -110,8 +111,8 @@ class LocationService : Service() {
     Logger.d(TAG, "Unsubscribed to location updates")
 
     try {
-      fusedLocationProviderClient.u(locationCallback).c { task: Task<Void?> ->
-        if (task.q()) {
+      fusedLocationProviderClient.removeLocationUpdates(locationCallback).addOnCompleteListener { task: Task<Void?> ->
+        if (task.isSuccessful) {
           stopForeground(true)
           stopSelf()
         }
@@ -149,14 +150,14 @@ class LocationService : Service() {
     // Without fine location permission none of these fields are set.
     if (PermissionRequester.isFineLocationPermissionGiven(this)) {
       notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-      fusedLocationProviderClient = LocationServices.a(this)
+      fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
 
-      locationRequest = LocationRequest.C()
+      locationRequest = LocationRequest.create()
 
       // TimeUnit converts 5 seconds to 5000 ms, the same value given to X below.
-      locationRequest.e0(TimeUnit.SECONDS.toMillis(5))
-      locationRequest.h0(100)
-      locationRequest.X(5000)
+      locationRequest.setInterval(TimeUnit.SECONDS.toMillis(5))
+      locationRequest.setPriority(100)
+      locationRequest.setFastestInterval(5000)
     }
   }
 
@@ -164,7 +165,7 @@ class LocationService : Service() {
     // The flag is set before the request so that a SecurityException can turn it back off.
     SharedPreferenceAccessor.setTrackingOn(this, true)
     try {
-      fusedLocationProviderClient.v(locationRequest, locationCallback, null)
+      fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     } catch (unlikely: SecurityException) {
       SharedPreferenceAccessor.setTrackingOn(this, false)
       Logger.e(TAG, "Lost location permissions. Couldn't remove updates. $unlikely")
@@ -178,7 +179,7 @@ class LocationService : Service() {
   private val locationCallback: LocationCallback = object : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
       Logger.d(TAG, "on Location Result")
-      handleLocation(locationResult.L())
+      handleLocation(locationResult.locations)
     }
   }
 

@@ -169,7 +169,7 @@ abstract class BlueToothActivity : MySoundBaseActivity(), BlueToothPermissionFra
 
         bluetoothPermissionViewModel.apply {
             // The view model reports Bluetooth state back to this activity.
-            setBluetoothStateCallback(this@BlueToothActivity)
+            bluetoothStateCallback = this@BlueToothActivity
         }
 
         // Show the enable bluetooth screen when bluetooth is off.

@@ -64,7 +64,7 @@ class EntryActivity : MySoundBaseActivity() {
         } else {
             lifecycleScope.launch {
                 Logger.d(TAG, "navigateToDashboard, lifecycleScope launch")
-                val dbInitializedLiveData = getLiveSharedPreferences()
+                val dbInitializedLiveData = liveSharedPreferences
                     .getBoolean(SharedPreferenceKey.NEWUI_DB_INITIALIZED.name, false)
 
                 // The observer is tied to this activity's lifecycle. False values are ignored, so

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.graph.GraphDetails;
@@ -132,16 +132,16 @@ public class GraphLineView extends View
 		{
 			mExtraLinesPaint.setShader(new LinearGradient(
 			                              0, 0, 0, mCenterY,
-			                              a.c(getContext(), R.color.eq_curve_gradient_start),
-			                              a.c(getContext(), R.color.eq_curve_gradient_end),
+			                              ContextCompat.getColor(getContext(), R.color.eq_curve_gradient_start),
+			                              ContextCompat.getColor(getContext(), R.color.eq_curve_gradient_end),
 			                              Shader.TileMode.MIRROR));
 		}
 		else
 		{
 			mExtraLinesPaint.setShader(new LinearGradient(
 			                              0, 0, 0, (mCenterY * 2),
-			                              a.c(getContext(), R.color.eq_curve_gradient_start),
-			                              a.c(getContext(), R.color.eq_curve_gradient_end),
+			                              ContextCompat.getColor(getContext(), R.color.eq_curve_gradient_start),
+			                              ContextCompat.getColor(getContext(), R.color.eq_curve_gradient_end),
 			                              Shader.TileMode.MIRROR));
 		}
 
@@ -155,7 +155,7 @@ public class GraphLineView extends View
 		mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mLinePaint.setStyle(Paint.Style.STROKE);
 		mLinePaint.setStrokeWidth(getResources().getDimension(R.dimen.eq_bezier_line_width));
-		mLinePaint.setColor(a.c(getContext(), R.color.eq_teal));
+		mLinePaint.setColor(ContextCompat.getColor(getContext(), R.color.eq_teal));
 
 		mExtraLinesPaint = new Paint();
 		mExtraLinesPaint.setStyle(Paint.Style.FILL);

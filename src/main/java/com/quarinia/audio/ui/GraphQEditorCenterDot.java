@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.graph.LinePoint;
@@ -62,7 +62,7 @@ public class GraphQEditorCenterDot extends ImageView
 
 	private void init()
 	{
-		setImageDrawable(a.e(getContext(), R.drawable.graph_dot_big));
+		setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.graph_dot_big));
 	}
 	// endregion
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.graph.LinePoint;
@@ -75,7 +75,7 @@ public class GraphQEditorDotView extends ImageView
 
 	private void init()
 	{
-		setImageDrawable(a.e(getContext(), R.drawable.graph_q_editor_dot));
+		setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.graph_q_editor_dot));
 
 		int graphQEditorDotPadding = getResources().getDimensionPixelSize(R.dimen.graph_q_editor_dot_padding);
 		setPadding(graphQEditorDotPadding, graphQEditorDotPadding, graphQEditorDotPadding, graphQEditorDotPadding);

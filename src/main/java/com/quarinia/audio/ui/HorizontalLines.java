@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 
@@ -26,7 +26,7 @@ public class HorizontalLines extends CustomDrawer {
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setColor(a.c(context, R.color.eq_grid_line));
+        mPaint.setColor(ContextCompat.getColor(context, R.color.eq_grid_line));
         mPaint.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.eq_grid_line_thickness));
     }
 

@@ -46,7 +46,6 @@ class MySoundWebViewActivity : MySoundBaseActivity() {
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 builtInZoomControls = false
-                setAppCacheEnabled(true)
                 allowContentAccess = true
                 allowFileAccess = true
                 domStorageEnabled = true

@@ -18,7 +18,7 @@ abstract class ThemedActivity : AppCompatActivity() {
     }
 
     private val _themeMode = MutableLiveData<ThemeMode>()
-    protected val themeMode: LiveData<ThemeMode>
+    val themeMode: LiveData<ThemeMode>
         get() = _themeMode
 
     private fun initTheme() {

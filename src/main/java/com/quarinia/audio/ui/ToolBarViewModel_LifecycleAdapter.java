@@ -1,14 +1,14 @@
 package com.quarinia.audio.ui;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.l;
-import androidx.lifecycle.n;
-import androidx.lifecycle.t;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * A generated adapter to know about the observed methods to avoid reflection.
  */
-public class ToolBarViewModel_LifecycleAdapter implements l {
+public class ToolBarViewModel_LifecycleAdapter implements GeneratedAdapter {
     final ToolBarViewModel mReceiver;
 
     ToolBarViewModel_LifecycleAdapter(ToolBarViewModel receiver) {
@@ -16,17 +16,17 @@ public class ToolBarViewModel_LifecycleAdapter implements l {
     }
 
     @Override
-    public void callMethods(t owner, n.b_2 event, boolean onAny,
-            c0 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Nothing is run for the any-event pass. Only ON_RESUME calls loadUserProfile.
         if (onAny) {
             return;
         }
-        if (event == n.b_2.ON_RESUME) {
-            // With a logger, the call happens only when logger.a returns true for this name.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // With a logger, the call happens only when logger.approveCall returns true for this name.
             // Without one it always runs.
-            if (!hasLogger || logger.a("loadUserProfile", 1)) {
+            if (!hasLogger || logger.approveCall("loadUserProfile", 1)) {
                 mReceiver.loadUserProfile();
             }
             return;

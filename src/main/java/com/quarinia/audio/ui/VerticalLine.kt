@@ -22,6 +22,6 @@ class VerticalLine(context: Context) : CustomDrawable(context, R.drawable.vertic
         // The drawable is drawn first so the line sits on top of it.
         super.onDraw(canvas)
         // x stays fixed at mX. The line runs from mY down to mBottom.
-        canvas.drawLine(mX, mY, mX, mBottom, paint)
+        canvas.drawLine(mX.toFloat(), mY.toFloat(), mX.toFloat(), mBottom.toFloat(), paint)
     }
 }

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import org.apache.commons.io.b_2
+import org.apache.commons.io.FileUtils
 
 /**
  * Utility for downloading file from HTTP/HTTPS URL
@@ -79,7 +79,7 @@ object DownloadUtils {
         // delete the file when the VM exits normally
         destinationFile.deleteOnExit()
         // Both timeout arguments are 1000 * 60 * 5 = 300,000 ms, that is five minutes.
-        b_2.h(
+        FileUtils.copyURLToFile(
             url,
             destinationFile,
             CONNECTION_TIMEOUT,

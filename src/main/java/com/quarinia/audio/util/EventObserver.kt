@@ -1,6 +1,6 @@
 package com.quarinia.audio.util
 
-import androidx.lifecycle.e0
+import androidx.lifecycle.Observer
 
 /**
  * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
@@ -8,7 +8,7 @@ import androidx.lifecycle.e0
  *
  * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : e0<Event<T>> {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     override fun onChanged(event: Event<T>?) {
         // A null event, or one whose getContentIfNotHandled returns null, never reaches the
         // callback.

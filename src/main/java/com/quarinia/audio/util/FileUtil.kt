@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import java.io.BufferedInputStream
 import java.io.IOException
-import org.apache.commons.io.c_2
+import org.apache.commons.io.IOUtils
 
 class FileUtil {
     companion object {
@@ -43,7 +43,7 @@ class FileUtil {
             fileName: String): String {
             // use closes the asset stream even when reading it throws.
             return BufferedInputStream(context.resources.assets.open(fileName)).use { bufferedInputStream ->
-                c_2.i(bufferedInputStream, "UTF-8")
+                IOUtils.toString(bufferedInputStream, "UTF-8")
             }
         }
     }

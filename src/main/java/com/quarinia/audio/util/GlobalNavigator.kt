@@ -8,9 +8,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentManager
 import com.quarinia.audio.R
 import com.quarinia.audio.database.tables.UserPreset
 import com.quarinia.audio.ui.MySoundWebViewActivity
@@ -50,10 +51,10 @@ object GlobalNavigator {
         if (isWebView) {
             MySoundWebViewActivity.start(context, url, title)
         } else {
-            val builder = c.c.b.d_2.a()
-            builder.d(true)
-            val customIntent = builder.a()
-            customIntent.a(context, Uri.parse(url))
+            val builder = CustomTabsIntent.Builder()
+            builder.setShowTitle(true)
+            val customIntent = builder.build()
+            customIntent.launchUrl(context, Uri.parse(url))
         }
     }
 
@@ -71,7 +72,7 @@ object GlobalNavigator {
         }
     }
 
-    fun openGallery(activity: d_2) {
+    fun openGallery(activity: AppCompatActivity) {
         val testArrayAdapter =
             arrayOf<CharSequence>(activity.getString(R.string.open_gallery), activity.getString(R.string.common_cancel)
             )
@@ -114,7 +115,7 @@ object GlobalNavigator {
         builder1.show()
     }
 
-    fun openPEQStartFragmentForRedo(fragmentManager: l, peqPreset: UserPreset) {
+    fun openPEQStartFragmentForRedo(fragmentManager: FragmentManager, peqPreset: UserPreset) {
         val peqStartFragment= PeqStartFragment()
         val bundle = Bundle()
         bundle.putBoolean("is_preset_set_already", false)

@@ -218,11 +218,11 @@ class LocationServiceHandler private constructor(private val context: Context) {
     }
 
     fun startBudTracking() {
-        // Does nothing when no device is connected. forceUpdate only reaches a service reference
+        // Does nothing when no device is connected. isForceUpdate only reaches a service reference
         // that is already held. If the service is not bound, tracking starts from
         // onServiceConnected.
         if (isDeviceConnected()) {
-            locationService?.forceUpdate = true
+            locationService?.isForceUpdate = true
             if(!isLocationServiceBound){
                 bindLocationService()
             } else {

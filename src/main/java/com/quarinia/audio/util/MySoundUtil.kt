@@ -7,7 +7,8 @@ import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.LocationManager
 
-import c.h.j.a
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.quarinia.util.Logger
 
@@ -32,11 +33,11 @@ object MySoundUtil {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Either fine or coarse location is enough. Null is returned only when neither passes the
         // PERMISSION_GRANTED check.
-        if (a.a(
+        if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
-                && a.a(
+                && ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED

@@ -10,7 +10,8 @@ import android.location.LocationManager
 import android.os.Build
 import android.preference.PreferenceManager
 
-import c.h.j.a
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class PermissionRequester(val activity: Activity) {
 
@@ -49,12 +50,12 @@ class PermissionRequester(val activity: Activity) {
 
         /**
          * Below API 23, or when a.a returns PERMISSION_GRANTED, granted is reported. Otherwise a
-         * true result from androidx.core.app.a.u means request. With false, the flag stored by the
+         * true result from ActivityCompat.shouldShowRequestPermissionRationale means request. With false, the flag stored by the
          * request methods decides: no flag means a first request, a set flag means disabled.
          */
         private fun checkPermissionProcessRequired(activity: Activity, permission: String, callback: PermissionCheckCallback) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a.a(activity.applicationContext, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.app.a.u(activity, permission)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity.applicationContext, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     callback.onPermissionRequestRequired()
                 } else {
                     if (!hasPermissionBeenAskedPreviously(activity.applicationContext, permission)) {
@@ -80,7 +81,7 @@ class PermissionRequester(val activity: Activity) {
          */
         private fun isCoarseLocationPermissionGiven(context: Context?): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (a.a(context!!,
+                if (ContextCompat.checkSelfPermission(context!!,
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return false
@@ -97,7 +98,7 @@ class PermissionRequester(val activity: Activity) {
             // Android Q is the first level with a separate background permission. Before it, fine
             // location alone decides.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
             } else {
                 isFineLocationPermissionGiven(context)
             }
@@ -118,14 +119,14 @@ class PermissionRequester(val activity: Activity) {
             return when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 true -> {
                     // Only WRITE_EXTERNAL_STORAGE is checked, though both storage permissions are
-                    // passed to androidx.core.app.a.q. False is returned at once and no flag is
+                    // passed to ActivityCompat.requestPermissions. False is returned at once and no flag is
                     // stored, so callers must check again later.
-                    when (a.a(context,
+                    when (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     ) {
                         true -> {
                             if (shouldInvokePermissionRequest) {
-                                androidx.core.app.a.q(context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE)
+                                ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE)
                             }
                             false
                         }
@@ -149,7 +150,7 @@ class PermissionRequester(val activity: Activity) {
 
         fun isCameraPermissionGiven(context: Context?): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (a.a(context!!,
+                if (ContextCompat.checkSelfPermission(context!!,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return false
@@ -160,7 +161,7 @@ class PermissionRequester(val activity: Activity) {
 
         fun isFineLocationPermissionGiven(context: Context?): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (a.a(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }
@@ -205,7 +206,7 @@ class PermissionRequester(val activity: Activity) {
         val foregroundPermissionApproved = foregroundPermissionApproved(context)
 
         // Verify background permission approved.
-        val backgroundPermissionApproved = a.a(context,
+        val backgroundPermissionApproved = ContextCompat.checkSelfPermission(context,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
 
         // Granted needs both fine and background location; coarse alone never counts.
@@ -214,12 +215,12 @@ class PermissionRequester(val activity: Activity) {
         if (permissionsApproved) {
             callback.onPermissionGranted()
         } else {
-            // Disabled is reported only when androidx.core.app.a.u is false for both permissions
+            // Disabled is reported only when ActivityCompat.shouldShowRequestPermissionRationale is false for both permissions
             // and the background flag is set. requestLocationPermissionForQOrLaterFromUser sets
             // that flag.
-            if (!androidx.core.app.a.u(activity,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION) &&
-                !androidx.core.app.a.u(activity,
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             ) {
                 if (!hasPermissionBeenAskedPreviously(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
@@ -244,7 +245,7 @@ class PermissionRequester(val activity: Activity) {
         val foregroundPermissionApproved = foregroundPermissionApproved(context)
 
         // Verify background permission approved.
-        val backgroundPermissionApproved = a.a(context,
+        val backgroundPermissionApproved = ContextCompat.checkSelfPermission(context,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
 
         // As on Q, granted needs both fine and background location.
@@ -254,7 +255,7 @@ class PermissionRequester(val activity: Activity) {
             callback.onPermissionGranted()
         } else {
             // Check if either fine or fine + background permission have been denied. In which case, don't request
-            if (androidx.core.app.a.u(activity,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 callback.onPermissionDisabled()
             } else {
@@ -263,7 +264,7 @@ class PermissionRequester(val activity: Activity) {
 
             // If we have the fine location permission required, request for the background permission using a 2nd dialog if required
             if (isFineLocationPermissionGiven()) {
-                if (androidx.core.app.a.u(activity,
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     callback.onBackgroundPermissionRequired()
                 } else {
@@ -278,7 +279,7 @@ class PermissionRequester(val activity: Activity) {
      */
     private fun foregroundPermissionApproved(context: Context): Boolean {
         // Coarse location alone counts as not approved here.
-        return a.a(context,
+        return ContextCompat.checkSelfPermission(context,
             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -288,7 +289,7 @@ class PermissionRequester(val activity: Activity) {
     }
 
     fun hasRecordAudioPermission(context: Context): Boolean {
-        return a.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
@@ -336,7 +337,7 @@ class PermissionRequester(val activity: Activity) {
         // disk later.
         PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
             .putBoolean(getSharedPreferenceKey(Manifest.permission.ACCESS_FINE_LOCATION), true).apply()
-        androidx.core.app.a.q(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_REQUEST_FINE_LOCATION)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_REQUEST_FINE_LOCATION)
     }
 
     /**
@@ -350,7 +351,7 @@ class PermissionRequester(val activity: Activity) {
         if (isFineLocationPermissionGiven()) {
             PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
                 .putBoolean(getSharedPreferenceKey(Manifest.permission.ACCESS_BACKGROUND_LOCATION), true).apply()
-            androidx.core.app.a.q(activity, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), PERMISSION_REQUEST_ACCESS_BACKGROUND_LOCATION)
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), PERMISSION_REQUEST_ACCESS_BACKGROUND_LOCATION)
         } else {
             // This branch stores the fine location flag, not the background one.
             requestFineLocationPermission()
@@ -366,7 +367,7 @@ class PermissionRequester(val activity: Activity) {
         // background flag is stored.
         PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
             .putBoolean(getSharedPreferenceKey(Manifest.permission.ACCESS_BACKGROUND_LOCATION), true).apply()
-        androidx.core.app.a.q(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION), PERMISSION_REQUEST_ACCESS_BACKGROUND_LOCATION)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION), PERMISSION_REQUEST_ACCESS_BACKGROUND_LOCATION)
     }
 
     fun requestRecordAudioPermission() {
@@ -374,6 +375,6 @@ class PermissionRequester(val activity: Activity) {
         // checkPermissionProcessRequired.
         PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit()
             .putBoolean(getSharedPreferenceKey(Manifest.permission.RECORD_AUDIO), true).apply()
-        androidx.core.app.a.q(activity, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSION_REQUEST_RECORD_AUDIO)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), PERMISSION_REQUEST_RECORD_AUDIO)
     }
 }

@@ -18,13 +18,13 @@ import com.quarinia.bluetooth.peripheral.DeviceFunctionality;
 import com.quarinia.bluetooth.peripheral.DeviceType;
 import com.quarinia.util.Logger;
 
-import f.a.n.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import static com.quarinia.audio.SharedPreferenceKey.*;
 import static com.quarinia.audio.util.SharedPreferencesUtil.*;
@@ -42,7 +42,7 @@ public class SharedPreferenceAccessor {
    * Receives the type name on every setLastConnectedHeadsetType call. clearHeadphonesPaired
    * removes the stored type without passing anything here.
    */
-  public static a<String> connectedDeviceTypeObserver = a.t();
+  public static PublishSubject<String> connectedDeviceTypeObserver = PublishSubject.create();
 
   public static void cancelAudioTransparencyScreen(Context context){
     commitSharedPreferences(context, AUDIO_TRANSPARENCY_SCREEN_DISMISSED, true);
@@ -160,7 +160,7 @@ public class SharedPreferenceAccessor {
       // The anonymous TypeToken subclass keeps the List<String> element type at runtime, which
       // erasure would drop from a plain class literal.
       Type type = new TypeToken<List<String>>() {}.getType();
-      return gson.j(jsonString, type);
+      return gson.fromJson(jsonString, type);
     }
     return new ArrayList<>();
   }
@@ -181,7 +181,7 @@ public class SharedPreferenceAccessor {
     if (jsonString != null) {
       Gson gson = new Gson();
       Type type = new TypeToken<ArrayList<VideoPlayerVideoThumbs>>() {}.getType();
-      return gson.j(jsonString, type);
+      return gson.fromJson(jsonString, type);
     }
     return null;
   }
@@ -202,7 +202,7 @@ public class SharedPreferenceAccessor {
     if (jsonString != null) {
       Gson gson = new Gson();
       Type type = new TypeToken<ArrayList<String>>() {}.getType();
-      return gson.j(jsonString, type);
+      return gson.fromJson(jsonString, type);
     }
     return new ArrayList<>();
   }
@@ -283,7 +283,7 @@ public class SharedPreferenceAccessor {
     AudioDeviceColor color = null;
     AudioDeviceVariant variant = null;
     String variantString = getStringFromPreferences(context, LAST_CONNECTED_HEADSET_VARIANT_COLOR);
-    color = AudioDeviceColor.Companion.getForName(variantString);
+    color = variantString != null ? AudioDeviceColor.Companion.getForName(variantString) : null;
     if (color == null) return null;
     if (variantString != null) variant = new AudioDeviceVariant(AudioDeviceVariant.Type.COLOR, color);
 
@@ -648,7 +648,7 @@ public class SharedPreferenceAccessor {
    */
   public static void setDiscoverPresetsSectionsOrder(Context context, List<String> sections) {
     Gson gson = new Gson();
-    commitSharedPreferences(context, DISCOVER_PRESETS_SECTIONS_ORDER, gson.r(sections));
+    commitSharedPreferences(context, DISCOVER_PRESETS_SECTIONS_ORDER, gson.toJson(sections));
   }
 
   public static void setFindMyBudsDistance(Context context, int distanceValue) {
@@ -670,7 +670,7 @@ public class SharedPreferenceAccessor {
 
   public static void setFitSupportVideoThumbs(Context context, ArrayList<VideoPlayerVideoThumbs> videoThumbs) {
     Gson gson = new Gson();
-    String json = gson.r(videoThumbs);
+    String json = gson.toJson(videoThumbs);
     commitSharedPreferences(context, FIT_SUPPORT_VIDEO_THUMBS, json);
   }
 
@@ -697,7 +697,7 @@ public class SharedPreferenceAccessor {
   public static void setHowToUpdateCardShownDeviceAddresses(Context context,
                                                             ArrayList<String> bluetoothDeviceList) {
     Gson gson = new Gson();
-    commitSharedPreferences(context, SHOW_HOW_TO_UPDATE_FIRMWARE_CARD, gson.r(bluetoothDeviceList));
+    commitSharedPreferences(context, SHOW_HOW_TO_UPDATE_FIRMWARE_CARD, gson.toJson(bluetoothDeviceList));
   }
 
   public static void setLEDSettingsOnDashboard(Context context, boolean isLEDSettingsOnDashboard) {
@@ -717,11 +717,11 @@ public class SharedPreferenceAccessor {
   }
 
   /**
-   * Null firmware is ignored, as is any value c_2.e rejects. Either way the previously stored
+   * Null firmware is ignored, as is any value StringUtils.isNotEmpty rejects. Either way the previously stored
    * firmware stays.
    */
   public static void setLastConnectedHeadsetFirmware(Context context, String firmware) {
-    if (firmware == null || !c_2.e(firmware)) {
+    if (firmware == null || !StringUtils.isNotEmpty(firmware)) {
       return;
     }
 
@@ -755,7 +755,7 @@ public class SharedPreferenceAccessor {
    */
   public static void setLastConnectedHeadsetType(Context context, DeviceType connectedDeviceType) {
     applySharedPreferences(context, LAST_CONNECTED_HEADSET_TYPE, connectedDeviceType.name());
-    connectedDeviceTypeObserver.d(connectedDeviceType.name());
+    connectedDeviceTypeObserver.onNext(connectedDeviceType.name());
   }
 
   /**

@@ -53,6 +53,10 @@ public final class SharedPreferencesUtil
         PreferenceManager.getDefaultSharedPreferences( context ).edit().putLong( key.name(), value ).commit();
     }
 
+    public static void commitSharedPreferences( final Context context, final String key, final long value ) {
+        PreferenceManager.getDefaultSharedPreferences( context ).edit().putLong( key, value ).commit();
+    }
+
     public static void commitSharedPreferences( final Context context, final SharedPreferenceKey key, final int value ) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key.name(), value).commit();
     }

@@ -145,7 +145,7 @@ class UIUtil {
             val sView = snackBar.view as Snackbar.SnackbarLayout
             val textView = sView.findViewById<TextView>(
                     R.id.snackbar_text
-            )
+            )!!
             // The built-in text is hidden so only the inflated title shows. INVISIBLE still
             // reserves its space.
             textView.visibility = View.INVISIBLE
@@ -230,7 +230,7 @@ class UIUtil {
             val snackBar =
                 Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
             val sView = snackBar.view as Snackbar.SnackbarLayout
-            sView.findViewById<TextView>(R.id.snackbar_text).visibility = View.INVISIBLE
+            sView.findViewById<TextView>(R.id.snackbar_text)!!.visibility = View.INVISIBLE
             val snackbarBinding = SnackbarTopWithIconBinding.inflate(
                 LayoutInflater.from(view.context), null, false
             )

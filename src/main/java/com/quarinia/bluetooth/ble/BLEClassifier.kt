@@ -183,7 +183,7 @@ class BLEClassifier(
                     else -> {
                         Logger.d(
                             TAG,
-                            "identifyCompatibleAudioDevices - Found Device ${discoveredAudioDevice.address}"
+                            "identifyCompatibleAudioDevices - Found Device ${discoveredAudioDevice.getAddress()}"
                             +
                                     " with device version ${discoveredAudioDevice.deviceVersion} " +
                                     "that is device type: ${discoveredAudioDevice.deviceType}"

@@ -25,7 +25,7 @@ import java.util.UUID
 class BLEScanner : Scanner {
 
     private lateinit var bluetoothLeScanner: IJaybirdBleScanner
-    private var bluetoothAdapter: BluetoothAdapter? = AppHelper.getInstance().bluetoothAdapter
+    private var bluetoothAdapter: BluetoothAdapter? = AppHelper.instance.bluetoothAdapter
     private var deviceDiscoveryListeners = HashSet<DeviceDiscoveryListener>()
     private val discoveredBluetoothDevices: HashSet<BluetoothDevice> = HashSet<BluetoothDevice>()
     private val discoveredManufacturerDataHexValues: HashSet<String> = HashSet<String>()

@@ -101,7 +101,7 @@ open class BLETransport(val context: Context) : BluetoothTransport {
      * Bluetooth adapter of this device
      */
     var bluetoothAdapter: BluetoothAdapter? =
-            AppHelper.getInstance().bluetoothAdapter
+            AppHelper.instance.bluetoothAdapter
 
     var bluetoothManager: BluetoothManager? =
             context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -612,7 +612,7 @@ open class BLETransport(val context: Context) : BluetoothTransport {
      * @param device the [DiscoveredAudioDevice] that the app is trying to establish a connection with
      */
     override fun connect(device: DiscoveredAudioDevice) {
-        connect(device.address, false)
+        connect(device.getAddress(), false)
     }
 
     /**
@@ -700,7 +700,6 @@ open class BLETransport(val context: Context) : BluetoothTransport {
      * override function to retrieve the protocol associated with this connection
      * @return currently always [BluetoothTransport.Protocol.BLE]
      */
-    override fun getProtocol(): BluetoothTransport.Protocol {
-        return BluetoothTransport.Protocol.BLE
-    }
+    override val protocol: BluetoothTransport.Protocol
+        get() = BluetoothTransport.Protocol.BLE
 }

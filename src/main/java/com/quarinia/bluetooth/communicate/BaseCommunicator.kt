@@ -1,5 +1,6 @@
 package com.quarinia.bluetooth.communicate
 
+import io.reactivex.subjects.PublishSubject
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import com.quarinia.bluetooth.AudioDeviceBatteryDetails
@@ -27,7 +28,7 @@ import java.util.LinkedList
  */
 abstract class BaseCommunicator : Communicator, InteractionQueueHandler {
 
-    private var connectedDeviceCommunicationListener: ConnectedDeviceCommunicationListener? = null
+    internal var connectedDeviceCommunicationListener: ConnectedDeviceCommunicationListener? = null
     private var connectionCommunicationListener: ConnectionCommunicationListener? = null
     /**
      * Every access that changes the queue holds the monitor of this list. The request at index 0
@@ -310,7 +311,7 @@ abstract class BaseCommunicator : Communicator, InteractionQueueHandler {
         runOrQueue(PeripheralInteractionRequest(requestType))
     }
 
-    override fun runOrQueue(requestType: PeripheralInteractionRequestType, args: Bundle) {
+    override fun runOrQueue(requestType: PeripheralInteractionRequestType, args: Bundle?) {
         runOrQueue(PeripheralInteractionRequest(requestType, args))
     }
 
@@ -509,7 +510,7 @@ abstract class BaseCommunicator : Communicator, InteractionQueueHandler {
                     connectedDeviceCommunicationListener?.onDeviceStateReceived(settingStateSet)
                 }
 
-                override fun onDeviceTypeReceived(deviceType: DeviceType) = ignoreException("onDeviceTypeReceived") {
+                override fun onDeviceTypeReceived(deviceType: DeviceType?) = ignoreException("onDeviceTypeReceived") {
                     connectedDeviceCommunicationListener?.onDeviceTypeReceived(deviceType)
                 }
 
@@ -613,7 +614,7 @@ abstract class BaseCommunicator : Communicator, InteractionQueueHandler {
         otaQueueOnly = otaOnly
     }
 
-    public override fun observeOta(): f.a.n.a<OtaEvent> {
+    public override fun observeOta(): PublishSubject<OtaEvent> {
         TODO("Not implemented for ${this.javaClass.simpleName}")
     }
 

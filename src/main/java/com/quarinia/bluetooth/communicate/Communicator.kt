@@ -5,7 +5,7 @@ import com.quarinia.bluetooth.data.EQ
 import com.quarinia.bluetooth.peripheral.DeviceState
 import com.quarinia.bluetooth.peripheral.PressEvent
 
-import f.a.n.a
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Commands sent to a connected peripheral. Values reported by the device reach a registered
@@ -63,7 +63,7 @@ interface Communicator {
      * Observation point for OtaEvent values; use it together with uploadOTAFiles and
      * abortOTAUpload.
      */
-    fun observeOta() : a<OtaEvent>
+    fun observeOta() : PublishSubject<OtaEvent>
 
     //==============================================================================================
     // SECTION - Audio Transparency commands

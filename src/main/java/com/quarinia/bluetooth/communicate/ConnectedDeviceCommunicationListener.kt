@@ -36,40 +36,40 @@ interface ConnectedDeviceCommunicationListener {
     fun onSerialNumberReceived(audioDeviceSerialNumberDetails: AudioDeviceSerialNumberDetails)
     fun onBatteryReceived(batteryDetails: AudioDeviceBatteryDetails)
     fun onScanNumberReceived(scanNumber: String)
-    fun getCommunicationState(): BluetoothCommunicationState
+    fun getCommunicationState(): BluetoothCommunicationState?
     fun setCommunicationState(communicationState: BluetoothCommunicationState)
     fun getConnectedDevice(): BluetoothDevice?
     fun getDeviceType(): DeviceType?
     fun onDeviceTypeReceived(deviceType: DeviceType?)
-    fun getDeviceAddress(): String
-    fun getDeviceName(): String
+    fun getDeviceAddress(): String?
+    fun getDeviceName(): String?
     fun onDeviceNameSupplied(deviceName: String)
     fun isPeerConnected(): Boolean
     fun getAutoOffDuration(): Long?
     fun onAutoOffDurationReceived(duration: Long) {}
     fun isAudioPromptsOn(): Boolean
-    fun getDeviceVersion(): String
+    fun getDeviceVersion(): String?
     fun setDeviceVersion(deviceVersion: String) {}
     fun setLeftFirmwareVersion(version: String?) {}
     fun setRightFirmwareVersion(version: String?) {}
     fun setInterfaceVersion(interfaceVersion: String) {}
-    fun getRightSerialNumber(): String
+    fun getRightSerialNumber(): String?
     /**
      * The first overload takes the whole set of settings, the second a single setting with its on
      * flag.
      */
-    fun onDeviceStateReceived(deviceStateSettingValues: HashSet<DeviceState.SettingState>)
+    fun onDeviceStateReceived(deviceStateSettingValues: HashSet<DeviceState.SettingState>?)
     fun onDeviceStateReceived(isOn: Boolean, settingState: DeviceState.SettingState)
     /**
      * Same signature as ConnectionStateListener's method, but this interface does not extend it.
      */
     fun onDeviceStateNotification(state: BluetoothCommunicationState)
-    fun getCradleStatus(): CradleStatus
+    fun getCradleStatus(): CradleStatus?
     fun onCradleStatusChanged(deviceType: DeviceType, cradleStatus: CradleStatus)
     fun startCradleScan(period: Long) {}
     fun clearSettingState() {}
     fun onDeviceFunctionStateReceived()
-    fun onEqSupplied(eq: EQ)
+    fun onEqSupplied(eq: EQ?)
     fun onUserEvent(pressEvent: AudioDevicePressEvent)
     fun onButtonConfigReceived(pressEvents: Map<Any, Any>)
     fun setVolumeOrientation(orientation: DeviceState.Orientation) {}

@@ -17,10 +17,10 @@ object EQConverter{
         val eq = EQ(5)
         Logger.d(TAG, "convertStringToEQ - eqString: $eqString")
         try {
-            eq.profileSelectionNo = eqString.substring(0, 2)
-            eq.reverb = eqString.substring(2, 4)
+            eq.setProfileSelectionNo(eqString.substring(0, 2))
+            eq.setReverb(eqString.substring(2, 4))
             eq.preAmpGain = convertPreAmpGain(eqString.substring(4, 6))
-            eq.status = eqString.substring(6, 8)
+            eq.setStatus(eqString.substring(6, 8))
             var startIndex = 8
             val loopcount =
                 Integer.parseInt(eqString.substring(6, 7), 16) shr 1 // Number of eq bands

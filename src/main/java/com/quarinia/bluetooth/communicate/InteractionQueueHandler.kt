@@ -12,7 +12,7 @@ interface InteractionQueueHandler {
 
     fun runOrQueue(
         requestType: PeripheralInteractionRequestType,
-        args: Bundle
+        args: Bundle?
     )
 
     fun onlyQueueForOta(otaOnly: Boolean)

@@ -575,7 +575,7 @@ class SPPTransport(private val context: Context,
 
     override fun connect(discoveredAudioDevice: DiscoveredAudioDevice) {
         Logger.d(TAG, "connect $discoveredAudioDevice")
-        discoveredAudioDeviceByAddresss.put(discoveredAudioDevice.address, discoveredAudioDevice)
+        discoveredAudioDeviceByAddresss.put(discoveredAudioDevice.getAddress(), discoveredAudioDevice)
         val devices: MutableList<BluetoothDevice> = ArrayList<BluetoothDevice>(1)
         devices.add(discoveredAudioDevice.device)
         connectViaSpp(devices, false, null)
@@ -887,7 +887,7 @@ class SPPTransport(private val context: Context,
                             if (typeStr == null) {
                                 typeStr = "Not determined"
                             }
-                            val attributes: MutableMap<String, String?> = HashMap<String, String?>(1)
+                            val attributes = HashMap<String, String>(1)
                             attributes.put("tag", "ConnectionIssue")
                             attributes.put("headphones_deviceType", typeStr)
                             Logger.w(TAG, "ANALYZE: First attempt at connecting " + device.address + " (" + typeStr + ") failed.", attributes)

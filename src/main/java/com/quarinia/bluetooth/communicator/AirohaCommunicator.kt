@@ -73,7 +73,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askAutoOffTimerDuration(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(
                 PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
@@ -82,7 +82,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askBatteryLevel(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(
                 PeripheralInteractionRequestType.READ_BATTERY
@@ -91,7 +91,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askDeviceEQ(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(
                 PeripheralInteractionRequestType.READ_EQ
@@ -104,7 +104,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askDeviceFirmware(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 // Only the firmware version result is returned; the firmware type read is sent
@@ -121,7 +121,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askDeviceName(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(
                 PeripheralInteractionRequestType.READ_DEVICE_NAME
@@ -130,7 +130,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askDeviceSerialNumber(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(
                 PeripheralInteractionRequestType.READ_SERIAL_NUMBER
@@ -139,7 +139,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askDeviceState(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 // A failed read leaves its field null; the combined result is still Success.
@@ -148,27 +148,27 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
                         PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
                     ) {
                         airohaLink.readAutoOffDuration()
-                    }.let { if (it is BtCommunicationResult.Success<*>) it.data as Long else null }
+                    }.let { if (it is BtCommunicationResult.Success) it.data as Long else null }
 
                 val autoOnOff =
                     sendCommand(
                         PeripheralInteractionRequestType.READ_AUTO_OFF_STATUS
                     ) {
                         airohaLink.readAutoOffStatus()
-                    }.let { if (it is BtCommunicationResult.Success<*>) it.data as Boolean else null }
+                    }.let { if (it is BtCommunicationResult.Success) it.data as Boolean else null }
 
                 val voicePrompt =
                     sendCommand(
                         PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS
                     ) {
                         airohaLink.readVoicePromptStatus()
-                    }.let { if (it is BtCommunicationResult.Success<*>) it.data as Boolean else null }
+                    }.let { if (it is BtCommunicationResult.Success) it.data as Boolean else null }
 
                 BtCommunicationResult.Success(
                     AirohaModel.DeviceState(
-                        autoOffTimer = autoOffTimer,
-                        autoOnOff = autoOnOff,
-                        voicePrompt = voicePrompt
+                        autoOffTimerDuration = autoOffTimer,
+                        autoOffTimerStatus = autoOnOff,
+                        voicePromptStatus = voicePrompt
                     )
                 )
             }
@@ -184,7 +184,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun askSampleRate(): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 sendCommand(PeripheralInteractionRequestType.READ_SAMPLE_RATE) {
@@ -255,7 +255,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun sendEQ(anEQ: EQ, deviceType: DeviceType?): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 //1. if we already have a send sitting, we just update our pending ref to new eq
@@ -294,7 +294,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
                         throttleEq = false
                         // Once the send finishes, the latest queued EQ is sent. During OTA it
                         // stays in pendingEq until a later sendEQ replaces it.
-                        if(!isOtaInProgress()) sendPendingEq()
+                        if(!isOtaInProgress) sendPendingEq()
                     }
                 } catch (e: Throwable) {
                     Logger.e(TAG, "sendEq: ${e.message}")
@@ -306,7 +306,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     }
 
     override fun sendVoicePromptChange(on: Boolean): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 // Turning prompts off selects tones only, so tones are still played.
@@ -326,7 +326,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     override fun setAutoOffDuration(
         duration: Long
     ): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> {
                 // duration is in milliseconds; zero or a negative value turns auto off off.
@@ -335,7 +335,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
                     sendCommand(PeripheralInteractionRequestType.SET_AUTO_OFF_STATUS) {
                         airohaLink.setAutoOffStatus(ByteUtil.booleanToByte(autoOffOnOff))
                     }
-                val result = if (autoOffStatusResult is BtCommunicationResult.Success<*>)
+                val result = if (autoOffStatusResult is BtCommunicationResult.Success)
                     autoOffStatusResult.data as Boolean else null
                 // The duration is written only when the status write reports true. Otherwise
                 // Failure is returned and the duration is left unchanged.
@@ -364,7 +364,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
                         "response: $r")
                 // A response that does not match the last sent command belongs to an earlier,
                 // timed-out request and must not be handed to the current waiter.
-                if (!lastSentCommand.equals(r.additionalInfo)) {
+                if (lastSentCommand != r.additionalInfo) {
                     handleTimedoutResponse(r)
                     return
                 }
@@ -389,7 +389,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
     override fun setDeviceName(
         name: String
     ): BtCommunicationResult {
-        return when (isOtaInProgress()) {
+        return when (isOtaInProgress) {
             true -> BtCommunicationResult.OtaInProgress
             else -> sendCommand(PeripheralInteractionRequestType.SET_DEVICE_NAME) {
                 airohaLink.setDeviceName(name)

@@ -51,8 +51,8 @@ import com.quarinia.util.Logger
 
 import d.a.a.a.b.d_2
 import d.a.a.a.b.e_2
-import app.peq.session.a
-import app.peq.session.f_2
+import app.peq.session.BandSet
+import app.peq.session.PeqManager
 
 /**
  * Turns the device callbacks into communicationListener.onMessage calls. Each call is keyed by a
@@ -63,7 +63,7 @@ class AirohaEventListener(val communicationListener: Transport.OnMessageReceived
     d_2,
     e_2,
     d.a.a.a.d.e_2,
-    a.c_2 {
+    PeqManager.PeqListener {
     companion object {
         val TAG: String = "AirohaEventListener"
     }
@@ -150,7 +150,7 @@ class AirohaEventListener(val communicationListener: Transport.OnMessageReceived
         communicationListener.onMessage(
             READ_DOUBLE_PRESS_BUTTON_EVENTS, Bundler.getBundle(
                 CUSTOM_BUTTON_ENABLED, ByteUtil.byteToBoolean(p_button_is_enable),
-                CUSTOM_BUTTON_VALUE, p_event,
+                CUSTOM_BUTTON_VALUE, p_event.toInt(),
                 CUSTOM_BUTTON_EVENT, DOUBLE_PRESS
             )
         )
@@ -160,7 +160,7 @@ class AirohaEventListener(val communicationListener: Transport.OnMessageReceived
         communicationListener.onMessage(
             READ_SINGLE_PRESS_BUTTON_EVENTS, Bundler.getBundle(
                 CUSTOM_BUTTON_ENABLED, ByteUtil.byteToBoolean(p_button_is_enable),
-                CUSTOM_BUTTON_VALUE, p_event,
+                CUSTOM_BUTTON_VALUE, p_event.toInt(),
                 CUSTOM_BUTTON_EVENT, SHORT_PRESS
             )
         )
@@ -232,7 +232,7 @@ class AirohaEventListener(val communicationListener: Transport.OnMessageReceived
      * the converter's result, and sends nothing when the converter returns null. The indication
      * below sends the raw coefficient bytes.
      */
-    override fun OnGetRealTimeUiData(p_peq_coef: f_2) {
+    override fun OnGetRealTimeUiData(p_peq_coef: BandSet) {
         Logger.d(TAG, "OnGetRealTimeUiData")
         AirohaEqConverter.convertAirohaPeqToEq(p_peq_coef)?.apply {
             communicationListener.onMessage(READ_EQ, Bundler.getBundle(EQ, this))

@@ -105,14 +105,14 @@ class AirohaResponseProcessor {
             val duration = args.getInt(PeripheralInteractionRequestArg.AUTO_OFF_DURATION.name) * 1000L
             Logger.d(TAG, "processReadAutoOffDuration - $duration seconds")
             BtCommunicationResult.Success(
-                result = duration,
-                requestType = PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
+                data = duration,
+                additionalInfo = PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadAutoOffDuration args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION
             )
         }
 
@@ -122,14 +122,14 @@ class AirohaResponseProcessor {
             val isEnabled = isEnabled(args.getByte(PeripheralInteractionRequestArg.ENABLE.name))
             Logger.d(TAG, "processReadAutoOffStatus - enabled: $isEnabled ")
             BtCommunicationResult.Success(
-                result = isEnabled,
-                requestType = PeripheralInteractionRequestType.READ_AUTO_OFF_STATUS
+                data = isEnabled,
+                additionalInfo = PeripheralInteractionRequestType.READ_AUTO_OFF_STATUS
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadAutoOffStatus args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_AUTO_OFF_STATUS
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_AUTO_OFF_STATUS
             )
         }
 
@@ -137,19 +137,19 @@ class AirohaResponseProcessor {
         try {
             // The raw byte is passed through unscaled as the battery level.
             val batteryPercent = args.getByte(PeripheralInteractionRequestArg.MASTER_BATTERY_LEVEL.name)
-            val batteryDetails = AudioDeviceBatteryDetails(batteryPercent)
+            val batteryDetails = AudioDeviceBatteryDetails(batteryPercent.toInt())
             // This path always reports NO_CRADLE; cradle state is never read from this response.
             batteryDetails.cradleStatus = CradleStatus.NO_CRADLE
 
             BtCommunicationResult.Success(
-                result = batteryDetails,
-                requestType = PeripheralInteractionRequestType.READ_BATTERY
+                data = batteryDetails,
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadBattery args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_BATTERY
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
         }
 
@@ -169,8 +169,8 @@ class AirohaResponseProcessor {
         }
 
         return BtCommunicationResult.Success(
-            result = isButtonActionEnabled,
-            requestType = incomingInteractionRequestType
+            data = isButtonActionEnabled,
+            additionalInfo = incomingInteractionRequestType
         )
     }
 
@@ -181,20 +181,20 @@ class AirohaResponseProcessor {
             // what did arrive.
             if (deviceName == null) {
                 BtCommunicationResult.Failure(
-                    result = args,
-                    requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                    data = args,
+                    additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
                 )
             } else {
                 BtCommunicationResult.Success(
-                    result = deviceName,
-                    requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                    data = deviceName,
+                    additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
                 )
             }
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadDeviceName args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
             )
         }
 
@@ -205,14 +205,14 @@ class AirohaResponseProcessor {
             val eq = args.getParcelable<EQ>(PeripheralInteractionRequestArg.EQ.name)
             Logger.d(TAG, "processReadEq: $eq")
             BtCommunicationResult.Success(
-                result = eq,
-                requestType = PeripheralInteractionRequestType.READ_EQ
+                data = eq,
+                additionalInfo = PeripheralInteractionRequestType.READ_EQ
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadEq args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_EQ
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_EQ
             )
         }
 
@@ -223,20 +223,20 @@ class AirohaResponseProcessor {
             // not an Error.
             if (version == null) {
                 BtCommunicationResult.Failure(
-                    result = args,
-                    requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                    data = args,
+                    additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
                 )
             } else {
                 BtCommunicationResult.Success(
-                    result = version,
-                    requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                    data = version,
+                    additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
                 )
             }
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadFirmware args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
         }
 
@@ -247,14 +247,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "processReadFirmwareType - status: $status")
 
             BtCommunicationResult.Success(
-                result = status,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE_TYPE
+                data = status,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE_TYPE
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadFirmwareType args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE_TYPE
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE_TYPE
             )
         }
 
@@ -298,17 +298,17 @@ class AirohaResponseProcessor {
         }
 
         val productInfo = AirohaModel.ProductInfo(
-            model = model,
+            deviceType = model,
             serialNumber = serialNumber,
-            audioDeviceVariant = color,
+            color = color,
             language = language
         )
 
         // Tagged READ_SERIAL_NUMBER because that is the request type dispatched here. Callers
         // match on that type, not on a product-info type.
         return BtCommunicationResult.Success(
-            result = productInfo,
-            requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+            data = productInfo,
+            additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
         )
     }
 
@@ -317,14 +317,14 @@ class AirohaResponseProcessor {
             // The sample rate is returned as the raw byte; no mapping to a frequency happens here.
             val sampleRate = args.getByte(PeripheralInteractionRequestArg.SAMPLE_RATE.name)
             BtCommunicationResult.Success(
-                result = sampleRate,
-                requestType = PeripheralInteractionRequestType.READ_SAMPLE_RATE
+                data = sampleRate,
+                additionalInfo = PeripheralInteractionRequestType.READ_SAMPLE_RATE
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadSampleRate args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_SAMPLE_RATE
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_SAMPLE_RATE
             )
         }
 
@@ -335,14 +335,14 @@ class AirohaResponseProcessor {
             val status = args.getBoolean(PeripheralInteractionRequestArg.STATUS.name)
             Logger.d(TAG, "Voice prompt status: $status")
             BtCommunicationResult.Success(
-                result = status,
-                requestType = PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS
+                data = status,
+                additionalInfo = PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadVoicePromptStatus args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS
             )
         }
 
@@ -354,14 +354,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "EQ was set successfully: $success")
 
             BtCommunicationResult.Success(
-                result = success,
-                requestType = PeripheralInteractionRequestType.SEND_EQ
+                data = success,
+                additionalInfo = PeripheralInteractionRequestType.SEND_EQ
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processSendEq args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.SEND_EQ
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.SEND_EQ
             )
         }
 
@@ -373,14 +373,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "Set voice prompt Successful: $success")
 
             BtCommunicationResult.Success(
-                result = success,
-                requestType = PeripheralInteractionRequestType.SET_AUTO_OFF_DURATION
+                data = success,
+                additionalInfo = PeripheralInteractionRequestType.SET_AUTO_OFF_DURATION
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processSetAutoOffStatus args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.SET_AUTO_OFF_DURATION
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.SET_AUTO_OFF_DURATION
             )
         }
 
@@ -392,14 +392,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "Set Auto Off Status Successful: $success")
 
             BtCommunicationResult.Success(
-                result = success,
-                requestType = PeripheralInteractionRequestType.SET_AUTO_OFF_STATUS
+                data = success,
+                additionalInfo = PeripheralInteractionRequestType.SET_AUTO_OFF_STATUS
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processSetAutoOffStatus args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.SET_AUTO_OFF_STATUS
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.SET_AUTO_OFF_STATUS
             )
         }
 
@@ -411,14 +411,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "Device Name was set successfully: $success")
 
             BtCommunicationResult.Success(
-                result = success,
-                requestType = PeripheralInteractionRequestType.SET_DEVICE_NAME
+                data = success,
+                additionalInfo = PeripheralInteractionRequestType.SET_DEVICE_NAME
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processReadDeviceName args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.SET_DEVICE_NAME
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.SET_DEVICE_NAME
             )
         }
 
@@ -430,14 +430,14 @@ class AirohaResponseProcessor {
             Logger.d(TAG, "Set voice prompt Successful: $success")
 
             BtCommunicationResult.Success(
-                result = success,
-                requestType = PeripheralInteractionRequestType.SET_VOICE_PROMPT
+                data = success,
+                additionalInfo = PeripheralInteractionRequestType.SET_VOICE_PROMPT
             )
         } catch (ex: Exception) {
             Logger.e(TAG, "processSetAutoOffStatus args: $args", ex)
             BtCommunicationResult.Error(
-                ex = ex,
-                requestType = PeripheralInteractionRequestType.SET_VOICE_PROMPT
+                exception = ex,
+                additionalInfo = PeripheralInteractionRequestType.SET_VOICE_PROMPT
             )
         }
 
@@ -480,8 +480,8 @@ class AirohaResponseProcessor {
 
                 // Unhandled types produce a Failure with no request type, carrying the raw Bundle.
                 BtCommunicationResult.Failure(
-                    errorMessage = "Invalid message",
-                    result = response
+                    message = "Invalid message",
+                    data = response
                 )
             }
         }

@@ -55,8 +55,8 @@ abstract class Communicator(
     }
 
     open fun setCommunicationListener() {
-        transport.setCommunicationListener(object : Transport.OnMessageReceived {
-            override suspend fun onMessage(bytes: ByteArray?) {
+        transport.communicationListener = object : Transport.OnMessageReceived {
+            override suspend fun onMessage(bytes: ByteArray) {
                 val response: BtCommunicationResult = processMessage(bytes)
 
                 Logger.d(TAG, "onMessage - lastSentCommand: $lastSentCommand; response: $response")
@@ -77,11 +77,11 @@ abstract class Communicator(
                     handleTimedoutResponse(response)
                 }
             }
-        })
+        }
     }
 
     @Suppress("ComplexMethod")
-    open suspend fun processMessage(bytes: ByteArray?): BtCommunicationResult {
+    open suspend fun processMessage(bytes: ByteArray): BtCommunicationResult {
         return NotSupported
     }
 
@@ -124,7 +124,7 @@ abstract class Communicator(
             receivedConnectionListener.onConnected()
         }
 
-        override fun onDisconnected(cause: IConnectionListener.ErrorCause) {
+        override fun onDisconnected(cause: IConnectionListener.ErrorCause?) {
             launch {
                 receivedConnectionListener.onDisconnected(cause)
             }
@@ -180,7 +180,7 @@ abstract class Communicator(
         return NotSupported
     }
 
-    abstract fun connect(btDevice: BluetoothDevice): BtCommunicationResult
+    abstract fun connect(btDevice: BluetoothDevice?): BtCommunicationResult
 
     abstract fun disconnect(): BtCommunicationResult
 
@@ -507,7 +507,7 @@ abstract class Communicator(
         interactionRequestType: PeripheralInteractionRequestType,
         timeoutInterval: Long = DEFAULT_TIMEOUT_INTERVAL,
         sendCommand: () -> Unit
-    ): BtCommunicationResult? {
+    ): BtCommunicationResult {
         // Blocks the calling thread until a reply arrives or the timeout expires. A timeout
         // returns Timedout. An exception in the write or receive sends null, which also ends up as
         // Timedout through the elvis below.
@@ -572,7 +572,7 @@ abstract class Communicator(
     open fun sendCommandWithTimeout(
         timeoutInterval: Long,
         interactionDataToProcess: PeripheralInteractionDetails
-    ): BtCommunicationResult? {
+    ): BtCommunicationResult {
         // Same as the single-argument sendCommand, with a caller-chosen timeout in milliseconds
         // instead of DEFAULT_TIMEOUT_INTERVAL.
         return sendCommand(interactionDataToProcess.interaction.requestType, timeoutInterval, sendCommand = {
@@ -583,7 +583,7 @@ abstract class Communicator(
     @Synchronized
     open fun sendCommand(
         interactionDataToProcess: PeripheralInteractionDetails
-    ): BtCommunicationResult? {
+    ): BtCommunicationResult {
         return sendCommand(interactionDataToProcess.interaction.requestType, sendCommand = {
             transport.write(Transport.TransportData(interactionDataToProcess.bytesToSend))
         })

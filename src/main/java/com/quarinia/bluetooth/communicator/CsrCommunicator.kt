@@ -70,7 +70,7 @@ open class CsrCommunicator(
         // device never reaches the transport and yields Failure.
         val result = btDevice?.let { runBlocking { transport.connect(it) } }
         return result ?: BtCommunicationResult.Failure(
-            errorMessage = "CsrCommunicator.connect - BluetoothDevice is null"
+            message = "CsrCommunicator.connect - BluetoothDevice is null"
         )
     }
 
@@ -80,7 +80,7 @@ open class CsrCommunicator(
             transport.disconnect()
             BtCommunicationResult.Success()
         } catch (e: Exception) {
-            BtCommunicationResult.Error(error = e, errorMsg = "Exception in CsrCommunicator.disconnect")
+            BtCommunicationResult.Error(exception = e, message = "Exception in CsrCommunicator.disconnect")
         }
     }
 
@@ -95,7 +95,7 @@ open class CsrCommunicator(
         val newDeviceName: String? = getDeviceNameToSend(name)
         // An invalid or rejected name sends nothing and returns Error.
         if (newDeviceName == null) {
-            return BtCommunicationResult.Error(errorMsg = "getDeviceNameToSend returned null")
+            return BtCommunicationResult.Error(message = "getDeviceNameToSend returned null")
         }
         Logger.d(TAG, "renameDeviceName: $name, newDeviceName: $newDeviceName")
         return sendCommand(CSRInteractionCommandReference.getSetDeviceNameInteractionDetails(newDeviceName))

@@ -116,8 +116,8 @@ open class CsrResponseProcessor {
                 // so trailing whitespace counts toward the last four.
                 val variant: String = psKeyMsg.substring(psKeyMsg.length - 4, psKeyMsg.length)
                 BtCommunicationResult.Success(
-                    value = variant,
-                    requestType = PeripheralInteractionRequestType.READ_VARIANT
+                    data = variant,
+                    additionalInfo = PeripheralInteractionRequestType.READ_VARIANT
                 )
             } catch (ex: Exception) {
                 Logger.e(
@@ -128,13 +128,13 @@ open class CsrResponseProcessor {
                 BtCommunicationResult.Error(
                     exception = ex,
                     message = "Invalid return value, msg: $psKeyMsg",
-                    requestType = PeripheralInteractionRequestType.READ_VARIANT
+                    additionalInfo = PeripheralInteractionRequestType.READ_VARIANT
                 )
             }
         } else {
             BtCommunicationResult.Failure(
                 message = psKeyMsg,
-                requestType = PeripheralInteractionRequestType.READ_VARIANT
+                additionalInfo = PeripheralInteractionRequestType.READ_VARIANT
             )
         }
     }
@@ -160,12 +160,12 @@ open class CsrResponseProcessor {
             if (deviceName.isNullOrBlank()) {
                 BtCommunicationResult.Failure(
                     message = deviceName,
-                    requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                    additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
                 )
             } else {
                 BtCommunicationResult.Success(
-                    value = deviceName,
-                    requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                    data = deviceName,
+                    additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
                 )
             }
         } catch (ex: Exception) {
@@ -177,7 +177,7 @@ open class CsrResponseProcessor {
             BtCommunicationResult.Error(
                 exception = ex,
                 message = "Invalid return value, msg: $psKeyMsg",
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME
             )
         }
     }
@@ -193,12 +193,12 @@ open class CsrResponseProcessor {
         // A null from the converter becomes a Failure, with the stripped eqString in
         // additionalInformation.
         val eq: EQ = EQConverter.convertStringToEQ(eqString) ?: return BtCommunicationResult.Failure(
-            additionalInformation = "Invalid eqString: $eqString",
-            requestType = PeripheralInteractionRequestType.READ_EQ
+            message = "Invalid eqString: $eqString",
+            additionalInfo = PeripheralInteractionRequestType.READ_EQ
         )
         return BtCommunicationResult.Success(
-            value = eq,
-            requestType = PeripheralInteractionRequestType.READ_EQ
+            data = eq,
+            additionalInfo = PeripheralInteractionRequestType.READ_EQ
         )
     }
 
@@ -224,13 +224,13 @@ open class CsrResponseProcessor {
             if (parsedVersion != null) {
                 Logger.d(TAG, "processFirmware - Firmware version: $parsedVersion")
                 BtCommunicationResult.Success(
-                    value = parsedVersion,
-                    requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                    data = parsedVersion,
+                    additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
                 )
             } else {
                 BtCommunicationResult.Failure(
                     message = psKeyMsg,
-                    requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                    additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
                 )
             }
         } catch (ex: Exception) {
@@ -242,7 +242,7 @@ open class CsrResponseProcessor {
             BtCommunicationResult.Error(
                 exception = ex,
                 message = "Invalid return value, msg: $psKeyMsg",
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
         }
     }
@@ -255,7 +255,7 @@ open class CsrResponseProcessor {
      */
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     open suspend fun processInStreamMsg(
-        requestType: PeripheralInteractionRequestType,
+        requestType: PeripheralInteractionRequestType?,
         message: String
     ): BtCommunicationResult {
         Logger.d(TAG, "processInStreamMsg - \'$message\' - is K response: ${CSRInteractionCommandReference.isKResponse(message)}")
@@ -280,7 +280,7 @@ open class CsrResponseProcessor {
         // This Failure carries no requestType, unlike the per-command results.
         return BtCommunicationResult.Failure(
             message = message,
-            additionalInformation = "Can't process response"
+            additionalInfo = "Can't process response"
         )
     }
 
@@ -307,9 +307,9 @@ open class CsrResponseProcessor {
             CSRInteractionCommandReference.isSendEqAllBandsSettingResponse(message) -> {
                 Logger.d(TAG, "processCompleteATCommand - Filter EQ settings was set successfully")
                 return BtCommunicationResult.Success(
-                    value = null,
+                    data = null,
                     message = "Filter EQ settings was set successfully",
-                    requestType = PeripheralInteractionRequestType.SEND_EQ
+                    additionalInfo = PeripheralInteractionRequestType.SEND_EQ
                 )
             }
             CSRInteractionCommandReference.isReadEQResponse(message) -> {
@@ -336,9 +336,9 @@ open class CsrResponseProcessor {
             CSRInteractionCommandReference.isSetDeviceNameResponse(message) -> {
                 Logger.d(TAG, "processCompleteATCommand - Device Name was set successfully: $message")
                 return BtCommunicationResult.Success(
-                    value = null,
+                    data = null,
                     message = "Device Name was set successfully: $message",
-                    requestType = PeripheralInteractionRequestType.SET_DEVICE_NAME
+                    additionalInfo = PeripheralInteractionRequestType.SET_DEVICE_NAME
                 )
             }
             CSRInteractionCommandReference.isSetSpeakerOrientationNormalResponse(message) -> {
@@ -347,9 +347,9 @@ open class CsrResponseProcessor {
                     "processCompleteATCommand - Speaker orientation normal was set successfully."
                 )
                 return BtCommunicationResult.Success(
-                    value = null,
+                    data = null,
                     message = "Speaker orientation was set successfully.",
-                    requestType = PeripheralInteractionRequestType.SPEAKER_NORMAL
+                    additionalInfo = PeripheralInteractionRequestType.SPEAKER_NORMAL
                 )
             }
             CSRInteractionCommandReference.isReadInterfaceAndTypeResponse(message) -> {
@@ -366,9 +366,9 @@ open class CsrResponseProcessor {
                     "processCompleteATCommand - UI set successfully - Voice Assist/Audio Prompts/Master-Slave. Restarting..."
                 )
                 return BtCommunicationResult.Success(
-                    value = null,
+                    data = null,
                     message = "Settings changed successfully",
-                    requestType = PeripheralInteractionRequestType.SET_VOICE_PROMPT_ON
+                    additionalInfo = PeripheralInteractionRequestType.SET_VOICE_PROMPT_ON
                 )
             }
             CSRInteractionCommandReference.isAudioTransparencyChangeResponse(message) -> {
@@ -377,9 +377,9 @@ open class CsrResponseProcessor {
                     "processCompleteATCommand - Audio Transparency Change successful - Gain change or ON/OFF"
                 )
                 return BtCommunicationResult.Success(
-                    value = null,
+                    data = null,
                     message = "Audio Transparency Change successful - Gain change or ON/OFF",
-                    requestType = PeripheralInteractionRequestType.SET_AUDIO_TRANSPARENCY_GAIN
+                    additionalInfo = PeripheralInteractionRequestType.SET_AUDIO_TRANSPARENCY_GAIN
                 )
             }
             else -> {
@@ -389,7 +389,7 @@ open class CsrResponseProcessor {
                 )
                 return BtCommunicationResult.Failure(
                     message = message,
-                    additionalInformation = "Invalid message"
+                    additionalInfo = "Invalid message"
                 )
             }
         }
@@ -456,16 +456,16 @@ open class CsrResponseProcessor {
                 "processDeviceState - Device state: version: $version, state: $state, batLevel: ${audioDeviceBatteryDetails.singleBatteryLevel}, volumeOrientation: $headOrientation"
             )
             val deviceState = CsrModel.DeviceState(
-                version = version,
-                state = state,
-                audioDeviceBatteryDetails = audioDeviceBatteryDetails,
-                headOrientation = headOrientation,
+                deviceVersion = version,
+                status = state,
+                batteryLevel = audioDeviceBatteryDetails,
+                volumeOrientation = headOrientation,
                 speakerOrientation = speakerOrientation,
-                null
+                settingStateSet = null
             )
             BtCommunicationResult.Success(
-                value = deviceState,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_STATE
+                data = deviceState,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_STATE
             )
         } catch (ex: Exception) {
             Logger.e(
@@ -475,7 +475,7 @@ open class CsrResponseProcessor {
             )
             BtCommunicationResult.Error(
                 exception = ex,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_STATE
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_STATE
             )
         }
     }
@@ -488,11 +488,11 @@ open class CsrResponseProcessor {
         // Error. "ABCD0102" gives interface "ABCD" and version "0102".
         val interf = stripMessage.substring(0, 4)
         val deviceVersion = stripMessage.substring(4)
-        val instance = CsrModel.Interface(interf = interf, version = deviceVersion)
+        val instance = CsrModel.Interface(interfaceVersion = interf, deviceVersion = deviceVersion)
         Logger.d(TAG, "processInterfaceAndType - interface: $interf, deviceVersion: $deviceVersion")
         return BtCommunicationResult.Success(
-            value = instance,
-            requestType = PeripheralInteractionRequestType.READ_INTERFACE
+            data = instance,
+            additionalInfo = PeripheralInteractionRequestType.READ_INTERFACE
         )
     }
 
@@ -522,17 +522,17 @@ open class CsrResponseProcessor {
                     val deviceType: DeviceType = DeviceType.getForDeviceModel(modelId)
                         ?: return BtCommunicationResult.Failure(
                             message = modelId,
-                            requestType = PeripheralInteractionRequestType.READ_MODEL
+                            additionalInfo = PeripheralInteractionRequestType.READ_MODEL
                         )
                     Logger.d(TAG, "processModel - deviceType is now: $deviceType")
                     BtCommunicationResult.Success(
-                        value = deviceType,
-                        requestType = PeripheralInteractionRequestType.READ_MODEL
+                        data = deviceType,
+                        additionalInfo = PeripheralInteractionRequestType.READ_MODEL
                     )
                 } else {
                     BtCommunicationResult.Failure(
                         message = modelId,
-                        requestType = PeripheralInteractionRequestType.READ_MODEL
+                        additionalInfo = PeripheralInteractionRequestType.READ_MODEL
                     )
                 }
             } catch (ex: Exception) {
@@ -544,13 +544,13 @@ open class CsrResponseProcessor {
                 BtCommunicationResult.Error(
                     exception = ex,
                     message = "Invalid return value, msg: $psKeyMsg",
-                    requestType = PeripheralInteractionRequestType.READ_MODEL
+                    additionalInfo = PeripheralInteractionRequestType.READ_MODEL
                 )
             }
         } else {
             BtCommunicationResult.Failure(
                 message = psKeyMsg,
-                requestType = PeripheralInteractionRequestType.READ_MODEL
+                additionalInfo = PeripheralInteractionRequestType.READ_MODEL
             )
         }
     }
@@ -578,12 +578,12 @@ open class CsrResponseProcessor {
             if (scanNumber.isNullOrBlank()) {
                 BtCommunicationResult.Failure(
                     message = scanNumber,
-                    requestType = PeripheralInteractionRequestType.READ_SCAN_NUMBER
+                    additionalInfo = PeripheralInteractionRequestType.READ_SCAN_NUMBER
                 )
             } else {
                 BtCommunicationResult.Success(
-                    value = scanNumber,
-                    requestType = PeripheralInteractionRequestType.READ_SCAN_NUMBER
+                    data = scanNumber,
+                    additionalInfo = PeripheralInteractionRequestType.READ_SCAN_NUMBER
                 )
             }
         } catch (ex: Exception) {
@@ -595,7 +595,7 @@ open class CsrResponseProcessor {
             BtCommunicationResult.Error(
                 exception = ex,
                 message = "Invalid return value, msg: $psKeyMsg",
-                requestType = PeripheralInteractionRequestType.READ_SCAN_NUMBER
+                additionalInfo = PeripheralInteractionRequestType.READ_SCAN_NUMBER
             )
         }
     }
@@ -621,15 +621,15 @@ open class CsrResponseProcessor {
             val serialNumberDetails: AudioDeviceSerialNumberDetails =
                 AudioDeviceSerialNumberDetails(serialNumber)
             Logger.d(TAG, "processSerialNumber - serialNumberDetails: $serialNumberDetails")
-            if (serialNumberDetails.isPopulated) {
+            if (serialNumberDetails.isPopulated()) {
                 BtCommunicationResult.Success(
-                    value = serialNumberDetails,
-                    requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+                    data = serialNumberDetails,
+                    additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
                 )
             } else {
                 BtCommunicationResult.Failure(
                     message = serialNumber,
-                    requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+                    additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
                 )
             }
         } catch (ex: Exception) {
@@ -641,7 +641,7 @@ open class CsrResponseProcessor {
             BtCommunicationResult.Error(
                 exception = ex,
                 message = "Invalid return value, msg: $psKeyMsg",
-                requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+                additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
             )
         }
     }

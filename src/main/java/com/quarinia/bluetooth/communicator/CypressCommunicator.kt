@@ -29,7 +29,7 @@ import java.util.HashMap
 /**
  * Responsible for Communicating with all the Peripherals of Group Cypress.
  */
-internal open class CypressCommunicator(connectionListener: IConnectionListener,
+open class CypressCommunicator(connectionListener: IConnectionListener,
                                         val responseProcessor: CypressResponseProcessor)
     : Communicator(connectionListener) {
     /**
@@ -121,9 +121,9 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
                         "isAudioPromptsOn: $isAudioPromptsOn")
                 val writeDeviceConfigDetails =
                         CypressSPPInteractionCommandReference.getWriteDeviceConfigInteractionDetails(
-                                deviceConfig = autoOffDuration,
-                                isAudioPromptOn = isAudioPromptsOn,
-                                deviceConfigReadLength = deviceConfigReadLength)
+                                autoOffDuration = autoOffDuration,
+                                isAudioPromptsOn = isAudioPromptsOn,
+                                deviceConfigurationReadLength = deviceConfigReadLength)
 
                 sendCommand(writeDeviceConfigDetails)
             }
@@ -135,23 +135,23 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      */
     override fun askBatteryLevel(): BtCommunicationResult = when {
         isOtaInProgress -> OtaInProgress
-        else -> sendCommand(CypressSPPInteractionCommandReference.readBatteryLevelInteractionDetails)
+        else -> sendCommand(CypressSPPInteractionCommandReference.getReadBatteryLevelInteractionDetails())
     }
 
     override fun askDeviceEQ(): BtCommunicationResult = when {
         isOtaInProgress -> OtaInProgress
-        else -> sendCommand(CypressSPPInteractionCommandReference.readEQInteractionDetails)
+        else -> sendCommand(CypressSPPInteractionCommandReference.getReadEQInteractionDetails())
     }
 
     override fun askDeviceFirmware(): BtCommunicationResult = when {
         isOtaInProgress -> OtaInProgress
-        else -> sendCommand(CypressSPPInteractionCommandReference.readFirmwareInteractionDetails)
+        else -> sendCommand(CypressSPPInteractionCommandReference.getReadFirmwareInteractionDetails())
     }
 
     override fun askDeviceFunctionState(): BtCommunicationResult = when {
         isOtaInProgress -> OtaInProgress
         else ->
-            sendCommand(CypressSPPInteractionCommandReference.readFunctionStateInteractionDetails)
+            sendCommand(CypressSPPInteractionCommandReference.getReadFunctionStateInteractionDetails())
     }
 
     /**
@@ -159,7 +159,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      */
     override fun askDeviceName(): BtCommunicationResult = when {
         isOtaInProgress -> OtaInProgress
-        else -> sendCommand(CypressSPPInteractionCommandReference.readDeviceNameInteractionDetails)
+        else -> sendCommand(CypressSPPInteractionCommandReference.getReadDeviceNameInteractionDetails())
     }
 
     /**
@@ -169,7 +169,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
         isOtaInProgress -> OtaInProgress
         else -> {
             val btCommunicationResult =
-                sendCommand(CypressSPPInteractionCommandReference.readDeviceConfigInteractionDetails)
+                sendCommand(CypressSPPInteractionCommandReference.getReadDeviceConfigInteractionDetails())
             if (btCommunicationResult is Success) {
                 val deviceConfigReadLengthData =
                     btCommunicationResult.data as CypressModel.DeviceConfiguration
@@ -215,7 +215,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
         // Each OTA step sets the flag before sending, so the non-OTA requests in this class return
         // OtaInProgress from then on. Nothing in this class clears it.
         isOtaInProgress = true
-        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.abortOTAInteractionDetails)
+        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.getAbortOTAInteractionDetails())
     }
 
     /**
@@ -232,7 +232,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      */
     override fun otaPowerOff(): BtCommunicationResult {
         isOtaInProgress = true
-        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.powerOffInteractionDetails)
+        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.getPowerOffInteractionDetails())
     }
 
     /**
@@ -240,7 +240,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      */
     override fun otaPrepareDownload(): BtCommunicationResult {
         isOtaInProgress = true
-        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.prepareForDownloadInteractionDetails)
+        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.getPrepareForDownloadInteractionDetails())
     }
 
     /**
@@ -275,7 +275,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      */
     override fun otaReboot(): BtCommunicationResult {
         // Unlike the other OTA steps, reboot leaves isOtaInProgress unchanged.
-        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.rebootInteractionDetails)
+        return sendCommandWithTimeout(OTA_TIMEOUT_INTERVAL, CypressSPPInteractionCommandReference.getRebootInteractionDetails())
     }
 
     /**
@@ -374,7 +374,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
      * messages specific to cypress come through connected device
      */
     override fun setCommunicationListener() {
-        transport.setCommunicationListener(object : Transport.OnMessageReceived {
+        transport.communicationListener = object : Transport.OnMessageReceived {
             override suspend fun onMessage(data: ByteArray) {
                 val response = processMessage(data)
                 when {
@@ -388,8 +388,8 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
                             // Notifications go to the listener, not the channel, so a button or
                             // battery event is never taken as the reply a sender is waiting for.
                             launch(coroutineContext) { notificationListener?.onNotificationReceived(
-                                type = response.notificationType!!,
-                                data = response)}
+                                event = response.notificationType!!,
+                                result = response)}
                         } else {
                             launch(coroutineContext) {
                                 communicationChannel.send(response)
@@ -399,7 +399,7 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
                     else -> handleTimedoutResponse(response)
                 }
             }
-        })
+        }
     }
 
     override fun setDeviceName(name: String): BtCommunicationResult = when {
@@ -427,9 +427,9 @@ internal open class CypressCommunicator(connectionListener: IConnectionListener,
                 shortPress == null || doublePress == null || longPress == null ->
                     Failure(audioDevicePressEvents, "One of the mandatory press event is not set")
                 else -> sendCommand(CypressSPPInteractionCommandReference.getWriteFunctionStateInteractionDetails(
-                        unitShortPress = shortPress,
-                        unitDoublePress = doublePress,
-                        unitlongPress = longPress)
+                        shortPressEvent = shortPress,
+                        doublePressEvent = doublePress,
+                        longPressEvent = longPress)
                 )
             }
         }

@@ -97,25 +97,25 @@ open class CypressResponseProcessor {
                 CypressCommandEventAssistant.APPCOM_PARAMETER_ERROR -> {
                     Logger.e(TAG, "$methodName - upstate: APPCOM_PARAMETER_ERROR.")
                     return BtCommunicationResult.Failure(
-                        dataValue = CypressCommandEventAssistant.APPCOM_PARAMETER_ERROR.toInt(),
+                        data = CypressCommandEventAssistant.APPCOM_PARAMETER_ERROR.toInt(),
                         message = "APPCOM_PARAMETER_ERROR",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.APPCOM_UNKNOWN_COMMAND -> {
                     Logger.e(TAG, "$methodName - upstate: APPCOM_UNKNOWN_COMMAND.")
                     return BtCommunicationResult.Failure(
-                        dataValue = CypressCommandEventAssistant.APPCOM_UNKNOWN_COMMAND.toInt(),
+                        data = CypressCommandEventAssistant.APPCOM_UNKNOWN_COMMAND.toInt(),
                         message = "APPCOM_UNKNOWN_COMMAND",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.APPCOM_ALREADY_IN_PROGRESS -> {
                     Logger.e(TAG, "$methodName - upstate: APPCOM_ALREADY_IN_PROGRESS.")
                     return BtCommunicationResult.Failure(
-                        dataValue = CypressCommandEventAssistant.APPCOM_ALREADY_IN_PROGRESS.toInt(),
+                        data = CypressCommandEventAssistant.APPCOM_ALREADY_IN_PROGRESS.toInt(),
                         message = "APPCOM_ALREADY_IN_PROGRESS",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.APPCOM_GENERAL_ERROR -> {
@@ -129,9 +129,9 @@ open class CypressResponseProcessor {
                     }
                     Logger.e(TAG, "$methodName - upstate: APPCOM_GENERAL_ERROR.")
                     return BtCommunicationResult.Failure(
-                        dataValue = CypressCommandEventAssistant.APPCOM_GENERAL_ERROR.toInt(),
+                        data = CypressCommandEventAssistant.APPCOM_GENERAL_ERROR.toInt(),
                         message = "APPCOM_GENERAL_ERROR",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.APPCOM_COMPLETED -> {
@@ -139,9 +139,9 @@ open class CypressResponseProcessor {
                     // APPCOM_COMPLETED is reported to callers as a Failure whose dataValue is the
                     // status code. It does not count as success here.
                     return BtCommunicationResult.Failure(
-                        dataValue = CypressCommandEventAssistant.APPCOM_COMPLETED.toInt(),
+                        data = CypressCommandEventAssistant.APPCOM_COMPLETED.toInt(),
                         message = "APPCOM_COMPLETED",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 // OTA
@@ -161,64 +161,64 @@ open class CypressResponseProcessor {
                     // The OTA failures in this method carry methodName as dataValue. The statuses
                     // handled in processInStreamOtaMsg carry the status code instead.
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message = "ERROR OTA_UPGRADE_STATUS_UNSUPPORTED_COMMAND",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_ILLEGAL_STATE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message = "ERROR OTA_UPGRADE_STATUS_ILLEGAL_STATE",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_VERIFICATION_FAILED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message =
                         "ERROR upstate: OTA_UPGRADE_STATUS_VERIFICATION_FAILED - Verification of the stored image on the peripheral failed",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message =
                         "ERROR upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE - Verification of the configuration of the active and the inactive partitions on the peripheral failed",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message =
                         "ERROR upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE - Image size too large",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_OTHER_EARBUD_NOT_CONNECTED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message =
                         "ERROR upstate: OTA_UPGRADE_STATUS_OTHER_EARBUD_NOT_CONNECTED - Indicates that both earbuds are not connected",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = methodName,
+                        data = methodName,
                         message =
                         "ERROR upstate: OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED - Indicates that a reboot is required by the user",
-                        requestType = requestType,
+                        additionalInfo = requestType,
                     )
                 }
                 else -> {
                     // An unlisted status byte is passed back as its signed Int value in dataValue.
                     Logger.e(TAG, "$methodName - ERROR upstate: $upState")
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
-                        message = "Unknown error", requestType = requestType,
+                        data = upState.toInt(),
+                        message = "Unknown error", additionalInfo = requestType,
                     )
                 }
             }
@@ -226,9 +226,9 @@ open class CypressResponseProcessor {
             Logger.e(TAG, "$methodName - ERROR responseValue does not contain status: ${responseValue.size}")
         }
         return BtCommunicationResult.Failure(
-            dataValue = responseValue,
+            data = responseValue,
             message = "$methodName - ERROR responseValue does not contain status: ${responseValue.size}",
-            requestType = requestType,
+            additionalInfo = requestType,
         )
     }
 
@@ -241,15 +241,15 @@ open class CypressResponseProcessor {
             val deviceName = deviceNameResponseWithoutStatus.toString(Charsets.UTF_8)
             Logger.d(TAG, "readDeviceNameResponse - READ_DEVICE_NAME for $deviceName")
             BtCommunicationResult.Success(
-                dataValue = deviceName,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME,
+                data = deviceName,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME,
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readDeviceNameResponse - READ_DEVICE_NAME", e)
             BtCommunicationResult.Error(
                 exception = e,
                 message = "Error: READ_DEVICE_NAME - ${e.message}",
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_NAME,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_NAME,
             )
         }
     }
@@ -263,17 +263,17 @@ open class CypressResponseProcessor {
             // status byte, so the caller can inspect what was rejected.
             if (eq == null) {
                 BtCommunicationResult.Failure(
-                    dataValue = eqResponseWithoutStatus,
+                    data = eqResponseWithoutStatus,
                     message = "EQ is null",
-                    requestType = PeripheralInteractionRequestType.READ_EQ,
+                    additionalInfo = PeripheralInteractionRequestType.READ_EQ,
                 )
             } else {
                 Logger.d(TAG, "processIncomingNotification - READ_EQ : $eq")
-                BtCommunicationResult.Success(dataValue = eq, requestType = PeripheralInteractionRequestType.READ_EQ)
+                BtCommunicationResult.Success(data = eq, additionalInfo = PeripheralInteractionRequestType.READ_EQ)
             }
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg for READ_EQ", e)
-            BtCommunicationResult.Error(exception = e, requestType = PeripheralInteractionRequestType.READ_EQ)
+            BtCommunicationResult.Error(exception = e, additionalInfo = PeripheralInteractionRequestType.READ_EQ)
         }
     }
 
@@ -327,9 +327,9 @@ open class CypressResponseProcessor {
         return CypressModel.DeviceConfiguration(
             null,
             true,
-            autoOffEnabled = autoOffActive,
-            autoOffTimeIdleMSec = autoOffTimerDurationInSecs * 1_000L,
-            voicePromptOn = voicePromptOn,
+            isAutoOffTimerEnabled = autoOffActive,
+            autoOffTimerDuration = autoOffTimerDurationInSecs * 1_000L,
+            isVoicePromptOn = voicePromptOn,
         )
     }
 
@@ -357,9 +357,9 @@ open class CypressResponseProcessor {
         return CypressModel.DeviceConfiguration(
             null,
             false,
-            autoOffEnabled = autoOffActive,
-            autoOffTimeIdleMSec = autoOffTimerDurationInSecs * 1_000L,
-            voicePromptOn = voicePromptOn,
+            isAutoOffTimerEnabled = autoOffActive,
+            autoOffTimerDuration = autoOffTimerDurationInSecs * 1_000L,
+            isVoicePromptOn = voicePromptOn,
         )
     }
 
@@ -464,8 +464,8 @@ open class CypressResponseProcessor {
                     Logger.d(TAG, "processInStreamMsg - SEND_EQ successful")
                     // Reply as Success
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.SEND_EQ} processed successfully",
-                        requestType = PeripheralInteractionRequestType.SEND_EQ,
+                        data = "${PeripheralInteractionRequestType.SEND_EQ} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.SEND_EQ,
                     )
                 }
                 PeripheralInteractionRequestType.READ_DEVICE_NAME -> {
@@ -479,8 +479,8 @@ open class CypressResponseProcessor {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - SET_DEVICE_NAME successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.SET_DEVICE_NAME} processed successfully",
-                        requestType = PeripheralInteractionRequestType.SET_DEVICE_NAME,
+                        data = "${PeripheralInteractionRequestType.SET_DEVICE_NAME} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.SET_DEVICE_NAME,
                     )
                 }
                 PeripheralInteractionRequestType.READ_FIRMWARE -> {
@@ -497,48 +497,48 @@ open class CypressResponseProcessor {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - WRITE_DEVICE_CONFIG successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.WRITE_DEVICE_CONFIG} processed successfully",
-                        requestType = PeripheralInteractionRequestType.WRITE_DEVICE_CONFIG,
+                        data = "${PeripheralInteractionRequestType.WRITE_DEVICE_CONFIG} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.WRITE_DEVICE_CONFIG,
                     )
                 }
                 PeripheralInteractionRequestType.REBOOT -> {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - REBOOT successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.REBOOT} processed successfully",
-                        requestType = PeripheralInteractionRequestType.REBOOT,
+                        data = "${PeripheralInteractionRequestType.REBOOT} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.REBOOT,
                     )
                 }
                 PeripheralInteractionRequestType.POWER_OFF -> {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - POWER_OFF successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.POWER_OFF} processed successfully",
-                        requestType = PeripheralInteractionRequestType.POWER_OFF,
+                        data = "${PeripheralInteractionRequestType.POWER_OFF} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.POWER_OFF,
                     )
                 }
                 PeripheralInteractionRequestType.STOP_TONE -> {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - STOP_TONE successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.STOP_TONE} processed successfully",
-                        requestType = PeripheralInteractionRequestType.STOP_TONE,
+                        data = "${PeripheralInteractionRequestType.STOP_TONE} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.STOP_TONE,
                     )
                 }
                 PeripheralInteractionRequestType.PLAY_TONE -> {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - PLAY_TONE successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.PLAY_TONE} processed successfully",
-                        requestType = PeripheralInteractionRequestType.PLAY_TONE,
+                        data = "${PeripheralInteractionRequestType.PLAY_TONE} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.PLAY_TONE,
                     )
                 }
                 PeripheralInteractionRequestType.WRITE_FUNCTION_STATE -> {
                     // Reply as Success
                     Logger.d(TAG, "processInStreamMsg - WRITE_FUNCTION_STATE successful")
                     BtCommunicationResult.Success(
-                        dataValue = "${PeripheralInteractionRequestType.WRITE_FUNCTION_STATE} processed successfully",
-                        requestType = PeripheralInteractionRequestType.WRITE_FUNCTION_STATE,
+                        data = "${PeripheralInteractionRequestType.WRITE_FUNCTION_STATE} processed successfully",
+                        additionalInfo = PeripheralInteractionRequestType.WRITE_FUNCTION_STATE,
                     )
                 }
                 PeripheralInteractionRequestType.READ_AUDIO_CONFIG -> {
@@ -554,7 +554,7 @@ open class CypressResponseProcessor {
                 else -> {
                     // This is a Request type that is not supported
                     BtCommunicationResult.Failure(
-                        dataValue = interactionRequestType,
+                        data = interactionRequestType,
                         message = "Unknown requestType: $interactionRequestType",
                     )
                 }
@@ -575,7 +575,7 @@ open class CypressResponseProcessor {
 
         if (responseMessageInBytes.size < 5) {
             Logger.e(TAG, "processInStreamOtaMsg - Cannot process response message as message bytes < 5. It is ${responseMessageInBytes.size}")
-            return BtCommunicationResult.Failure(dataValue = responseMessageInBytes, message = "Size less than 5")
+            return BtCommunicationResult.Failure(data = responseMessageInBytes, message = "Size less than 5")
         }
 
         // Skip the 5 header bytes; bytes 3..4 hold the stated data length
@@ -605,7 +605,7 @@ open class CypressResponseProcessor {
                     Logger.d(TAG, "$methodName - upstate: OTA_UPGRADE_STATUS_OK")
                     // OK is the only Success here. It carries the status byte as an Int so the
                     // caller can tell which status was received.
-                    return BtCommunicationResult.Success(dataValue = upState.toInt(), message = "OK", requestType = interactionRequestType)
+                    return BtCommunicationResult.Success(data = upState.toInt(), message = "OK", additionalInfo = interactionRequestType)
                 }
                 // CONTINUE falls through to the Failure returned after the when block.
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_CONTINUE -> {
@@ -613,64 +613,64 @@ open class CypressResponseProcessor {
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_UNSUPPORTED_COMMAND -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR OTA_UPGRADE_STATUS_UNSUPPORTED_COMMAND",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_ILLEGAL_STATE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message = "$methodName - ERROR OTA_UPGRADE_STATUS_ILLEGAL_STATE",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_VERIFICATION_FAILED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR upstate: OTA_UPGRADE_STATUS_VERIFICATION_FAILED - Verification of the stored image on the peripheral failed",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE - Verification of the configuration of the active and the inactive partitions on the peripheral failed",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE - Image size too large",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_OTHER_EARBUD_NOT_CONNECTED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR upstate: OTA_UPGRADE_STATUS_OTHER_EARBUD_NOT_CONNECTED - Indicates that both earbuds are not connected",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED -> {
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
+                        data = upState.toInt(),
                         message =
                         "$methodName - ERROR upstate: OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED - Indicates that a reboot is required by the user",
-                        requestType = interactionRequestType,
+                        additionalInfo = interactionRequestType,
                     )
                 }
                 else -> {
                     Logger.e(TAG, "$methodName - ERROR upstate: $upState")
                     return BtCommunicationResult.Failure(
-                        dataValue = upState.toInt(),
-                        message = "Unknown error", requestType = interactionRequestType,
+                        data = upState.toInt(),
+                        message = "Unknown error", additionalInfo = interactionRequestType,
                     )
                 }
             }
@@ -678,9 +678,9 @@ open class CypressResponseProcessor {
             Logger.e(TAG, "$methodName - ERROR responseValue does not contain status: ${responseValueInBytes.size}")
         }
         return BtCommunicationResult.Failure(
-            dataValue = responseValueInBytes,
+            data = responseValueInBytes,
             message = "$methodName - ERROR responseValue does not contain status: ${responseValueInBytes.size}",
-            requestType = interactionRequestType,
+            additionalInfo = interactionRequestType,
         )
     }
 
@@ -700,7 +700,7 @@ open class CypressResponseProcessor {
         // reads at 3..4 cannot go out of range. This Failure carries no requestType.
         if (responseMessageInBytes.size < 5) {
             Logger.e(TAG, "processInStreamMsg - Cannot process response message as message bytes < 5. It is ${responseMessageInBytes.size}")
-            return BtCommunicationResult.Failure(dataValue = responseMessageInBytes, message = "Size less than 5")
+            return BtCommunicationResult.Failure(data = responseMessageInBytes, message = "Size less than 5")
         }
 
         // Skip the 5 header bytes; bytes 3..4 hold the stated data length
@@ -772,10 +772,10 @@ open class CypressResponseProcessor {
                 } else {
                     Logger.i(TAG, "processUserEvent - $pressEvent :: $controlByteValue")
                     BtCommunicationResult.Success(
-                        dataValue = AudioDevicePressEvent(
+                        data = AudioDevicePressEvent(
                             pressEvent = pressEvent,
-                            pressFunction = PressEventFunction.USER_EVENT,
-                            userEventValue = controlByteValue,
+                            eventFunction = PressEventFunction.USER_EVENT,
+                            eventIndex = controlByteValue,
                         ),
                     )
                 }
@@ -814,14 +814,14 @@ open class CypressResponseProcessor {
             // readBattery.
             device.cradleStatus = CradleStatus.NO_CRADLE
             BtCommunicationResult.Success(
-                dataValue = device,
-                requestType = PeripheralInteractionRequestType.READ_BATTERY,
+                data = device,
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY,
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readBattery for READ_BATTERY ${HexUtil.convertBytesToHex(dataInBytes)}", e)
             BtCommunicationResult.Error(
                 exception = e,
-                requestType = PeripheralInteractionRequestType.READ_BATTERY,
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY,
             )
         }
     }
@@ -848,14 +848,14 @@ open class CypressResponseProcessor {
             deviceConfig.deviceConfigReadLength = deviceConfigDataWithoutStatus.size
 
             return BtCommunicationResult.Success(
-                dataValue = deviceConfig,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_CONFIG,
+                data = deviceConfig,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_CONFIG,
             )
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg - READ_DEVICE_CONFIG", e)
             return BtCommunicationResult.Error(
                 exception = e,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_CONFIG,
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_CONFIG,
             )
         }
     }
@@ -925,20 +925,20 @@ open class CypressResponseProcessor {
             Logger.i(
                 TAG,
                 "readFirmwareResponse - modelId: $modelId, " +
-                    "colorCode: ${variantColor?.audioDeviceColor}, " +
+                    "colorCode: ${variantColor?.getAudioDeviceColor()}, " +
                     "firmwareVersion: ${fwResponse?.firmwareVersion}, " +
                     "Serial No.: ${fwResponse?.serialNo}, language: ${fwResponse?.language}",
             )
             // Reply as FirmwareResponse
             return BtCommunicationResult.Success(
-                dataValue = fwResponse,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE,
+                data = fwResponse,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE,
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readFirmwareResponse - READ_FIRMWARE", e)
             return BtCommunicationResult.Error(
                 exception = e,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE,
             )
         }
     }
@@ -973,8 +973,8 @@ open class CypressResponseProcessor {
                 val shortPressId = PressEvent.SHORT_PRESS
                 val shortPressData = AudioDevicePressEvent(
                     pressEvent = shortPressId,
-                    pressFunction = shortPressEvent,
-                    userEventValue =
+                    eventFunction = shortPressEvent,
+                    eventIndex =
                     if (shortPressEvent == PressEventFunction.USER_EVENT) {
                         shortPressStatus
                     } else {
@@ -993,8 +993,8 @@ open class CypressResponseProcessor {
                 val doublePressId = PressEvent.DOUBLE_PRESS
                 val doublePressData = AudioDevicePressEvent(
                     pressEvent = doublePressId,
-                    pressFunction = doublePressEvent,
-                    userEventValue =
+                    eventFunction = doublePressEvent,
+                    eventIndex =
                     if (doublePressEvent == PressEventFunction.USER_EVENT) {
                         doublePressStatus
                     } else {
@@ -1013,8 +1013,8 @@ open class CypressResponseProcessor {
                 val longPressId = PressEvent.LONG_PRESS
                 val longPressData = AudioDevicePressEvent(
                     pressEvent = longPressId,
-                    pressFunction = longPressEvent,
-                    userEventValue =
+                    eventFunction = longPressEvent,
+                    eventIndex =
                     if (longPressEvent == PressEventFunction.USER_EVENT) {
                         longPressStatus
                     } else {
@@ -1026,14 +1026,14 @@ open class CypressResponseProcessor {
 
             // Reply as Map<PressEvent, AudioDevicePressEvent>
             return BtCommunicationResult.Success(
-                dataValue = pressEvents,
-                requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE,
+                data = pressEvents,
+                additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE,
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readFunctionStateResponse - READ_FUNCTION_STATE", e)
             return BtCommunicationResult.Error(
                 exception = e,
-                requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE,
+                additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE,
             )
         }
     }

@@ -23,21 +23,21 @@ class Kilian2BudBleResponseProcessor {
                 Logger.d(TAG, "processIncomingMsg AUTHENTICATE - ${characteristic.getStringValue(0)}")
                 BtCommunicationResult.Success(
                     data = characteristic.getStringValue(0),
-                    operation = PeripheralInteractionRequestType.AUTHENTICATE
+                    additionalInfo = PeripheralInteractionRequestType.AUTHENTICATE
                 )
             }
             Kilian2ServiceAndCharacteristics.SERIAL_NUMBER_CHARACTERISTIC.uuid -> {
                 Logger.d(TAG, "processIncomingMsg READ_SERIAL_NUMBER - ${characteristic.getStringValue(0)}")
                 BtCommunicationResult.Success(
                     data = characteristic.getStringValue(0),
-                    operation = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+                    additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
                 )
             }
             Kilian2ServiceAndCharacteristics.FIND_MY_DEVICE_CHARACTERISTIC.uuid -> {
                 Logger.d(TAG, "processIncomingMsg FIND_DEVICE - ${characteristic.getStringValue(0)}")
                 BtCommunicationResult.Success(
                     data = characteristic.getStringValue(0),
-                    operation = PeripheralInteractionRequestType.FIND_DEVICE
+                    additionalInfo = PeripheralInteractionRequestType.FIND_DEVICE
                 )
             }
             else -> {

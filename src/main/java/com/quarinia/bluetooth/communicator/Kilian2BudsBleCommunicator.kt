@@ -71,7 +71,7 @@ class Kilian2BudsBleCommunicator (
 
     init {
         transport = BleTransport(context, selfConnectionListener)
-        transport.setCommunicationListener(object : Transport.OnMessageReceived {
+        transport.communicationListener = object : Transport.OnMessageReceived {
             override fun onMessage(characteristic: BluetoothGattCharacteristic) {
                 val btCommResult = responseProcessor.processInStreamMsg(characteristic)
 
@@ -97,7 +97,7 @@ class Kilian2BudsBleCommunicator (
                     mtuChangedChannel?.send(true)
                 }
             }
-        })
+        }
     }
 
     private var mtuChangedChannel: Channel<Boolean>? = null
@@ -154,12 +154,12 @@ class Kilian2BudsBleCommunicator (
         //TODO need to test with some standard time limit
         delay(250)
         val deviceSerialNumberResponse = askDeviceSerialNumber()
-        if (deviceSerialNumberResponse is BtCommunicationResult.Success<*>) {
+        if (deviceSerialNumberResponse is BtCommunicationResult.Success) {
             val serialNo = deviceSerialNumberResponse.data as String
             var authKey: ByteArray? = calculateAccessKey(serialNo)
             val transportData = Transport.TransportData(
-                    characteristic_uuid = Kilian2ServiceAndCharacteristics.AUTH_PUBLIC_KEY_CHARACTERISTIC.uuid,
-                    service_uuid = Kilian2ServiceAndCharacteristics.AUTH_SERVICE.uuid)
+                    characteristicUuid = Kilian2ServiceAndCharacteristics.AUTH_PUBLIC_KEY_CHARACTERISTIC.uuid,
+                    serviceUuid = Kilian2ServiceAndCharacteristics.AUTH_SERVICE.uuid)
             val btComResult = writeCharacteristic(
                     PeripheralInteractionRequestType.AUTHENTICATE,
                     transportData
@@ -229,15 +229,15 @@ class Kilian2BudsBleCommunicator (
 
     override fun askDeviceSerialNumber(): BtCommunicationResult {
         val transportData = Transport.TransportData(
-                characteristic_uuid = Kilian2ServiceAndCharacteristics.SERIAL_NUMBER_CHARACTERISTIC.uuid,
-                service_uuid = Kilian2ServiceAndCharacteristics.DEVICE_INFORMATION_SERVICE.uuid)
+                characteristicUuid = Kilian2ServiceAndCharacteristics.SERIAL_NUMBER_CHARACTERISTIC.uuid,
+                serviceUuid = Kilian2ServiceAndCharacteristics.DEVICE_INFORMATION_SERVICE.uuid)
         return readCharacteristic(PeripheralInteractionRequestType.READ_SERIAL_NUMBER, transportData)
     }
 
     override fun findMyDevice(requestOption: Communicator.FindMyDeviceRequestOption): BtCommunicationResult {
         val transportData = Transport.TransportData(
-                characteristic_uuid = Kilian2ServiceAndCharacteristics.FIND_MY_DEVICE_CHARACTERISTIC.uuid,
-                service_uuid = Kilian2ServiceAndCharacteristics.APP_COMMUNICATION_SERVICE.uuid)
+                characteristicUuid = Kilian2ServiceAndCharacteristics.FIND_MY_DEVICE_CHARACTERISTIC.uuid,
+                serviceUuid = Kilian2ServiceAndCharacteristics.APP_COMMUNICATION_SERVICE.uuid)
         return writeCharacteristic(PeripheralInteractionRequestType.FIND_DEVICE, transportData) {
             // Sends the option's ordinal as one byte; the first constant writes 0x00, the second
             // 0x01.

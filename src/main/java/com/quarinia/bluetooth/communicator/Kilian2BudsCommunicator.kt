@@ -7,6 +7,9 @@ import com.quarinia.bluetooth.communicate.PeripheralInteractionRequestType
 import com.quarinia.bluetooth.communicate.cypress.CypressCommandEventAssistant
 import com.quarinia.bluetooth.communicate.cypress.CypressHCICommand
 import com.quarinia.bluetooth.communicate.cypress.CypressSPPInteractionCommandReference
+import com.quarinia.bluetooth.AudioDevicePressEvent
+import com.quarinia.bluetooth.data.BudSide
+import com.quarinia.bluetooth.peripheral.PressEvent
 import com.quarinia.bluetooth.model.BtCommunicationResult
 import com.quarinia.util.Logger
 
@@ -32,12 +35,12 @@ class Kilian2BudsCommunicator(
      * sending anything.
      */
     override fun askAudioConfig(): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         return sendCommand(CypressSPPInteractionCommandReference.getReadAudioConfigInteractionDetails())
     }
 
     override fun findMyDevice(requestOption: Communicator.FindMyDeviceRequestOption): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         return sendCommand(CypressSPPInteractionCommandReference.getFindDeviceInteractionDetails(requestOption))
     }
 
@@ -88,7 +91,7 @@ class Kilian2BudsCommunicator(
     override fun sendAudioConfig(
         audioConfig: AudioConfig
     ): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         val result = sendCommand(CypressSPPInteractionCommandReference.getWriteAudioConfigInteractionDetails(audioConfig))
         Logger.d(TAG, "AudioConfig Result of send config $result & Audio Config: $audioConfig")
         return result
@@ -97,8 +100,10 @@ class Kilian2BudsCommunicator(
     override fun setPressEvents(
         audioDevicePressEvents: HashMap<Any, Any>
     ): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         Logger.d(TAG, "setPressEvents")
-        return sendCommand(CypressSPPInteractionCommandReference.getWriteFunctionStateInteractionDetails(audioDevicePressEvents))
+        return sendCommand(CypressSPPInteractionCommandReference.getWriteFunctionStateInteractionDetails(
+            @Suppress("UNCHECKED_CAST")
+            (audioDevicePressEvents as HashMap<BudSide, HashMap<PressEvent, AudioDevicePressEvent>>)))
     }
 }

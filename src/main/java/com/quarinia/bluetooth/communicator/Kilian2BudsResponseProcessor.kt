@@ -66,9 +66,9 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
         // The literal "0", blank strings and null all become null, so an absent part never carries
         // a placeholder serial. Cradle uses ?. first, which gives the same result for null.
         return AudioDeviceSerialNumberDetails(
-            left = leftSerialNumber.takeUnless { (it == null) || (it == "0") || (it.trim().isEmpty())  },
-            right = rightSerialNumber.takeUnless { (it == null) || (it == "0") || (it.trim().isEmpty()) },
-            cradle = cradleSerialNumber?.takeUnless { (it == "0") || (it.trim().isEmpty()) }
+            leftSerialNumber = leftSerialNumber.takeUnless { (it == null) || (it == "0") || (it.trim().isEmpty())  },
+            rightSerialNumber = rightSerialNumber.takeUnless { (it == null) || (it == "0") || (it.trim().isEmpty()) },
+            cradleSerialNumber = cradleSerialNumber?.takeUnless { (it == "0") || (it.trim().isEmpty()) }
         )
     }
 
@@ -123,15 +123,15 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             )
 
             BtCommunicationResult.Success(
-                result = AudioConfig(
-                    surroundSenseMode = surroundSenseMode,
-                    surroundSenseLevel = surroundSenseLevel,
-                    surroundSenseProfile = surroundSenseProfile,
-                    autoVolume = autoVolume,
-                    inEarDetect = inEarDetect,
-                    spatialAudio = null
+                data = AudioConfig(
+                    mode = surroundSenseMode,
+                    awarenessLevel = surroundSenseLevel,
+                    awarenessProfile = surroundSenseProfile,
+                    isAutoVolumeEnabled = autoVolume,
+                    isAutoPauseEnabled = inEarDetect,
+                    switchOption = null
                 ),
-                requestType = PeripheralInteractionRequestType.READ_AUDIO_CONFIG
+                additionalInfo = PeripheralInteractionRequestType.READ_AUDIO_CONFIG
             )
 
         } catch (e: Exception) {
@@ -140,7 +140,7 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             Logger.e(TAG, "processInStreamMsg for READ_AUDIO_CONFIG", e)
             BtCommunicationResult.Error(
                 e,
-                requestType = PeripheralInteractionRequestType.READ_AUDIO_CONFIG
+                additionalInfo = PeripheralInteractionRequestType.READ_AUDIO_CONFIG
             )
         }
     }
@@ -172,10 +172,10 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             }
 
             BtCommunicationResult.Success(
-                result = AudioDeviceBatteryDetails(
-                    left = leftBudBatteryLevel,
-                    right = rightBudBatteryLevel,
-                    cradle = cradleBatteryLevel
+                data = AudioDeviceBatteryDetails(
+                    leftBatteryLevel = leftBudBatteryLevel,
+                    rightBatteryLevel = rightBudBatteryLevel,
+                    cradleBatteryLevel = cradleBatteryLevel
                 ).apply {
                     // Offset 3 holds the cradle state. An unrecognised value falls back to
                     // UNKNOWN, so cradleStatus is never left null.
@@ -186,14 +186,14 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
                     // returns null for.
                     this.cradleStatus = cradleStatus ?: CradleStatus.UNKNOWN
                 },
-                requestType = PeripheralInteractionRequestType.READ_BATTERY
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
 
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg for READ_BATTERY", e)
             BtCommunicationResult.Error(
                 e,
-                requestType = PeripheralInteractionRequestType.READ_BATTERY
+                additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
         }
     }
@@ -257,25 +257,25 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             // The Long multiplication keeps the seconds-to-milliseconds conversion in Long. For
             // example, 300 s becomes 300000 ms.
             BtCommunicationResult.Success(
-                result = CypressModel.DeviceConfiguration(
-                    remainingTime = null,
-                    isDeviceChargeDepleted = false,
+                data = CypressModel.DeviceConfiguration(
+                    deviceConfigReadLength = null,
+                    hasAutoOffFunction = false,
                     isAutoOffTimerEnabled = isAutoOffTimerEnabled,
-                    autoPowerOffTimerIdleConnectedDurationInMilli = autoOffTimerIdleConnectedDuration * 1000L,
+                    autoOffTimerDuration = autoOffTimerIdleConnectedDuration * 1000L,
                     isVoicePromptOn = voicePromptOn
                 ).apply {
                     // This is the length after the first byte is dropped, not the raw response
                     // size.
                     deviceConfigReadLength = byteArray.size
                 },
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_CONFIG
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_CONFIG
             )
 
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg for READ_DEVICE_CONFIG", e)
             BtCommunicationResult.Error(
                 e,
-                requestType = PeripheralInteractionRequestType.READ_DEVICE_CONFIG
+                additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_CONFIG
             )
         }
     }
@@ -292,8 +292,8 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
         Logger.d(TAG, "readFindMyDevice - FIND_DEVICE successful")
 
         return BtCommunicationResult.Success(
-            result = "FIND_DEVICE processed successfully",
-            requestType = PeripheralInteractionRequestType.FIND_DEVICE
+            data = "FIND_DEVICE processed successfully",
+            additionalInfo = PeripheralInteractionRequestType.FIND_DEVICE
         )
     }
 
@@ -319,7 +319,7 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             // with no partial firmware data.
             val modelId = String(byteArray.sliceArray(IntRange(0, 4)), Charsets.UTF_8)
             val hardwareIdWithExtraBytes = String(byteArray.sliceArray(IntRange(6, 13)), Charsets.UTF_8)
-            val hardwareId = hardwareIdWithExtraBytes.removeZeroValues()
+            val hardwareId = removeZeroValues(hardwareIdWithExtraBytes)
             val deviceType = DeviceType.getDeviceType(
                 modelId,
                 hardwareId
@@ -330,34 +330,27 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
 
             // Byte 22 sits between the firmware type field and the left version and is skipped.
             // Each version field is 7 bytes.
-            val leftBudFWVersion = String(byteArray.sliceArray(IntRange(23, 29)), Charsets.UTF_8)
-                .removeZeroValues()
-                .extractFirmwareVersion()
-            val rightBudFWVersion = String(byteArray.sliceArray(IntRange(30, 36)), Charsets.UTF_8)
-                .removeZeroValues()
-                .extractFirmwareVersion()
+            val leftBudFWVersion = extractFirmwareVersion(removeZeroValues(String(byteArray.sliceArray(IntRange(23, 29)), Charsets.UTF_8)))
+            val rightBudFWVersion = extractFirmwareVersion(removeZeroValues(String(byteArray.sliceArray(IntRange(30, 36)), Charsets.UTF_8)))
             val hardwareIdentifier = String(byteArray.sliceArray(IntRange(37, 51)), Charsets.UTF_8)
-            val leftBudSerialNo = String(byteArray.sliceArray(IntRange(52, 63)), Charsets.UTF_8)
-                .removeZeroValues()
-            val rightBudSerialNo = String(byteArray.sliceArray(IntRange(64, 75)), Charsets.UTF_8)
-                .removeZeroValues()
+            val leftBudSerialNo = removeZeroValues(String(byteArray.sliceArray(IntRange(52, 63)), Charsets.UTF_8))
+            val rightBudSerialNo = removeZeroValues(String(byteArray.sliceArray(IntRange(64, 75)), Charsets.UTF_8))
             // Bytes 76-80 hold the language
             val regionData = String(byteArray.sliceArray(IntRange(76, 80)), Charsets.UTF_8)
             // The language is derived from the 5-byte region field at offsets 76..80.
             val language = CypressDeviceLanguage.getAudioDeviceLanguage(regionData)
-            val cradleSerialNo = String(byteArray.sliceArray(IntRange(81, 92)), Charsets.UTF_8)
-                .removeZeroValues()
-            Logger.d(TAG, "readNewFirmwareResponse - hardwareId: ${hardwareIdentifier.removeZeroValues()}")
+            val cradleSerialNo = removeZeroValues(String(byteArray.sliceArray(IntRange(81, 92)), Charsets.UTF_8))
+            Logger.d(TAG, "readNewFirmwareResponse - hardwareId: ${removeZeroValues(hardwareIdentifier)}")
 
             // A bud version that fails Version.isValid() is reported as null, so callers see
             // "unknown" rather than a malformed version string.
             val firmwareResponse = CypressModel.FirmwareResponse(
                 deviceType = deviceType,
                 firmwareVersion = BudFirmwareVersion(
-                    left = leftBudFWVersion.takeIf { Version(it).isValid() },
-                    right = rightBudFWVersion.takeIf { Version(it).isValid() }
+                    primaryBudFirmware = leftBudFWVersion.takeIf { Version(it).isValid() },
+                    secondaryBudFirmware = rightBudFWVersion.takeIf { Version(it).isValid() }
                 ),
-                audioDeviceVariant = deviceType?.let {
+                deviceVariant = deviceType?.let {
                     // A variant is resolved only for a recognised device type; a null deviceType
                     // leaves audioDeviceVariant null.
                     processIdentifyDeviceColor(it, hardwareId)
@@ -373,21 +366,21 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
             Logger.d(
                 TAG,
                 "readFirmwareResponse - modelId: $modelId, " +
-                        "colorCode: ${firmwareResponse.audioDeviceVariant?.audioDeviceColor}, " +
+                        "colorCode: ${firmwareResponse.deviceVariant?.getAudioDeviceColor()}, " +
                         "firmwareVersion: ${firmwareResponse.firmwareVersion}, Serial No.: ${firmwareResponse.serialNo}, " +
                         "language: ${firmwareResponse.language}"
             )
 
             BtCommunicationResult.Success(
-                result = firmwareResponse,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                data = firmwareResponse,
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
 
         } catch (e: Exception) {
             Logger.e(TAG, "readFirmwareResponse for READ_FIRMWARE", e)
             BtCommunicationResult.Error(
                 e,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
         }
     }
@@ -417,77 +410,69 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
                 PressEvent.SHORT_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.SHORT_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[0])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[0]))
                 )
             )
             buttonControlMap[BudSide.RIGHT]?.put(
                 PressEvent.SHORT_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.SHORT_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[1])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[1]))
                 )
             )
             buttonControlMap[BudSide.LEFT]?.put(
                 PressEvent.DOUBLE_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.DOUBLE_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[2])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[2]))
                 )
             )
             buttonControlMap[BudSide.RIGHT]?.put(
                 PressEvent.DOUBLE_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.DOUBLE_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[3])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[3]))
                 )
             )
             buttonControlMap[BudSide.LEFT]?.put(
                 PressEvent.DOUBLE_TAP,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.DOUBLE_TAP,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[4])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[4]))
                 )
             )
             buttonControlMap[BudSide.RIGHT]?.put(
                 PressEvent.DOUBLE_TAP,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.DOUBLE_TAP,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[5])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[5]))
                 )
             )
             buttonControlMap[BudSide.LEFT]?.put(
                 PressEvent.LONG_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.LONG_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[6])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[6]))
                 )
             )
             buttonControlMap[BudSide.RIGHT]?.put(
                 PressEvent.LONG_PRESS,
                 AudioDevicePressEvent(
                     pressEvent = PressEvent.LONG_PRESS,
-                    action = getPressEvent(ByteUtil.getIntFromByte(byteArray[7])),
-                    voiceAssistantApp = null
+                    eventFunction = getPressEvent(ByteUtil.getIntFromByte(byteArray[7]))
                 )
             )
             Logger.d(TAG, "button control buttonMapping: $buttonControlMap")
             BtCommunicationResult.Success(
-                result = buttonControlMap,
-                requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE
+                data = buttonControlMap,
+                additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE
             )
 
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg for READ_FUNCTION_STATE", e)
             BtCommunicationResult.Error(
                 e,
-                requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE
+                additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE
             )
         }
     }
@@ -504,8 +489,8 @@ class Kilian2BudsResponseProcessor : CypressResponseProcessor() {
         Logger.d(TAG, "writeAudioConfig - WRITE_AUDIO_CONFIG successful")
 
         return BtCommunicationResult.Success(
-            result = "WRITE_AUDIO_CONFIG processed successfully",
-            requestType = PeripheralInteractionRequestType.WRITE_AUDIO_CONFIG
+            data = "WRITE_AUDIO_CONFIG processed successfully",
+            additionalInfo = PeripheralInteractionRequestType.WRITE_AUDIO_CONFIG
         )
     }
 

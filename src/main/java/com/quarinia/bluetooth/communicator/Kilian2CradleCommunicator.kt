@@ -68,7 +68,7 @@ class Kilian2CradleCommunicator(
 
     init {
         transport = BleTransport(context, selfConnectionListener)
-        transport.setCommunicationListener(object : Transport.OnMessageReceived {
+        transport.communicationListener = object : Transport.OnMessageReceived {
             override fun onDescriptorWrite(descriptor: BluetoothGattDescriptor) {
                 Logger.d(TAG, "Inside onDescriptorWrite isOtaInProgress: $isOtaInProgress")
                 if (isOtaInProgress) {
@@ -131,7 +131,7 @@ class Kilian2CradleCommunicator(
                     }
                 }
             }
-        })
+        }
     }
 
     private fun authenticate(): BtCommunicationResult {
@@ -462,7 +462,7 @@ class Kilian2CradleCommunicator(
 
         return if (btDevice == null) {
             BtCommunicationResult.Failure(
-                logMessage = "Kilian2CradleCommunicator.connect - btDevice null"
+                message = "Kilian2CradleCommunicator.connect - btDevice null"
             )
         } else {
             launch {
@@ -486,7 +486,7 @@ class Kilian2CradleCommunicator(
                     return response
                 } else {
                     return BtCommunicationResult.Failure(
-                        logMessage = "Kilian2CradleCommunicator.connect - connection failed"
+                        message = "Kilian2CradleCommunicator.connect - connection failed"
                     )
                 }
             } finally {
@@ -502,8 +502,8 @@ class Kilian2CradleCommunicator(
             BtCommunicationResult.Success()
         } catch (exception: Exception) {
             BtCommunicationResult.Error(
-                cause = exception,
-                errorMessage = "Exception in CypressCommunicator.disconnect"
+                exception = exception,
+                message = "Exception in CypressCommunicator.disconnect"
             )
         }
 }

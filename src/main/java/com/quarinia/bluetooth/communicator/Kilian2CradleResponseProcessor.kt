@@ -29,47 +29,47 @@ class Kilian2CradleResponseProcessor {
         requestType: PeripheralInteractionRequestType?,
         upstate: Int
     ): BtCommunicationResult {
-        when (upstate) {
+        when (upstate.toByte()) {
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_OK -> {
                 Logger.d(TAG, "processInStreamMsg - upstate: OTA_UPGRADE_STATUS_OK")
-                return Success(data = upstate, message = "OK", requestType = requestType)
+                return Success(data = upstate, message = "OK", additionalInfo = requestType)
             }
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_UNSUPPORTED_COMMAND -> return Failure(
-                code = upstate,
+                data = upstate,
                 message = "processInStreamMsg - ERROR OTA_UPGRADE_STATUS_UNSUPPORTED_COMMAND",
-                requestType = requestType
+                additionalInfo = requestType
             )
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_ILLEGAL_STATE -> return Failure(
-                code = upstate,
+                data = upstate,
                 message = "processInStreamMsg - ERROR OTA_UPGRADE_STATUS_ILLEGAL_STATE",
-                requestType = requestType
+                additionalInfo = requestType
             )
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_VERIFICATION_FAILED -> return Failure(
-                code = upstate,
+                data = upstate,
                 message = "processInStreamMsg - ERROR " +
                     "upstate: OTA_UPGRADE_STATUS_VERIFICATION_FAILED - " +
                     "Verification of the stored image on the peripheral failed",
-                requestType = requestType
+                additionalInfo = requestType
             )
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE -> return Failure(
-                code = upstate,
+                data = upstate,
                 message = "processInStreamMsg - ERROR " +
                     "upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE - " +
                     "Verification of the configuration of the active and the " +
                     "inactive partitions on the peripheral failed",
-                requestType = requestType
+                additionalInfo = requestType
             )
             CypressCommandEventAssistant.OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE -> return Failure(
-                code = upstate,
+                data = upstate,
                 message = "processInStreamMsg - ERROR " +
                     "upstate: OTA_UPGRADE_STATUS_INVALID_IMAGE_SIZE - Image size too large",
-                requestType = requestType
+                additionalInfo = requestType
             )
             else -> {
                 // Statuses with no branch of their own are logged as errors, because no message
                 // explains them.
                 Logger.e(TAG, "processInStreamMsg - ERROR upstate: $upstate")
-                return Failure(code = upstate, message = "Unknown error", requestType = requestType)
+                return Failure(data = upstate, message = "Unknown error", additionalInfo = requestType)
             }
         }
     }
@@ -94,7 +94,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.AUTHENTICATE
+                    additionalInfo = PeripheralInteractionRequestType.AUTHENTICATE
                 )
             }
             Kilian2ServiceAndCharacteristics.DEVICE_NAME_CHARACTERISTIC.uuid -> {
@@ -102,7 +102,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.READ_CRADLE_NAME
+                    additionalInfo = PeripheralInteractionRequestType.READ_CRADLE_NAME
                 )
             }
             // The payload is four unsigned bytes: left bud, right bud, cradle level and cradle
@@ -126,14 +126,14 @@ class Kilian2CradleResponseProcessor {
                 // A level of 0 is kept as 0 here, whereas KilianResponseProcessor.readBattery maps
                 // 0 to null.
                 val batteryLevels = AudioDeviceBatteryDetails(
-                    leftBudBatteryLevel = leftBudLevel,
-                    rightBudBatteryLevel = rightBudLevel,
-                    caseBatteryLevel = cradleLevel
+                    leftBatteryLevel = leftBudLevel,
+                    rightBatteryLevel = rightBudLevel,
+                    cradleBatteryLevel = cradleLevel
                 )
                 batteryLevels.cradleStatus = CradleStatus.getCradleStatusForStateValue(cradleStatus)
                 response = Success(
                     data = batteryLevels,
-                    requestType = PeripheralInteractionRequestType.READ_CRADLE_BATTERY
+                    additionalInfo = PeripheralInteractionRequestType.READ_CRADLE_BATTERY
                 )
             }
             Kilian2ServiceAndCharacteristics.SERIAL_NUMBER_CHARACTERISTIC.uuid -> {
@@ -141,7 +141,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.READ_CRADLE_SERIAL_NUMBER
+                    additionalInfo = PeripheralInteractionRequestType.READ_CRADLE_SERIAL_NUMBER
                 )
             }
             Kilian2ServiceAndCharacteristics.FIRMWARE_REVISION_CHARACTERISTIC.uuid -> {
@@ -149,7 +149,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.READ_CRADLE_FIRMWARE
+                    additionalInfo = PeripheralInteractionRequestType.READ_CRADLE_FIRMWARE
                 )
             }
             Kilian2ServiceAndCharacteristics.REBOOT_CHARACTERISTIC.uuid -> {
@@ -157,7 +157,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.REBOOT
+                    additionalInfo = PeripheralInteractionRequestType.REBOOT
                 )
             }
             Kilian2ServiceAndCharacteristics.FIND_MY_DEVICE_CHARACTERISTIC.uuid -> {
@@ -165,7 +165,7 @@ class Kilian2CradleResponseProcessor {
                     "${characteristic.getStringValue(0)}")
                 response = Success(
                     data = characteristic.getStringValue(0),
-                    requestType = PeripheralInteractionRequestType.FIND_CRADLE
+                    additionalInfo = PeripheralInteractionRequestType.FIND_CRADLE
                 )
             }
             Kilian2ServiceAndCharacteristics.UPGRADE_CONTROL_POINT_CHARACTERISTIC.uuid -> {
@@ -177,7 +177,7 @@ class Kilian2CradleResponseProcessor {
             // request type.
             Kilian2ServiceAndCharacteristics.UPGRADE_DATA_CHARACTERISTIC.uuid -> {
                 response = Success(
-                    requestType = PeripheralInteractionRequestType.OTA_TRANSFER_DATA
+                    additionalInfo = PeripheralInteractionRequestType.OTA_TRANSFER_DATA
                 )
             }
             Kilian2ServiceAndCharacteristics.CRADLE_CHARACTERISTIC.uuid -> {
@@ -189,15 +189,15 @@ class Kilian2CradleResponseProcessor {
                 Logger.d(TAG, "processIncomingMsg CRADLE_CONFIG - $action")
                 response = Success(
                     data = action,
-                    requestType = PeripheralInteractionRequestType.CRADLE_CONFIG
+                    additionalInfo = PeripheralInteractionRequestType.CRADLE_CONFIG
                 )
             }
             else -> {
                 // The code here is the UUID itself, not a numeric status.
                 response = Failure(
-                    code = characteristic.uuid,
+                    data = characteristic.uuid,
                     message = "Unknown characteristic: ${characteristic.uuid}",
-                    requestType = requestType
+                    additionalInfo = requestType
                 )
             }
         }
@@ -234,13 +234,13 @@ class Kilian2CradleResponseProcessor {
                 )
 
                 val batteryLevels = AudioDeviceBatteryDetails(
-                    leftBudBatteryLevel = leftBudLevel,
-                    rightBudBatteryLevel = rightBudLevel,
-                    caseBatteryLevel = cradleLevel
+                    leftBatteryLevel = leftBudLevel,
+                    rightBatteryLevel = rightBudLevel,
+                    cradleBatteryLevel = cradleLevel
                 )
                 batteryLevels.cradleStatus = CradleStatus.getCradleStatusForStateValue(cradleStatus)
 
-                response = Success(data = batteryLevels, eventType = "battery_event")
+                response = Success(data = batteryLevels, notificationType = "battery_event")
             }
             // Both OTA characteristics report eventType "ota_data_transfer". The eventType alone
             // does not say which characteristic sent the data.
@@ -250,14 +250,14 @@ class Kilian2CradleResponseProcessor {
                         HexUtil.convertBytesToHex(characteristic.value))
                     Success(
                         data = HexUtil.convertBytesToHex(characteristic.value),
-                        eventType = "ota_data_transfer"
+                        notificationType = "ota_data_transfer"
                     )
                 } ?: run {
                     // A missing value still counts as Success with null data, not as a Failure.
                     Logger.d(
                         TAG, "processNotification UPGRADE_CONTROL_POINT_CHARACTERISTIC - null"
                     )
-                    Success(data = null, eventType = "ota_data_transfer")
+                    Success(data = null, notificationType = "ota_data_transfer")
                 }
             }
             Kilian2ServiceAndCharacteristics.UPGRADE_DATA_CHARACTERISTIC.uuid -> {
@@ -268,15 +268,15 @@ class Kilian2CradleResponseProcessor {
                     )
                     Success(
                         data = HexUtil.convertBytesToHex(characteristic.value),
-                        eventType = "ota_data_transfer"
+                        notificationType = "ota_data_transfer"
                     )
                 } ?: run {
                     Logger.d(TAG, "processNotification UPGRADE_DATA_CHARACTERISTIC - null")
-                    Success(data = null, eventType = "ota_data_transfer")
+                    Success(data = null, notificationType = "ota_data_transfer")
                 }
             }
             else -> {
-                response = Failure(code = characteristic.uuid,
+                response = Failure(data = characteristic.uuid,
                     message = "processNotification: Unknown characteristic: ${characteristic.uuid}")
             }
         }

@@ -40,12 +40,12 @@ class KilianResponseProcessor : CypressResponseProcessor() {
         val rightSerialNo =
             if ((rightSerialNumber == "0") || (rightSerialNumber.trim().isEmpty())) null else rightSerialNumber
         val serialNumberDetails =
-            AudioDeviceSerialNumberDetails(leftSerialNo = leftSerialNo, rightSerialNo = rightSerialNo)
+            AudioDeviceSerialNumberDetails(leftSerialNumber = leftSerialNo, rightSerialNumber = rightSerialNo)
         // Only the main board version and the serial numbers are filled in. The first and third
         // arguments are always null here.
         return FirmwareResponse(
             null,
-            BudFirmwareVersion(mainBoardVersion = firmwareVersion),
+            BudFirmwareVersion(primaryBudFirmware = firmwareVersion),
             null,
             language,
             serialNumberDetails
@@ -70,9 +70,9 @@ class KilianResponseProcessor : CypressResponseProcessor() {
             val rightBudLevel = if (rightBudBatteryLevel != 0) rightBudBatteryLevel else null
             val caseLevel = if (caseBatteryLevel != 0) caseBatteryLevel else null
             val batteryLevels = AudioDeviceBatteryDetails(
-                leftBudBatteryLevel = leftBudLevel,
-                rightBudBatteryLevel = rightBudLevel,
-                caseBatteryLevel = caseLevel
+                leftBatteryLevel = leftBudLevel,
+                rightBatteryLevel = rightBudLevel,
+                cradleBatteryLevel = caseLevel
             )
             // Cradle status is read only when exactly four bytes follow the first one. Any other
             // length sets UNKNOWN. If the lookup returns null, the status is left unchanged.
@@ -86,13 +86,13 @@ class KilianResponseProcessor : CypressResponseProcessor() {
                 batteryLevels.cradleStatus = CradleStatus.UNKNOWN
             }
             BtCommunicationResult.Success(
-                data = batteryLevels, requestType = PeripheralInteractionRequestType.READ_BATTERY
+                data = batteryLevels, additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readBattery for ${PeripheralInteractionRequestType.READ_BATTERY} " +
                 HexUtil.convertBytesToHex(dataInBytes), e)
             BtCommunicationResult.Error(
-                error = e, requestType = PeripheralInteractionRequestType.READ_BATTERY
+                exception = e, additionalInfo = PeripheralInteractionRequestType.READ_BATTERY
             )
         }
     }
@@ -129,7 +129,7 @@ class KilianResponseProcessor : CypressResponseProcessor() {
             firmwareResponse?.deviceType = device
             firmwareResponse?.deviceVariant = deviceVariant
             Logger.i(TAG,
-                "readFirmwareResponse - modelId: $modelString, colorCode: ${deviceVariant?.audioDeviceColor}, " +
+                "readFirmwareResponse - modelId: $modelString, colorCode: ${deviceVariant?.getAudioDeviceColor()}, " +
                     "firmwareVersion: ${firmwareResponse?.firmwareVersion}, " +
                     "Serial No.: ${firmwareResponse?.serialNo}, " +
                     "language: ${firmwareResponse?.language}"
@@ -137,13 +137,13 @@ class KilianResponseProcessor : CypressResponseProcessor() {
             // firmwareResponse can be null, which still yields Success with null data.
             Success(
                 data = firmwareResponse,
-                requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
         } catch (e: Exception) {
             Logger.e(TAG, "readFirmwareResponse " +
                 "for ${PeripheralInteractionRequestType.READ_FIRMWARE.name}", e)
             Error(
-                error = e, requestType = PeripheralInteractionRequestType.READ_FIRMWARE
+                exception = e, additionalInfo = PeripheralInteractionRequestType.READ_FIRMWARE
             )
         }
     }

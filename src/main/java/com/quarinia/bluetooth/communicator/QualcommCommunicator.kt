@@ -28,7 +28,7 @@ import g.f.a.a.a.b.l.b as ConnectionState
 
 /**
  * Communicator for headsets driven through KipsangLink. Every request first checks
- * isOtaInProgress() and returns OtaInProgress without touching the link while an update runs.
+ * isOtaInProgress and returns OtaInProgress without touching the link while an update runs.
  * Write failures are caught and returned as Error rather than thrown.
  */
 class QualcommCommunicator(val context: Context,
@@ -53,7 +53,7 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun askAudioConfig(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else {
                 sendCommand(PeripheralInteractionRequestType.READ_AUDIO_CONFIG) {
@@ -62,7 +62,7 @@ class QualcommCommunicator(val context: Context,
             }
 
     override fun askAutoOffTimerDuration(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else {
                 sendCommand(PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION) {
@@ -71,7 +71,7 @@ class QualcommCommunicator(val context: Context,
             }
 
     override fun askBatteryLevel(): BtCommunicationResult {
-        return if (isOtaInProgress())
+        return if (isOtaInProgress)
             BtCommunicationResult.OtaInProgress
         else
             sendCommand(PeripheralInteractionRequestType.READ_BATTERY, TIMEOUT) {
@@ -80,7 +80,7 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun askDeviceEQ(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 sendCommand(PeripheralInteractionRequestType.READ_EQ) {
@@ -88,7 +88,7 @@ class QualcommCommunicator(val context: Context,
                 }
 
     override fun askDeviceFirmware(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 sendCommand(PeripheralInteractionRequestType.READ_FIRMWARE, TIMEOUT) {
@@ -96,7 +96,7 @@ class QualcommCommunicator(val context: Context,
                 }
 
     override fun askDeviceFunctionState(): BtCommunicationResult {
-        return if (isOtaInProgress())
+        return if (isOtaInProgress)
             BtCommunicationResult.OtaInProgress
         else {
             sendCommand(PeripheralInteractionRequestType.READ_FUNCTION_STATE) {
@@ -106,7 +106,7 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun askDeviceLanguage(): BtCommunicationResult =
-            if (isOtaInProgress()) {
+            if (isOtaInProgress) {
                 BtCommunicationResult.OtaInProgress
             } else {
                 sendCommand(PeripheralInteractionRequestType.READ_LANGUAGE, TIMEOUT) {
@@ -115,7 +115,7 @@ class QualcommCommunicator(val context: Context,
             }
 
     override fun askDeviceName(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 sendCommand(PeripheralInteractionRequestType.READ_DEVICE_NAME) {
@@ -123,7 +123,7 @@ class QualcommCommunicator(val context: Context,
                 }
 
     override fun askDeviceSerialNumber(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 sendCommand(PeripheralInteractionRequestType.READ_SERIAL_NUMBER) {
@@ -131,7 +131,7 @@ class QualcommCommunicator(val context: Context,
                 }
 
     override fun askDeviceVariant(): BtCommunicationResult =
-            if (isOtaInProgress()) {
+            if (isOtaInProgress) {
                 BtCommunicationResult.OtaInProgress
             } else {
                 sendCommand(PeripheralInteractionRequestType.READ_VARIANT, TIMEOUT) {
@@ -171,7 +171,7 @@ class QualcommCommunicator(val context: Context,
                 val result = sendCommand(PeripheralInteractionRequestType.READ_FIRMWARE, TIMEOUT) {
                         KipsangLink.authenticate()
                     }
-                if (result is Success<*>)  {
+                if (result is Success)  {
                     val challenge = (result.data as ApplicationVersion).challenge
                     Logger.i(TAG, "connect - challenge: $challenge")
                     // With no challenge, the firmware result is returned as is and onConnected()
@@ -181,7 +181,7 @@ class QualcommCommunicator(val context: Context,
                             KipsangLink.createAndSendChallenge(challenge)
                         }
                         when (voicePromptStatus) {
-                            is Success<*> -> {
+                            is Success -> {
                                 receivedConnectionListener.onConnected()
                                 voicePromptStatus
                             }
@@ -202,11 +202,11 @@ class QualcommCommunicator(val context: Context,
                         }
                     }?: result
                 } else {
-                    Failure(msg = "QualcommCommunicator.connect - connection failed")
+                    Failure(message = "QualcommCommunicator.connect - connection failed")
                 }
             }
             else {
-                Failure(msg = "QualcommCommunicator.connect - connection failed")
+                Failure(message = "QualcommCommunicator.connect - connection failed")
             }
         } finally {
             connectionChannel?.let {
@@ -221,12 +221,12 @@ class QualcommCommunicator(val context: Context,
             KipsangLink.disconnect(context)
             Success<Unit>()
         } catch (e: Exception) {
-            BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in QualcommCommunicator.disconnect")
+            BtCommunicationResult.Error(exception = e, message = "Exception in QualcommCommunicator.disconnect")
         }
     }
 
     override fun isVoicePromptEnabled(): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 sendCommand(PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS) {
@@ -234,25 +234,25 @@ class QualcommCommunicator(val context: Context,
                 }
 
     override fun playTone(frequency: Int, gain: Int): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         try {
             KipsangLink.playTone(frequency, gain)
         } catch (e: Exception) {
             Logger.e(TAG, "playTone - Exception in playing tone", e)
-            return BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in playing tone")
+            return BtCommunicationResult.Error(exception = e, message = "Exception in playing tone")
         }
         return Success<Unit>()
     }
 
     override fun sendAudioConfig(audioConfig: AudioConfig): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         try {
             // Only the value 1 enables auto-pause. Any other value disables it.
             KipsangLink.setAutoPause(audioConfig.isAutoPauseEnabled == 1)
         } catch (e: Exception) {
             Logger.e(TAG, "sendAudioConfig - Exception in setting audio config isEnabled: " +
                     audioConfig.isAutoPauseEnabled, e)
-            return BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in setting audio config isEnabled: " +
+            return BtCommunicationResult.Error(exception = e, message = "Exception in setting audio config isEnabled: " +
                     audioConfig.isAutoPauseEnabled)
         }
 
@@ -260,7 +260,7 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun sendEQ(anEQ: EQ, deviceType: DeviceType?): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else {
                 // Master gain is always 0, so only the EQ bands vary between writes.
@@ -268,7 +268,7 @@ class QualcommCommunicator(val context: Context,
                 try {
                     KipsangLink.setDeviceEq(masterGain, anEQ)
                 } catch (e: Exception) {
-                    return BtCommunicationResult.Error(throwable = e, errorMsg = e.message)
+                    return BtCommunicationResult.Error(exception = e, message = e.message)
                 }
                 Success<Unit>()
             }
@@ -280,13 +280,13 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun sendVoicePromptChange(isEnabled: Boolean): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         try {
             KipsangLink.setVoicePromptStatus(isEnabled)
         } catch (e: Exception) {
             Logger.e(TAG, "setVoicePrompt - Exception in setting voice prompt isEnabled: " +
                     isEnabled, e)
-            return BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in setting voice prompt isEnabled: " +
+            return BtCommunicationResult.Error(exception = e, message = "Exception in setting voice prompt isEnabled: " +
                     isEnabled)
         }
 
@@ -294,13 +294,13 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun setAutoOffDuration(duration: Long): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
 
         try {
             KipsangLink.setAutoOffTimerDuration(duration)
         } catch (e: Exception) {
             Logger.e(TAG, "setAutoOffDuration - Exception in setting auto off duration $duration", e)
-            return BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in setting auto off duration $duration")
+            return BtCommunicationResult.Error(exception = e, message = "Exception in setting auto off duration $duration")
         }
 
         return Success<Unit>()
@@ -310,13 +310,13 @@ class QualcommCommunicator(val context: Context,
     override fun setCommunicationListener() {
         transport.setCommunicationListener (object : Transport.OnMessageReceived {
             override fun onConnectionError(status: ConnectionErrorStatus?) {
-                Logger.d(TAG, "onConnectionError status: $status; isOtaInProgress: ${isOtaInProgress()}")
+                Logger.d(TAG, "onConnectionError status: $status; isOtaInProgress: ${isOtaInProgress}")
                 // Sent from a coroutine because the rendezvous send suspends until connect()
                 // receives, and the callback must not wait for that.
                 launch {
                     // The link is kept while an OTA is in progress and destroyed otherwise.
                     // onDisconnected() fires in both cases.
-                    if (!isOtaInProgress()) {
+                    if (!isOtaInProgress) {
                         KipsangLink.destroy()
                     }
                     receivedConnectionListener.onDisconnected()
@@ -327,7 +327,7 @@ class QualcommCommunicator(val context: Context,
             override fun onConnectionStateChanged(connectionState: ConnectionState) {
                 when (connectionState) {
                     ConnectionState.CONNECTED -> {
-                        Logger.i(TAG, "onConnectionStateChanged ConnectionState.CONNECTED isOtaInProgress: ${isOtaInProgress()}")
+                        Logger.i(TAG, "onConnectionStateChanged ConnectionState.CONNECTED isOtaInProgress: ${isOtaInProgress}")
                         // Wakes connect() with true. When no connect() is waiting, the channel is
                         // null and nothing is sent.
                         launch {
@@ -335,11 +335,11 @@ class QualcommCommunicator(val context: Context,
                         }
                     }
                     ConnectionState.DISCONNECTED -> {
-                        Logger.i(TAG, "onConnectionStateChanged ConnectionState.DISCONNECTED isOtaInProgress: ${isOtaInProgress()}")
+                        Logger.i(TAG, "onConnectionStateChanged ConnectionState.DISCONNECTED isOtaInProgress: ${isOtaInProgress}")
                         launch {
                             // Same teardown as onConnectionError: keep the link during OTA, then
                             // report the disconnect and wake connect() with false.
-                            if (!isOtaInProgress()) {
+                            if (!isOtaInProgress) {
                                 KipsangLink.destroy()
                             }
                             receivedConnectionListener.onDisconnected()
@@ -385,34 +385,34 @@ class QualcommCommunicator(val context: Context,
     }
 
     override fun setDeviceName(name: String): BtCommunicationResult =
-            if (isOtaInProgress())
+            if (isOtaInProgress)
                 BtCommunicationResult.OtaInProgress
             else
                 try {
                     KipsangLink.setDeviceName(name)
                     Success<Unit>()
                 } catch (e: Exception) {
-                    BtCommunicationResult.Error(throwable = e, errorMsg = e.message)
+                    BtCommunicationResult.Error(exception = e, message = e.message)
                 }
 
     override fun setPressEvents(side: BudSide, audioDevicePressEvent: AudioDevicePressEvent): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         Logger.d(TAG, "setPressEvents")
         try {
             KipsangLink.setButtonConfig(side, audioDevicePressEvent)
         } catch (e: Exception) {
-            return BtCommunicationResult.Error(throwable = e, errorMsg = e.message)
+            return BtCommunicationResult.Error(exception = e, message = e.message)
         }
         return Success<Unit>()
     }
 
     override fun stopTone(): BtCommunicationResult {
-        if (isOtaInProgress()) return BtCommunicationResult.OtaInProgress
+        if (isOtaInProgress) return BtCommunicationResult.OtaInProgress
         try {
             KipsangLink.stopTone()
         } catch (e: Exception) {
             Logger.e(TAG, "stopTone - Exception in stopping tone", e)
-            return BtCommunicationResult.Error(throwable = e, errorMsg = "Exception in stopping tone")
+            return BtCommunicationResult.Error(exception = e, message = "Exception in stopping tone")
         }
         return Success<Unit>()
     }

@@ -21,11 +21,11 @@ open class RunCommunicator(
      * A function-state request is answered by sending the device version command.
      */
     override fun askDeviceFunctionState(): BtCommunicationResult {
-        return sendCommand(CSRInteractionCommandReference.deviceVersionInteractionDetails)
+        return sendCommand(CSRInteractionCommandReference.getDeviceVersionInteractionDetails())
     }
 
     override fun askDeviceSerialNumberSecondary(): BtCommunicationResult {
-        return sendCommand(CSRInteractionCommandReference.deviceSerialNumberSecondaryInteractionDetails)
+        return sendCommand(CSRInteractionCommandReference.getDeviceSerialNumberSecondaryInteractionDetails())
     }
 
     override fun askDeviceState(): BtCommunicationResult {
@@ -33,8 +33,8 @@ open class RunCommunicator(
     }
 
     override fun sendVoicePromptChange(on: Boolean): BtCommunicationResult {
-        return if (on) sendCommand(CSRInteractionCommandReference.voicePromptOnInteractionDetails)
-        else sendCommand(CSRInteractionCommandReference.voicePromptOffInteractionDetails)
+        return if (on) sendCommand(CSRInteractionCommandReference.getVoicePromptOnInteractionDetails())
+        else sendCommand(CSRInteractionCommandReference.getVoicePromptOffInteractionDetails())
     }
 
     /**
@@ -52,11 +52,11 @@ open class RunCommunicator(
             when (shortPressEvent.eventFunction) {
                 PressEventFunction.VOICE_COMMAND -> {
                     Logger.d(TAG, "setPressEvents - VOICE_COMMAND -> SET_WITH_VOICE_ASSIST")
-                    sendCommand(CSRInteractionCommandReference.voiceAssistOnInteractionDetails)
+                    sendCommand(CSRInteractionCommandReference.getVoiceAssistOnInteractionDetails())
                 }
                 PressEventFunction.VOLUME -> {
                     Logger.d(TAG, "setPressEvents - VOLUME -> SET_WITH_VOLUME_CONTROL")
-                    sendCommand(CSRInteractionCommandReference.volumeControlOnInteractionDetails)
+                    sendCommand(CSRInteractionCommandReference.getVolumeControlOnInteractionDetails())
                 }
                 else -> {
                     Failure(

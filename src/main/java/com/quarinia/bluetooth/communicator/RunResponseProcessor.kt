@@ -149,7 +149,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
                     settingStateSet
             )
             return BtCommunicationResult.Success(
-                    deviceState, requestType = PeripheralInteractionRequestType.READ_DEVICE_STATE_NEW
+                    deviceState, additionalInfo = PeripheralInteractionRequestType.READ_DEVICE_STATE_NEW
             )
         } catch (exception: Exception) {
             Logger.e(TAG, "processNewerModelDeviceState - invalid state, message: $msg, exception: " + "${exception.message}", exception)
@@ -173,7 +173,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
             val leftBudSNo = HexUtil.convertHexToAscii(psKeyMsg)
             Logger.d(TAG, "processSecondarySerialNumber - leftBudSNo: $leftBudSNo")
             return BtCommunicationResult.Success(
-                    leftBudSNo, requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER_SECONDARY
+                    leftBudSNo, additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER_SECONDARY
             )
         } catch (exception: Exception) {
             Logger.e(
@@ -199,7 +199,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
         // The fields below take 2+2+4+4+1+1+1 = 15 characters, so a shorter message would make
         // substring throw.
         if (stripMsg.length < 15) {
-            return BtCommunicationResult.Failure(stripMsg, requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE)
+            return BtCommunicationResult.Failure(stripMsg, additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE)
         }
         var position = 0
         val firmwareInfo = stripMsg.substring(position, position + 2)
@@ -220,7 +220,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
 
         val futureUse1 = stripMsg.substring(position, position + 1)
 
-        val pressEventFunctions = HashMap<PressEvent, AudioDevicePressEvent>()
+        val pressEventFunctions = HashMap<Any, Any>()
 
         // Zero maps a short press to voice command, and any other value maps it to volume. No
         // exception thrown while parsing is caught in this method.
@@ -247,7 +247,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
                 )
         )
         return BtCommunicationResult.Success(
-                functionState, requestType = PeripheralInteractionRequestType.READ_FUNCTION_STATE
+                functionState, additionalInfo = PeripheralInteractionRequestType.READ_FUNCTION_STATE
         )
     }
 
@@ -259,7 +259,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
     }
 
     override suspend fun processInStreamMsg(
-            type: PeripheralInteractionRequestType,
+            type: PeripheralInteractionRequestType?,
             message: String
     ): BtCommunicationResult {
         Logger.d(
@@ -290,7 +290,7 @@ class RunResponseProcessor : CsrResponseProcessor() {
 
             logError(message)
         }
-        return BtCommunicationResult.Failure(errorMessage = "Can't process response", requestedCommand = message)
+        return BtCommunicationResult.Failure(message = "Can't process response", additionalInfo = message)
     }
 
     override fun processSerialNumber(msg: String): BtCommunicationResult {
@@ -308,10 +308,10 @@ class RunResponseProcessor : CsrResponseProcessor() {
             Logger.d(TAG, "processSerialNumber: $value")
             // A null conversion still produces a Failure, carrying null as its value.
             return if (value == null) {
-                BtCommunicationResult.Failure(value, requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER)
+                BtCommunicationResult.Failure(value, additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER)
             } else {
                 BtCommunicationResult.Success(
-                        value, requestType = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
+                        value, additionalInfo = PeripheralInteractionRequestType.READ_SERIAL_NUMBER
                 )
             }
         } catch (exception: Exception) {

@@ -6,7 +6,7 @@ import java.io.Serializable
  * This class encapsulates all the variants of any given Audio Device
  * (e.g. color)
  */
-class AudioDeviceVariant(val type: Type, val value: Any): Serializable {
+class AudioDeviceVariant(val type: Type, val value: Any?): Serializable {
 
   /**
    * Enum type that encapsulates all the variants supported by any device
@@ -24,9 +24,9 @@ class AudioDeviceVariant(val type: Type, val value: Any): Serializable {
 
   fun getAudioDeviceColor(): AudioDeviceColor? {
     return if(isAColor()) {
-      // The constructor does not check the value, so a COLOR variant whose value is not an
-      // AudioDeviceColor throws ClassCastException here.
-      value as AudioDeviceColor
+      // The constructor does not check the value, so a COLOR variant whose value is neither null
+      // nor an AudioDeviceColor throws ClassCastException here.
+      value as AudioDeviceColor?
     } else {
       null
     }

@@ -203,7 +203,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
                  */
                 scanner?.startDiscovery(parameters.shouldScanForMultipleDevice, object : DeviceDiscoveryListener {
 
-                    override fun onBluetoothDevicesLocated(devices: Set<BluetoothDevice>, advertisedDataHexValues: Set<String?>?, devicesHexValues: Map<BluetoothDevice, String>?)
+                    override fun onBluetoothDevicesLocated(devices: Set<BluetoothDevice>, advertisedDataHexValues: Set<String>?, devicesHexValues: Map<BluetoothDevice, String>?)
                     {
                         Logger.d(TAG, "onBluetoothDevicesLocated - devices: $devices; it.isActive: ${continuation.isActive}")
                         // The isActive check stops a second callback, or a callback after
@@ -225,7 +225,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
                     override fun onNoDevicesLocated() {
                         Logger.d(TAG, "*******No Devices Located. it.isActive: ${continuation.isActive}***********")
                         if (continuation.isActive) {
-                            continuation.resume(BtCommunicationResult.Success(setOf()))
+                            continuation.resume(BtCommunicationResult.Success(setOf<BluetoothDevice>()))
                         }
                     }
                 }, parameters.scanPeriod)

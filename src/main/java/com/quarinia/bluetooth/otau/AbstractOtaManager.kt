@@ -37,7 +37,7 @@ abstract class AbstractOtaManager {
         // Empty
     }
 
-    open fun sendReboot(onlyReboot: Boolean = false): BtCommunicationResult {
+    open fun sendReboot(onlyReboot: Boolean = false): BtCommunicationResult? {
         return BtCommunicationResult.NotSupported
     }
 
@@ -71,7 +71,7 @@ abstract class AbstractOtaManager {
         // Empty
     }
 
-    open fun abortOta(): BtCommunicationResult {
+    open fun abortOta(): BtCommunicationResult? {
         return BtCommunicationResult.NotSupported
     }
 

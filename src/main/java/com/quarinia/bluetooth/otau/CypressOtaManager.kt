@@ -156,7 +156,7 @@ class CypressOtaManager : AbstractOtaManager() {
                 if (payload is Int) {
                     // This status asks for a headset reboot rather than ending with a generic
                     // error.
-                    if (payload == CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED) {
+                    if (payload == CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED.toInt()) {
                         sendOTARebootErrorNotification()
                     } else {
                         sendOtaErrorNotification("$methodName - $message - response: $response")
@@ -376,21 +376,21 @@ class CypressOtaManager : AbstractOtaManager() {
             otaFiles.forEach { otaFile ->
                 if (otaFile.type == PeripheralOTAFile.Type.BIN) {
                     this.otaBinFile = with(otaFile) { OtaFile(
-                            version = compatibilityVersion[PeripheralOTAFile.Type.BIN]!!,
-                            budModelName = deviceType,
+                            compatibilityVersion = compatibilityVersion[PeripheralOTAFile.Type.BIN]!!,
+                            deviceType = deviceType,
                             file = file,
-                            otaFileType = PeripheralOTAFile.Type.BIN,
+                            fileType = PeripheralOTAFile.Type.BIN,
                             hardwareIdentifier = HARDWARE_IDENTIFIER,
-                            fileTypeIdentifier = OTA_SOUND_FILE_COMPATIBILITY_CHECK
+                            otaSoundFileCompatibilityCheck = OTA_SOUND_FILE_COMPATIBILITY_CHECK
                     )}
                 } else if (otaFile.type == PeripheralOTAFile.Type.SOUND) {
                     this.otaSoundFile = with(otaFile) {OtaFile(
-                            version = compatibilityVersion[PeripheralOTAFile.Type.BIN]!!,
-                            budModelName = deviceType,
+                            compatibilityVersion = compatibilityVersion[PeripheralOTAFile.Type.BIN]!!,
+                            deviceType = deviceType,
                             file = file,
-                            otaFileType = PeripheralOTAFile.Type.SOUND,
+                            fileType = PeripheralOTAFile.Type.SOUND,
                             hardwareIdentifier = HARDWARE_IDENTIFIER,
-                            fileTypeIdentifier = OTA_SOUND_FILE_COMPATIBILITY_CHECK
+                            otaSoundFileCompatibilityCheck = OTA_SOUND_FILE_COMPATIBILITY_CHECK
                     )}
                 }
             }
@@ -402,7 +402,7 @@ class CypressOtaManager : AbstractOtaManager() {
         return BtCommunicationResult.Error()
     }
 
-    override fun setCommunicators(budCommunicator: Communicator, cradleCommunicator: Communicator) {
+    override fun setCommunicators(budCommunicator: Communicator, cradleCommunicator: Communicator?) {
         // The cradle communicator is not used by this manager.
         this.budCommunicator = budCommunicator
     }

@@ -264,8 +264,8 @@ class Kilian2OtaManager : AbstractOtaManager() {
 
 				// The file is marked in transfer only on a fresh start (offset 0), never on a
 				// resumed one.
-				if (!btOtaFile.isInTransfer && btOtaFile.offset == 0) {
-					btOtaFile.isInTransfer = true
+				if (!btOtaFile.inTransfer && btOtaFile.offset == 0) {
+					btOtaFile.inTransfer = true
 				}
 
 				sendOtaImageData(btOtaFile)
@@ -288,8 +288,8 @@ class Kilian2OtaManager : AbstractOtaManager() {
 					sendProgress(2)
 				}
 
-				if (!btOtaFile.isInTransfer && btOtaFile.offset == 0) {
-					btOtaFile.isInTransfer = true
+				if (!btOtaFile.inTransfer && btOtaFile.offset == 0) {
+					btOtaFile.inTransfer = true
 				}
 				// Cradle data chunks are sent one at a time from sendNextOtaCommand()
 			}
@@ -308,8 +308,8 @@ class Kilian2OtaManager : AbstractOtaManager() {
 					sendProgress(2)
 				}
 
-				if (!btOtaFile.isInTransfer && btOtaFile.offset == 0) {
-					btOtaFile.isInTransfer = true
+				if (!btOtaFile.inTransfer && btOtaFile.offset == 0) {
+					btOtaFile.inTransfer = true
 				}
 
 				sendOtaImageData(btOtaFile)
@@ -351,7 +351,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 	}
 
 	private fun buildDataChunks(otaFile: OtaFile) {
-		Logger.i(TAG, "buildDataChunks - file param: ${otaFile.offset} sent of total: ${otaFile.patchSize}. Currently in transfer: ${otaFile.isInTransfer}")
+		Logger.i(TAG, "buildDataChunks - file param: ${otaFile.offset} sent of total: ${otaFile.patchSize}. Currently in transfer: ${otaFile.inTransfer}")
 
 		while (otaFile.patchSize > otaFile.offset) {
 			val remaining = otaFile.patchSize - otaFile.offset
@@ -384,9 +384,9 @@ class Kilian2OtaManager : AbstractOtaManager() {
 	}
 
 	private fun sendOtaImageData(btOtaFile: OtaFile) {
-		Logger.i(TAG, "sendOtaImageData - file param: ${btOtaFile.offset} sent of total: ${btOtaFile.patchSize}. Currently in transfer: ${btOtaFile.isInTransfer}")
+		Logger.i(TAG, "sendOtaImageData - file param: ${btOtaFile.offset} sent of total: ${btOtaFile.patchSize}. Currently in transfer: ${btOtaFile.inTransfer}")
 
-		while (btOtaFile.patchSize > btOtaFile.offset && btOtaFile.isInTransfer) {
+		while (btOtaFile.patchSize > btOtaFile.offset && btOtaFile.inTransfer) {
 			val remaining = btOtaFile.patchSize - btOtaFile.offset
 			// Bud chunks use the full MTU, unlike the cradle's MTU - 3.
 			val maxSize = communicator?.mtu!!
@@ -405,7 +405,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 
 			// Cleared before the last chunk goes out so the loop ends after it.
 			if (btOtaFile.offset + chuck.size == btOtaFile.patchSize) {
-				btOtaFile.isInTransfer = false
+				btOtaFile.inTransfer = false
 			}
 
 			btOtaFile.offset += chuck.size
@@ -427,7 +427,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 		// Transfer complete
 		if (btOtaFile.offset == btOtaFile.patchSize) {
 				sendOtaImageVerify(btOtaFile)
-		} else if (!btOtaFile.isInTransfer) {
+		} else if (!btOtaFile.inTransfer) {
 			Logger.w(TAG, "sendOtaImageData - Entire file not sent, transfer is not aborted, but inTransfer = false. Investigate how we got here!!")
 		} else {
 			sendOtaErrorNotification("sendOtaImageData: Device: $deviceType; failure at $percentProgress%, sendOTAImageData - Incorrect state to send OTA Image data")
@@ -507,7 +507,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 				if (response.data is Int) {
 					// This status calls onOtaRebootRequired() instead of the error path, so no
 					// abort is sent.
-					if (response.data ==  CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED) {
+					if (response.data == CypressCommandEventAssistant.OTA_UPGRADE_STATUS_REBOOT_HEADSET_REQUIRED.toInt()) {
 						sendOTARebootErrorNotification()
 					} else {
 						sendOtaErrorNotification("$methodName - $message - response: $response")

@@ -245,11 +245,11 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
                 publicationManager?.d(upgradeSubscriber)
                 return BtCommunicationResult.Success()
             } else {
-                return BtCommunicationResult.Error(error = "KipsangLink.requestManager is null")
+                return BtCommunicationResult.Error(exception = "KipsangLink.requestManager is null")
 
             }
         } else {
-            return BtCommunicationResult.Error(error = "KipsangLink.publicationManager is null")
+            return BtCommunicationResult.Error(exception = "KipsangLink.publicationManager is null")
         }
     }
 

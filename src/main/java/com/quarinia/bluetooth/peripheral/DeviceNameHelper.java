@@ -6,7 +6,7 @@ import com.quarinia.util.Logger;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.codec.DecoderException;
-import org.apache.commons.codec.b.a;
+import org.apache.commons.codec.binary.Hex;
 
 /**
  * A helper class for working with the device name and HEX name.
@@ -89,7 +89,7 @@ public class DeviceNameHelper {
         String name = null;
         byte[] charArrayByte;
         try {
-            charArrayByte = a.a(hexString.toCharArray());
+            charArrayByte = Hex.decodeHex(hexString.toCharArray());
             name = new String(charArrayByte, StandardCharsets.UTF_8);
         } catch (DecoderException e) {
             Logger.e(TAG, "convertHexToString - Could not decode " + hexString, e);
@@ -105,7 +105,7 @@ public class DeviceNameHelper {
      */
     static String convertStringToHex(final String string) {
         final byte[] bytes = DeviceNameHelper.convertStringToUtf8(string);
-        return new String(a.b(bytes));
+        return new String(Hex.encodeHex(bytes));
     }
 
 

@@ -212,18 +212,18 @@ abstract class CsrProduct<T : Buds>(deviceDataDispatcher: IDeviceDataDispatcher,
      * @return The result of the operation.
      */
     override fun setSpeakerOrientation(orientation: DeviceState.Orientation): BtCommunicationResult {
-        val setNormalSpeakerOrientationDetails = CSRInteractionCommandReference.setSpeakerOrientationNormalInteractionDetails
+        val setNormalSpeakerOrientationDetails = CSRInteractionCommandReference.getSetSpeakerOrientationNormalInteractionDetails()
         // For flipped types the commands swap. NORMAL sends the inverted command and any other
         // value sends the normal one. For other types, only INVERTED sends the inverted command.
         val command = if (DeviceType.isFlipSpeakerOrientationRequired(deviceType)) {
             when (orientation) {
-                DeviceState.Orientation.NORMAL -> CSRInteractionCommandReference.setSpeakerOrientationInvertedInteractionDetails
+                DeviceState.Orientation.NORMAL -> CSRInteractionCommandReference.getSetSpeakerOrientationInvertedInteractionDetails()
                 else -> setNormalSpeakerOrientationDetails
             }
         }
         else {
             when (orientation) {
-                DeviceState.Orientation.INVERTED -> CSRInteractionCommandReference.setSpeakerOrientationInvertedInteractionDetails
+                DeviceState.Orientation.INVERTED -> CSRInteractionCommandReference.getSetSpeakerOrientationInvertedInteractionDetails()
                 else -> setNormalSpeakerOrientationDetails
             }
         }

@@ -200,7 +200,7 @@ abstract class CypressProduct<T : Buds> : JaybirdProduct<T> {
         // Communicators and listener are set again on every prepare, so the manager always reports
         // to this product's otaEventsListener.
         otaManager.setCommunicators(communicator, null)
-        otaManager.setOtaEventsListener(otaEventsListener)
+        otaManager.otaEventsListener = otaEventsListener
         val compatibilityVersionMap = HashMap<PeripheralOTAFile.Type, String>(1)
         compatibilityVersionMap[PeripheralOTAFile.Type.BIN] = budOtaCompatibilityVersion
 

@@ -87,7 +87,7 @@ abstract class JaybirdProduct<T : Device>(
      * receivedConnectionListener.
      */
     open val selfConnectionListener: IConnectionListener = object : IConnectionListener {
-        override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>) {
+        override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) {
             device.isConnected = true
             // loadData runs asynchronously on Dispatchers.Default, so the onConnected call below
             // usually reaches the listener before any device data has been loaded. Listeners must
@@ -257,7 +257,7 @@ abstract class JaybirdProduct<T : Device>(
 
     open fun loadCradleData() = Unit
 
-    open fun setDiscoveredCradles(btScanResults: BtScanResults) = Unit
+    open fun setDiscoveredCradles(btScanResults: BtScanResults?) = Unit
 
     /**
      * Each ask sends a request through the communicator and routes the raw result through the
@@ -282,7 +282,8 @@ abstract class JaybirdProduct<T : Device>(
     open fun askDeviceFirmware(): BtCommunicationResult =
         processDeviceFirmware(communicator.askDeviceFirmware())
 
-    open fun isOtaInProgress(): Boolean = communicator.isOtaInProgress()
+    open val isOtaInProgress: Boolean
+        get() = communicator.isOtaInProgress
 
     open fun askDeviceEQ(): BtCommunicationResult =
         processDeviceEQ(communicator.askDeviceEQ())
@@ -479,7 +480,7 @@ abstract class JaybirdProduct<T : Device>(
     open fun setAutoOffDuration(duration: Long): BtCommunicationResult {
         // The duration is stored on the device before the command is sent and stays stored even if
         // the command fails.
-        device.setAutoOffDuration(duration)
+        device.autoOffDuration = duration
         return processAutoOffDuration(communicator.setAutoOffDuration(duration))
     }
 
@@ -576,7 +577,7 @@ abstract class JaybirdProduct<T : Device>(
         // Cached audio config and listeners are updated only on success. A failed send is returned
         // without being logged.
         if (result is BtCommunicationResult.Success) {
-            device.setAudioConfig(audioConfig)
+            device.audioConfig = audioConfig
             deviceDataDispatcher.notifyAudioConfig(audioConfig)
         }
         return result

@@ -8,10 +8,11 @@ import java.io.BufferedInputStream
 import java.io.IOException
 import java.util.TreeSet
 
-import k.a.a.a.b_2
-import k.a.a.a.d_2
+import org.apache.commons.csv.CSVFormat
+import org.apache.commons.csv.CSVParser
+import org.apache.commons.csv.CSVRecord
 
-import org.apache.commons.io.c_2
+import org.apache.commons.io.IOUtils
 
 /**
  * Interprets MAC addresses in a format used for Jaybird products
@@ -43,7 +44,7 @@ object MACAddressInterpreter {
         // open the stream
         val stream = context.resources.assets.open(fileName)
         // read as string
-        return c_2.i(BufferedInputStream(stream), "UTF-8")
+        return IOUtils.toString(BufferedInputStream(stream), "UTF-8")
     }
 
     /**
@@ -77,13 +78,13 @@ object MACAddressInterpreter {
     internal fun generateMACAddressDataFromCSVFile(csvValue: String): Set<String> {
         // add addresses to a set
         val addresses: MutableSet<String> = TreeSet()
-        val csv = k.a.a.a.c_2.C(csvValue, b_2.B.x())
-        val records: List<d_2> = csv.m()
+        val csv = CSVParser.parse(csvValue, CSVFormat.DEFAULT.withFirstRecordAsHeader())
+        val records: List<CSVRecord> = csv.records
         for (record in records) {
             // Each record contributes its "address" column value. Because the set is a TreeSet,
             // repeated addresses are kept once, and the result iterates in case-sensitive sorted
             // order.
-            addresses.add(record.e(ADDRESS))
+            addresses.add(record.get(ADDRESS))
         }
         return addresses
     }

@@ -46,7 +46,7 @@ class SPPClassifier(val context: Context,
     }
 
     private fun createAudioDeviceFromSPPCommunicationPlatform(scannedBluetoothDevice: ScannedBluetoothDevice): DiscoveredAudioDevice? {
-        val communicationPlatform: CommunicationPlatform =
+        val communicationPlatform: CommunicationPlatform? =
                 DeviceIdentifier.getCommunicationPlatform(scannedBluetoothDevice.device)
         // With no communicator for the platform there is no device. A device built this way
         // carries a null device type.
@@ -109,7 +109,7 @@ class SPPClassifier(val context: Context,
         }
 
         if (discoveredAudioDevices.isNotEmpty()) {
-            compatibleDeviceFoundListener.onDevicesFound(discoveredAudioDevices)
+            compatibleDeviceFoundListener.onDevicesFound(HashSet(discoveredAudioDevices))
         } else {
             Logger.i(TAG, "identifyCompatibleAudioDevices - no compatible devices found.")
             compatibleDeviceFoundListener.onNoDevicesFound()

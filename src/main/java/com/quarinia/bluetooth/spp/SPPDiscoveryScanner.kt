@@ -19,7 +19,7 @@ class SPPDiscoveryScanner(val context: Context) : Scanner {
         private const val TAG = "SPPDiscoveryScanner"
     }
 
-    private val bluetoothAdapter: BluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+    private val bluetoothAdapter: BluetoothAdapter = AppHelper.instance.bluetoothAdapter
     private var externalDeviceDiscoveryListener: DeviceDiscoveryListener? = null
     private var broadcastReceiver: BluetoothDiscoverBroadcastReceiver =
         BluetoothDiscoverBroadcastReceiver(
@@ -33,9 +33,9 @@ class SPPDiscoveryScanner(val context: Context) : Scanner {
      */
     val internalDeviceDiscoveryListener = object : DeviceDiscoveryListener {
         override fun onBluetoothDevicesLocated(
-            devices: Set<BluetoothDevice?>,
-            advertisedDataHexValues: MutableSet<String?>?,
-            devicesHexValues: MutableMap<BluetoothDevice?, String>?
+            devices: Set<BluetoothDevice>,
+            advertisedDataHexValues: Set<String>?,
+            devicesHexValues: Map<BluetoothDevice, String>?
         ) {
             bluetoothAdapter.cancelDiscovery()
             Logger.d(TAG, "onBluetoothDevicesLocated")
@@ -113,7 +113,7 @@ class SPPDiscoveryScanner(val context: Context) : Scanner {
         cancelDiscovery()
         externalDeviceDiscoveryListener = deviceDiscoveryListener
         broadcastReceiver.setListener(internalDeviceDiscoveryListener)
-        broadcastReceiver.setAllowMultipleDeviceDiscovery(allowMultipleDeviceDiscovery)
+        broadcastReceiver.allowMultipleDeviceDiscovery = allowMultipleDeviceDiscovery
         // The receiver is registered before discovery starts so the started broadcast is not
         // missed.
         registerDiscoveryBroadcastReceiver()

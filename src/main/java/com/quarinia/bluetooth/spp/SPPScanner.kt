@@ -31,7 +31,7 @@ class SPPScanner(
         val TAG = "SPPScanner"
     }
 
-    private val bluetoothAdapter: BluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+    private val bluetoothAdapter: BluetoothAdapter = AppHelper.instance.bluetoothAdapter
     var addressToConnectTo: String = AudioDevice.COMPATIBLE_DEVICE
     var connectedDevicesOnly: Boolean = false
     private var deviceDiscoveryListener: DeviceDiscoveryListener? = null

@@ -24,13 +24,13 @@ object ConnectivityUtils {
         context: Context,
         device: BluetoothDevice,
     ): Boolean {
-        if (!AppHelper.getInstance().bluetoothAdapter.isEnabled) return false
+        if (!AppHelper.instance.bluetoothAdapter.isEnabled) return false
 
         // Both profile queries start right away on IO and run side by side. Each coroutine resumes
         // only from its ServiceListener callback.
         val hfpConnectionJob = CoroutineScope(Dispatchers.IO).async {
             suspendCoroutine<Int> {
-                AppHelper.getInstance().bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
+                AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
                     @SuppressLint("MissingPermission")
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                         Logger.d(
@@ -44,7 +44,7 @@ object ConnectivityUtils {
                         )
                         // The proxy is closed as soon as the state is read, so each call binds and
                         // releases its own proxy.
-                        AppHelper.getInstance().bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy)
+                        AppHelper.instance.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy)
                         it.resume(headsetProfileConnectionState)
                     }
 
@@ -62,7 +62,7 @@ object ConnectivityUtils {
         }
         val a2dpConnectionJob = CoroutineScope(Dispatchers.IO).async {
             suspendCoroutine<Int> {
-                AppHelper.getInstance().bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
+                AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
                     @SuppressLint("MissingPermission")
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                         Logger.d(
@@ -74,7 +74,7 @@ object ConnectivityUtils {
                             TAG,
                             "BluetoothProfile.ServiceListener.onServiceConnected - a2dpProfileConnectionState: $a2dpProfileConnectionState"
                         )
-                        AppHelper.getInstance().bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, proxy)
+                        AppHelper.instance.bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, proxy)
                         it.resume(a2dpProfileConnectionState)
                     }
 

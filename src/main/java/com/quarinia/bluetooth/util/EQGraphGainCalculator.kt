@@ -39,7 +39,7 @@ class EQGraphGainCalculator(
      */
     private fun setEqBand(eq: EQ, bandNumber: Int, band: EQBandValue) {
         eq.setEqBand(
-            bandNumber.toByte(),
+            bandNumber,
             Math.round(band.frequency),
             roundFloatToTwoDecimalPlaces(band.qValue),
             Math.round(band.db)
@@ -87,8 +87,8 @@ class EQGraphGainCalculator(
                     bacfft?.filterFFT(
                         SAMPLING_FREQUENCY,
                         band.frequency.toInt(),
-                        band.db,
-                        band.qValue,
+                        band.db.toDouble(),
+                        band.qValue.toDouble(),
                         dbPerScale,
                         bandGains
                     )
@@ -123,11 +123,11 @@ class EQGraphGainCalculator(
 
     fun getEQBandValuesFromEQ(eq: EQ): Array<EQBandValue> {
         val bands: MutableList<EQBandValue> = ArrayList(5)
-        bands.add(EQBandValue(0, eq.getFrq(0), eq.getGain(0), eq.getQ(0)))
-        bands.add(EQBandValue(1, eq.getFrq(1), eq.getGain(1), eq.getQ(1)))
-        bands.add(EQBandValue(2, eq.getFrq(2), eq.getGain(2), eq.getQ(2)))
-        bands.add(EQBandValue(3, eq.getFrq(3), eq.getGain(3), eq.getQ(3)))
-        bands.add(EQBandValue(4, eq.getFrq(4), eq.getGain(4), eq.getQ(4)))
+        bands.add(EQBandValue(0, eq.getFrq(0).toFloat(), eq.getGain(0).toFloat(), eq.getQ(0)))
+        bands.add(EQBandValue(1, eq.getFrq(1).toFloat(), eq.getGain(1).toFloat(), eq.getQ(1)))
+        bands.add(EQBandValue(2, eq.getFrq(2).toFloat(), eq.getGain(2).toFloat(), eq.getQ(2)))
+        bands.add(EQBandValue(3, eq.getFrq(3).toFloat(), eq.getGain(3).toFloat(), eq.getQ(3)))
+        bands.add(EQBandValue(4, eq.getFrq(4).toFloat(), eq.getGain(4).toFloat(), eq.getQ(4)))
         return bands.toTypedArray()
     }
 

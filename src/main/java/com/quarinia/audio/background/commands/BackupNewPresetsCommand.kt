@@ -39,7 +39,7 @@ class BackupNewPresetsCommand(buildParams: Command.BuildParams) : Command(buildP
             Logger.i(TAG, "Personal User Preset: $localUserPreset")
             loggedInUserId?.let { userId ->
                 presetRepo?.let { presetRepo ->
-                    presetRepo.backupPersonalUserPreset(userId = userId, userPreset = localUserPreset)
+                    presetRepo.backupPersonalUserPreset(userId = userId, preset = localUserPreset)
                 }
             }
             // These are set only after the upload call returns, so a failed upload leaves the

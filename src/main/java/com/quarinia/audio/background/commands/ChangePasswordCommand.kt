@@ -26,8 +26,8 @@ class ChangePasswordCommand(
      */
     override suspend fun run(): Boolean {
         // need the logged-in user's id
-        return getAuthRepository()?.getLoggedInUser()?.let { user ->
-            getAuthRepository()?.changePassword(
+        return authRepository?.getLoggedInUser()?.let { user ->
+            authRepository?.changePassword(
                 user._id,
                 currentPassword,
                 newPassword

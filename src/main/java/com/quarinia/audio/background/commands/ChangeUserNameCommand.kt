@@ -47,7 +47,7 @@ class ChangeUserNameCommand(
     override suspend fun run(): Boolean {
         profileStartCommand()
 
-        getAuthRepository()?.getLoggedInUser()?.run Name@{
+        authRepository?.getLoggedInUser()?.run Name@{
             populateAnyEmptyNameForChange(this@Name)
             // When both names match the stored user, no request is sent and the command reports
             // success.
@@ -58,7 +58,7 @@ class ChangeUserNameCommand(
                 )
                 true
             } else {
-                getAuthRepository()?.changeUsername(
+                authRepository?.changeUsername(
                     firstName!!,
                     lastName!!
                 )?.run {

@@ -1,7 +1,7 @@
 package com.quarinia.audio.background.commands
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0
+import androidx.lifecycle.MutableLiveData
 
 import com.quarinia.audio.AppHelper
 import com.quarinia.audio.background.BackgroundCommandExecutor
@@ -39,10 +39,10 @@ abstract class Command(buildParams: BuildParams): Comparable<Command>, ICommand 
   private var statusUpdateRequired = false
   override var seqNum: Long = 0L
   private var startTime: Long = 0
-  protected var status = d0<Status>()
+  protected var status = MutableLiveData<Status>()
   val commandStatus: LiveData<Status>
     get() = status
-  private val apiResultData = d0<Result<*>>()
+  private val apiResultData = MutableLiveData<Result<*>>()
   val apiResult: LiveData<Result<*>>
     get() = apiResultData
 

@@ -87,6 +87,5 @@ class DeleteUnmatchedLocalPresetsCommand(
         return false
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

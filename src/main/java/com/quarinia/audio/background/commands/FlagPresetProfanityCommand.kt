@@ -11,7 +11,7 @@ class FlagPresetProfanityCommand(buildParams: BuildParams) : Command(buildParams
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) : Command.Builder<FlagPresetProfanityCommand,
             Builder>(backgroundCommandExecutor) {
-        override fun getInstance(params: BuildParams): FlagPresetProfanityCommand? {
+        override fun getInstance(params: BuildParams): FlagPresetProfanityCommand {
             return FlagPresetProfanityCommand(params)
         }
 
@@ -41,6 +41,5 @@ class FlagPresetProfanityCommand(buildParams: BuildParams) : Command(buildParams
 
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

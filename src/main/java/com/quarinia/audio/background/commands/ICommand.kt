@@ -10,5 +10,5 @@ interface ICommand {
 
     suspend fun runCommand()
 
-    val name:String
+    fun getName(): String
 }

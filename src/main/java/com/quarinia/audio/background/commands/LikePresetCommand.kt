@@ -12,7 +12,7 @@ class LikePresetCommand(buildParams: BuildParams) : Command(buildParams) {
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) : Command.Builder<LikePresetCommand,
             Builder>(backgroundCommandExecutor) {
-        override fun getInstance(params: BuildParams): LikePresetCommand? {
+        override fun getInstance(params: BuildParams): LikePresetCommand {
             return LikePresetCommand(params)
         }
 
@@ -37,6 +37,5 @@ class LikePresetCommand(buildParams: BuildParams) : Command(buildParams) {
         }
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

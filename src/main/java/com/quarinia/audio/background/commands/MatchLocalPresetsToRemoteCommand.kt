@@ -30,8 +30,7 @@ class MatchLocalPresetsToRemoteCommand(
         override fun getThis() = this
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     override suspend fun run(): Boolean {
         profileStartCommand()
@@ -73,7 +72,7 @@ class MatchLocalPresetsToRemoteCommand(
             if (remoteUserPreset.personalEQ) {
                 // The personal EQ is matched by kind rather than by ID, because the local copy may
                 // carry a different presetId.
-                matchingLocalPreset = getPresetRepo()?.getUserPersonalEQ()?.data
+                matchingLocalPreset = presetRepo?.getUserPersonalEQ()?.data
             }
             if (matchingLocalPreset != null) {
                 if (remotePreset.presetId != matchingLocalPreset.preset.presetId) {
@@ -87,7 +86,7 @@ class MatchLocalPresetsToRemoteCommand(
 
             // Also reached when a personal EQ remote finds no local personal EQ.
             if (matchingLocalPreset == null) {
-                matchingLocalPreset = getPresetRepo()?.getPresetByPresetId(remoteUserPreset.preset.presetId)
+                matchingLocalPreset = presetRepo?.getPresetByPresetId(remoteUserPreset.preset.presetId)
             }
             Logger.d(TAG, "updateLocalPresetsToMatchRemote - matchingLocalPreset: $matchingLocalPreset for preset ${remotePreset.presetId}")
 
@@ -204,7 +203,7 @@ class MatchLocalPresetsToRemoteCommand(
     }
 
     private fun isPresetImageALocalFile(localUserPreset: UserPreset): Boolean {
-        return isLocalResource(localUserPreset.preset.icon) || localUserPreset.preset.icon.startsWith(getLocalStorageFilePathPrefix(context))
+        return localUserPreset.preset.icon.isLocalResource() || localUserPreset.preset.icon.startsWith(getLocalStorageFilePathPrefix(context))
     }
 
     private suspend fun overwriteLocalPresetWithRemote(matchingLocalPreset: UserPreset, remoteUserPreset: UserPreset) {

@@ -14,7 +14,7 @@ class NotifyPresetDownloadedCommand(buildParams: BuildParams) : Command(buildPar
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) : Command.Builder<NotifyPresetDownloadedCommand,
             Builder>(backgroundCommandExecutor) {
-        override fun getInstance(params: BuildParams): NotifyPresetDownloadedCommand? {
+        override fun getInstance(params: BuildParams): NotifyPresetDownloadedCommand {
             return NotifyPresetDownloadedCommand(params)
         }
 
@@ -42,6 +42,5 @@ class NotifyPresetDownloadedCommand(buildParams: BuildParams) : Command(buildPar
         return result
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

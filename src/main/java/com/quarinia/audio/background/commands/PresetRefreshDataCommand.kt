@@ -94,7 +94,7 @@ constructor(
         if (remoteUserPresets != null && remoteUserPresets.isNotEmpty()) {
             backgroundCommandExecutor.matchLocalPresetsToRemote(
                 userId = loggedInUser._id,
-                serverPresets = remoteUserPresets
+                remoteUserPresets = remoteUserPresets
             )
             // Unmatched local presets are deleted only when presetRepo is non-null.
             presetRepo?.let {
@@ -146,8 +146,7 @@ constructor(
         return true
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     class Builder(
         val context: Context,

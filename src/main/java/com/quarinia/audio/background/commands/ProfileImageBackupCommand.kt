@@ -42,8 +42,7 @@ class ProfileImageBackupCommand(
             && (result.data != null)) true else false
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     class Builder(
         val context: Context,

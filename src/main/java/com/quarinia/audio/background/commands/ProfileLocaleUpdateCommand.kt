@@ -31,8 +31,7 @@ class ProfileLocaleUpdateCommand
         ) true else false
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) : Command.Builder<ProfileLocaleUpdateCommand, Builder>(backgroundCommandExecutor) {
 

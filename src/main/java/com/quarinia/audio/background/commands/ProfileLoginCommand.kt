@@ -8,8 +8,7 @@ import com.quarinia.util.Logger
 class ProfileLoginCommand(val buildParams: BuildParams)
     : Command(buildParams) {
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     /**
      * Username, password and account type must be in the inputs. A missing or mistyped entry
@@ -35,7 +34,7 @@ class ProfileLoginCommand(val buildParams: BuildParams)
     }
 
     override suspend fun run(): Boolean {
-        val repo = getAuthRepository()
+        val repo = authRepository
 
         if (repo == null) {
             Logger.w(TAG, "Login Command Failed")

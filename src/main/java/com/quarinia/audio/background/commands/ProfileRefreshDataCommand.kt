@@ -17,8 +17,7 @@ class ProfileRefreshDataCommand(buildParams: BuildParams)
         override fun getThis() = this
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
     /**
      * Account type is required, so a missing entry throws at construction. The image URI may be
      * null.
@@ -34,7 +33,7 @@ class ProfileRefreshDataCommand(buildParams: BuildParams)
         // Retrieve data for the current user
         profileStartCommand()
 
-        val auth = getAuthRepository()
+        val auth = authRepository
 
         if (auth == null) {
             profileEndCommand(retValue)

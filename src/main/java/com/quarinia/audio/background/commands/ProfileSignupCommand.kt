@@ -6,8 +6,7 @@ import com.quarinia.audio.repos.Result
 class ProfileSignupCommand(buildParams: BuildParams)
     : Command(buildParams) {
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
     private var firstName = buildParams.inputs[FIRST_NAME] as String
     private var lastName = buildParams.inputs[LAST_NAME] as String
     private var email= buildParams.inputs[EMAIL] as String
@@ -30,18 +29,18 @@ class ProfileSignupCommand(buildParams: BuildParams)
     }
 
     override suspend fun run(): Boolean {
-        val repo = getAuthRepository()
+        val repo = authRepository
 
         // Without a repository nothing is posted, so listeners get no result for this attempt.
         if (repo == null)
             return false
 
         val createResult = repo.createAccount(
-            firstName,
-            lastName,
-            email,
-            password,
-            imageUri
+            email = email,
+            password = password,
+            firstName = firstName,
+            lastName = lastName,
+            imageUri = imageUri
         )
 
         // The result is posted whether or not creation succeeded. The return value reports success

@@ -17,8 +17,7 @@ class RefreshGenresCommand(buildParams: BuildParams)
         override fun getThis() = this
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     override suspend fun run(): Boolean {
         // Refresh the default genres
@@ -26,7 +25,7 @@ class RefreshGenresCommand(buildParams: BuildParams)
 
         // The lambda ends in an if without else, so let yields Unit, never null. The elvis branch
         // runs only when the repository is null.
-        getGenreRepository()?.let {
+        genreRepository?.let {
             Logger.d(TAG, "PresetRepo is valid")
 
             val result = it.getDefaultGenres()

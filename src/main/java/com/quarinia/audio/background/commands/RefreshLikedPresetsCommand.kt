@@ -12,7 +12,7 @@ class RefreshLikedPresetsCommand(
     }
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) :
-            Builder<RefreshLikedPresetsCommand, Builder>(backgroundCommandExecutor) {
+            Command.Builder<RefreshLikedPresetsCommand, Builder>(backgroundCommandExecutor) {
         public override fun getInstance(params: BuildParams): RefreshLikedPresetsCommand {
             return RefreshLikedPresetsCommand(params)
         }

@@ -11,7 +11,7 @@ class ResetPasswordCommand(val buildParams: BuildParams) : Command(buildParams) 
     }
 
     class Builder(backgroundCommandExecutor: BackgroundCommandExecutor) :
-            Builder<ResetPasswordCommand, Builder>(backgroundCommandExecutor) {
+            Command.Builder<ResetPasswordCommand, Builder>(backgroundCommandExecutor) {
         public override fun getInstance(params:BuildParams): ResetPasswordCommand {
             return ResetPasswordCommand(params)
         }

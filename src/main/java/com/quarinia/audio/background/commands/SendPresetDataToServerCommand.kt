@@ -9,7 +9,7 @@ import com.quarinia.audio.background.BackgroundCommandExecutor
 class SendPresetDataToServerCommand(val buildParams: BuildParams
 ) : Command(buildParams) {
     class Builder(val backgroundCommandExecutor: BackgroundCommandExecutor) :
-            Builder<SendPresetDataToServerCommand, Builder>(backgroundCommandExecutor) {
+            Command.Builder<SendPresetDataToServerCommand, Builder>(backgroundCommandExecutor) {
         public override fun getInstance(params: BuildParams): SendPresetDataToServerCommand {
             return SendPresetDataToServerCommand(params)
         }

@@ -14,7 +14,7 @@ class SyncPresetCommand constructor(
     buildParams: Command.BuildParams
 ) : Command(buildParams) {
 
-    override val name = TAG
+    override fun getName() = TAG
 
     companion object {
         const val TAG: String = "SyncPresetCommand"
@@ -103,9 +103,9 @@ class SyncPresetCommand constructor(
         presetManager?.populateUserPresetBands(localUserPreset)
         userPresetRepository?.backupPersonalUserPreset(id, localUserPreset)
         // Cleared before physicalUpdate so the stored row no longer counts as pending. The false
-        // flags leave the last-updated timestamps as they were.
+        // flags save neither bands nor genres.
         localUserPreset.updated = false
-        userPresetRepository?.physicalUpdate(localUserPreset, updateLastUpdated = false, updateUsedLastUpdated = false)
+        userPresetRepository?.physicalUpdate(localUserPreset, saveBands = false, saveGenres = false)
     }
 
     private suspend fun syncUpdatePresets() {
@@ -125,7 +125,7 @@ class SyncPresetCommand constructor(
         // preset stays pending.
         if (updatedRemote != null) {
             localUserPreset.updated = false
-            userPresetRepository?.physicalUpdate(localUserPreset, updateLastUpdated = false, updateUsedLastUpdated = false)
+            userPresetRepository?.physicalUpdate(localUserPreset, saveBands = false, saveGenres = false)
         } else {
             Logger.w(TAG, "syncUpdatePresets - No updated remote user preset was returned when we tried to update the preset from local. " +
                     "Preset ID: $localUserPreset, " +
@@ -162,7 +162,7 @@ class SyncPresetCommand constructor(
         val localId = localUserPreset._id
         // Consistent with equals: commands with the same _id and name hash alike. _id is truncated
         // to Int, e.g. _id 5 gives 155 + name.hashCode().
-        val result = 31 * localId.toInt() + name.hashCode()
+        val result = 31 * localId.toInt() + getName().hashCode()
         Logger.d(TAG, "DBG_CMD, [${localId.toInt()}]+hashCode = $result")
 
         return result

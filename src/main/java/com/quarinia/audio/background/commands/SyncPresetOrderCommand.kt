@@ -169,7 +169,7 @@ class SyncPresetOrderCommand(buildParams: Command.BuildParams) : Command(buildPa
                 return false
             }
         } else {
-            if (presetIds.contains(userPersonalEqId)) {
+            if (presetIds.any { it == userPersonalEqId }) {
                 return false
             }
 

@@ -53,6 +53,5 @@ class SyncPresetsCommand(val buildParams: BuildParams) : Command(buildParams) {
         }
     }
 
-    override val name: String
-        get() = SyncPresetsCommand.TAG
+    override fun getName(): String = SyncPresetsCommand.TAG
 }

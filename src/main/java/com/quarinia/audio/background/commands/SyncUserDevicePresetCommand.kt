@@ -97,7 +97,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
      * no mapping for yet, then deletes them.
      */
     private suspend fun carryAcrossDevicePresetsIfRequired() {
-        val userPresetRepository = getUserDevicePresetRepository()
+        val userPresetRepository = userDevicePresetRepository
         val nullIdListOfPresets = userPresetRepository?.getUserDevicePresetsForId(0)
         // Rows stored under user id 0 are the mappings saved while no user was logged in.
         if(nullIdListOfPresets.isNullOrEmpty()) {
@@ -105,7 +105,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
             return
         }
 
-        val userDataDevicePresets:List<UserDevicePreset>? = getUserDevicePresetRepository()?.getUserDevicePresetsForId(userId)
+        val userDataDevicePresets:List<UserDevicePreset>? = userDevicePresetRepository?.getUserDevicePresetsForId(userId)
 
         // Returning here skips the purge below, so the user-0 rows stay for a later run.
         if(userDataDevicePresets == null) {
@@ -118,12 +118,12 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
         Logger.i(TAG, "carryAcrossDevicePresetsIfRequired for user $userId. Null user presets: ${nullIdListOfPresets.size}")
 
         for(nullIdDevicePresetTuple in nullIdListOfPresets) {
-            val currentUserRepo = getUserPresetRepository()
+            val currentUserRepo = userPresetRepository
             if (currentUserRepo != null) {
-                if (currentUserRepo.isValidPersistableDeviceType(DeviceType.getDeviceTypeFromName(nullIdDevicePresetTuple.deviceType))) {
+                if (currentUserRepo.isValidPersistableDeviceType(nullIdDevicePresetTuple.deviceType)) {
                     if (!currentDevicePresets.containsKey(DeviceType.getDeviceTypeFromName(nullIdDevicePresetTuple.deviceType))) {
                         Logger.i(TAG, "Saving device type preset mapping for logged in user - preset database ID: ${nullIdDevicePresetTuple.presetId} for device ${nullIdDevicePresetTuple.deviceType}")
-                        getUserDevicePresetRepository()?.saveOrUpdateDevicePreset(nullIdDevicePresetTuple.copyForUser(userId))
+                        userDevicePresetRepository?.saveOrUpdateDevicePreset(nullIdDevicePresetTuple.copyForUser(userId))
                     }
                 }
             }
@@ -134,14 +134,14 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
         Logger.i(TAG, "Delete all device type preset mappings for non-logged-in user (clean up)")
         // Runs whether or not each row was copied, so user-0 rows for types the user already had
         // are dropped.
-        getUserDevicePresetRepository()?.deleteDevicePresetFroId(0)
+        userDevicePresetRepository?.deleteDevicePresetFroId(0)
     }
 
     /**
      * Syncs the logged in user's local device presets with the remote ones.
      */
     private suspend fun performSync() {
-        val userDevicePresets:List<UserDevicePreset>? = getUserDevicePresetRepository()?.getUserDevicePresetsForId(userId)
+        val userDevicePresets:List<UserDevicePreset>? = userDevicePresetRepository?.getUserDevicePresetsForId(userId)
 
         if(userDevicePresets == null) {
             return
@@ -212,7 +212,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
         currentDevicePresets: MutableMap<DeviceType, Long>,
         currentUserDevicePreset: UserDevicePreset
     ) {
-        val userManager = getUserDevicePresetRepository() ?: return
+        val userManager = userDevicePresetRepository ?: return
 
         when {
             !userManager.isValidPersistableDeviceType(currentUserDevicePreset.deviceType) -> {
@@ -247,7 +247,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
 
     private fun getLastSyncDevicePresetMap(): Map<DeviceType, Long>? {
 
-        val lastSyncUserDevicePresets: List<LastSyncUserDevicePreset>? = getUserDevicePresetRepository()?.findLastSyncUserDevicePresets(userId)
+        val lastSyncUserDevicePresets: List<LastSyncUserDevicePreset>? = userDevicePresetRepository?.findLastSyncUserDevicePresets(userId)
         // Null comes back only when the repository or the lookup yields null, and performSync
         // treats that as "cannot sync". No stored rows gives an empty map. Duplicate device types
         // keep the last row.
@@ -272,9 +272,9 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
 
         // The last-sync record is written only after this call returns without throwing. A failed
         // push therefore leaves the previous record, and the next run compares against it again.
-        getPresetManager()?.updateDevicePresetMapping(latestMappings)
+        presetManager?.updateDevicePresetMapping(latestMappings)
 
-        getUserDevicePresetRepository()?.saveLastSyncDevicePresets(userId, latestMappings)
+        userDevicePresetRepository?.saveLastSyncDevicePresets(userId, latestMappings)
     }
 
     private fun doDevicePresetsMatch(
@@ -372,13 +372,13 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
      */
     private fun initConnectedUserDevicePreset() {
 
-        val connectedDeviceType: DeviceType? = getDeviceRepository()?.getConnectedDeviceType()?.value
+        val connectedDeviceType: DeviceType? = deviceRepository?.connectedDeviceType?.value
 
-        val currentUserRepo = getUserPresetRepository()
+        val currentUserRepo = userPresetRepository
 
         if(null != currentUserRepo && null != connectedDeviceType) {
             if (currentUserRepo.isValidPersistableDeviceType(connectedDeviceType)) {
-                val currentPreset =  getPresetRepo()?.getInstalledPreset()
+                val currentPreset =  presetRepo?.getInstalledPreset()
                 // The installed preset is used only if it has a server id or is predefined;
                 // otherwise connectedDevicePreset stays null.
                 if (null != currentPreset && (currentPreset.preset.presetId != 0L || isPredefinedPreset(currentPreset._id))) {
@@ -397,7 +397,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
 
         // The local rows are replaced before the server push, so the local mapping is stored even
         // if the push throws.
-        getUserDevicePresetRepository()?.replaceDevicePresets(userId, latestUserDevicePresets)
+        userDevicePresetRepository?.replaceDevicePresets(userId, latestUserDevicePresets)
 
         updateDevicePresetsOnServer(currentDevicePresetMapping)
     }
@@ -416,7 +416,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
             latestUserDevicePresets.add(deviceSyncRef)
         }
 
-        val currentUserRepo = getUserPresetRepository()
+        val currentUserRepo = userPresetRepository
         if(null != currentUserRepo) {
             mergedDevicePresets.forEach { (sensorType, presetId) ->
                 when {
@@ -428,7 +428,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
                         // nothing to do
                     }
                     else -> {
-                        val targetPreset = getPresetManager()?.findPredefinedOrServerPreset(presetId)
+                        val targetPreset = presetManager?.findPredefinedOrServerPreset(presetId)
                         if(null == targetPreset) {
                             Logger.i(TAG, "updateDevicePresets - $sensorType No matching preset found in database.")
                             // With no matching preset found, a negative id is kept as a predefined

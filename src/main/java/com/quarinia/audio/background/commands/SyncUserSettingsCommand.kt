@@ -45,6 +45,5 @@ class SyncUserSettingsCommand(val buildParams: BuildParams) : Command(buildParam
         }
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

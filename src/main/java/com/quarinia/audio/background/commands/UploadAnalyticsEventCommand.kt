@@ -28,6 +28,5 @@ class UploadAnalyticsEventCommand(buildParams: BuildParams) : Command(buildParam
         }
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

@@ -130,7 +130,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
         fun sendDeviceConnectionEvent(context: Context, state: ConnectionState) {
             val intent = Intent(APPWIDGET_UPDATE)
             intent.putExtra(WIDGET_DEVICE_CONNECTION_EVENT, state.name)
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -142,7 +142,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
         fun sendDeviceName(context: Context, name: String?) {
             val intent = Intent(APPWIDGET_UPDATE)
             intent.putExtra(WIDGET_DEVICE_NAME, name)
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -154,7 +154,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
         fun sendPresetChangedEvent(context: Context, presetId: Long) {
             val intent = Intent(APPWIDGET_UPDATE)
             intent.putExtra(WIDGET_PRESET_CHANGED, presetId)
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -172,7 +172,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
                 presetGraphBitmaps[presetId] = bitmap
                 val intent = Intent(APPWIDGET_UPDATE)
                 intent.putExtra(WIDGET_PRESET_BITMAP, presetId)
-                context.sendBroadcast(intent)
+                context.sendBroadcast(intent.setPackage(context.packageName))
             }
         }
 
@@ -185,7 +185,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             val intent = Intent(APPWIDGET_UPDATE)
             // The receiver checks only hasExtra for this key, so the value is never read.
             intent.putExtra(WIDGET_PRESET_INSTALLED_EVENT, "")
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -197,7 +197,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
         fun sendPresetRemovedEvent(context: Context, presetId: Long) {
             val intent = Intent(APPWIDGET_UPDATE)
             intent.putExtra(WIDGET_PRESET_REMOVED_EVENT, presetId)
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -208,7 +208,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
         fun sendPresetOrderChangedEvent(context: Context) {
             val intent = Intent(APPWIDGET_UPDATE)
             intent.putExtra(WIDGET_PRESET_ORDER_CHANGED, "")
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent.setPackage(context.packageName))
         }
 
         /**
@@ -233,7 +233,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             // The intent has no extras when all three levels are null, so extras is null and
             // nothing is sent.
             if (intent.extras?.isEmpty == false) {
-                context.sendBroadcast(intent)
+                context.sendBroadcast(intent.setPackage(context.packageName))
             }
         }
     }
@@ -551,7 +551,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             icon = MySoundImageModel(icon).getUrl(
                 tileSize,
                 tileSize
-            )
+            ) ?: icon
             bitmap = try {
                 // This is reached only from coroutines on Dispatchers.IO, through addPresetTiles,
                 // so the load runs off the main thread.

@@ -38,13 +38,12 @@ class FitSupportVideoPlayerHandler : VideoPlayerBaseHandler() {
 
 	override fun initialDataSource(): String {
 		// Throws unless init received a status whose currentSection is set.
-		val section: FitSupportTypeSection = fitSupportTypeStatus!!.currentSection!!
+		val section: FitSupportTypeSection = fitSupportTypeStatus!!.getCurrentSection()!!
 		return section.videoUrl
 	}
 
-	override fun getVideoCurrentTime(): Int {
-		return fitSupportTypeStatus!!.videoCurrentTime
-	}
+	override val videoCurrentTime: Int
+		get() = fitSupportTypeStatus!!.getVideoCurrentTime()
 
 
 	override fun notifyProgress() {
@@ -55,9 +54,9 @@ class FitSupportVideoPlayerHandler : VideoPlayerBaseHandler() {
 			return
 		}
 
-		getMediaPlayer()?.let { mediaPlayer ->
+		mediaPlayer?.let { mediaPlayer ->
 			val currentTime: Int = mediaPlayer.currentPosition
-			fitSupportTypeStatus!!.videoCurrentTime = currentTime
+			fitSupportTypeStatus!!.setVideoCurrentTime(currentTime)
 			onMainVideoPlayerReadyListener!!.onVideoPlayedTimeChanged(currentTime)
 		}
 	}
@@ -70,7 +69,7 @@ class FitSupportVideoPlayerHandler : VideoPlayerBaseHandler() {
 		}
 
 		// completion reported with more than 3 seconds left is treated as spurious
-		val remainingVideoTime: Int = fitSupportTypeStatus!!.videoDuration - mediaPlayer.currentPosition
+		val remainingVideoTime: Int = fitSupportTypeStatus!!.getVideoDuration() - mediaPlayer.currentPosition
 		// Example: duration 60000 and position 58000 leave 2000, so this counts as the end; a
 		// position of 55000 leaves 5000 and is ignored.
 		if (remainingVideoTime > 3000) {
@@ -80,10 +79,10 @@ class FitSupportVideoPlayerHandler : VideoPlayerBaseHandler() {
 
 		Logger.d(TAG, "onCompletion")
 
-		val videoDuration: Int = fitSupportTypeStatus!!.videoDuration
+		val videoDuration: Int = fitSupportTypeStatus!!.getVideoDuration()
 		// Pinned to the full duration, so the section reads as fully played even when the position
 		// stopped up to 3000 ms short.
-		fitSupportTypeStatus!!.videoCurrentTime = videoDuration
+		fitSupportTypeStatus!!.setVideoCurrentTime(videoDuration)
 		fitSupportTypeStatus!!.setVideoIsPlaying(false)
 
 		// The final time goes out before the end event, so listeners see the completed time first.
@@ -103,9 +102,9 @@ class FitSupportVideoPlayerHandler : VideoPlayerBaseHandler() {
 
 
 	override fun updateVideoStatus(isPlaying: Boolean) {
-		getMediaPlayer()?.let { mediaPlayer ->
+		mediaPlayer?.let { mediaPlayer ->
 			fitSupportTypeStatus!!.setVideoIsPlaying(isPlaying)
-			fitSupportTypeStatus!!.videoCurrentTime = mediaPlayer.currentPosition
+			fitSupportTypeStatus!!.setVideoCurrentTime(mediaPlayer.currentPosition)
 		}
 	}
 

@@ -116,7 +116,7 @@ class HeadPhonesLocationManager private constructor(vararg args: Any) : Coroutin
         // so it never collides with the address-plus-side bud keys.
         launch {
             connectedDevice.deviceType?.let { deviceType ->
-                if (DeviceIdentifier.doesDeviceHaveCaseConnectivity(deviceType) && headPhonesRepository.isFindMyCaseEnabled(connectedDevice.serialNumberDetails.cradleSerialNumber)) {
+                if (DeviceIdentifier.doesDeviceHaveCaseConnectivity(deviceType) && connectedDevice.serialNumberDetails.cradleSerialNumber?.let { headPhonesRepository.isFindMyCaseEnabled(it) } == true) {
                     val cradleType = deviceType.getCradleDeviceType()
                     // If there is no cradle serial number, the case location is skipped even when
                     // find-my-case is enabled.

@@ -8,7 +8,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 
-import c.h.j.a
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCompleteListener
@@ -31,15 +32,15 @@ import com.quarinia.util.Logger
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.e1
-import kotlinx.coroutines.e2
-import kotlinx.coroutines.l
-import kotlinx.coroutines.o0
-import kotlinx.coroutines.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
-    class HeadphoneLocationHandler(private val context: Context) : o0 {
+    class HeadphoneLocationHandler(private val context: Context) : CoroutineScope {
         override val coroutineContext: CoroutineContext
-            get() = e1.b().plus(e2.b(null, 1, null))
+            get() = Dispatchers.IO.plus(SupervisorJob())
         private var headPhoneLocationManager: HeadPhonesLocationManager = HeadPhonesLocationManager.getInstance(context)
 
         private var deviceRepo = DeviceRepository.getInstance(context)
@@ -61,7 +62,7 @@ import kotlinx.coroutines.p0
         private fun checkForKnownScannedDevices(bluetoothProfileAccessor: BluetoothAudioProfileAccessor, location: Location) {
             val pairedDevices = bluetoothProfileAccessor.findMatchedPairedBTDevices(AudioDevice.COMPATIBLE_DEVICE)
 
-            Logger.v(TAG, "isBTProfileAvailable: ${bluetoothProfileAccessor.isBTProfileAvailable}")
+            Logger.v(TAG, "isBTProfileAvailable: ${bluetoothProfileAccessor.isBTProfileAvailable()}")
 
             markLocationForScannedHeadphones(context, location, pairedDevices)
         }
@@ -73,11 +74,11 @@ import kotlinx.coroutines.p0
             // If any one of the three lookups is missing, the result is true. With no repository,
             // no connected device, no cradle serial or no address, the lookup is skipped, stays
             // null and also gives true.
-            val headphonesCradleLocation = deviceRepo?.connectedDevice?.serialNumberDetails?.cradleSerialNumber?.let { headPhoneLocationManager.findLocationById(it) }
+            val headphonesCradleLocation = deviceRepo?.getConnectedDevice()?.serialNumberDetails?.cradleSerialNumber?.let { headPhoneLocationManager.findLocationById(it) }
             // Buds are keyed by Bluetooth address plus " LEFT" or " RIGHT", while the cradle is
             // keyed by its serial number.
-            val headphonesLeftBudLocation = deviceRepo?.connectedDevice?.btDevice?.address?.let { headPhoneLocationManager.findLocationById("${it} LEFT") }
-            val headphonesRightBudLocation = deviceRepo?.connectedDevice?.btDevice?.address?.let { headPhoneLocationManager.findLocationById("${it} RIGHT") }
+            val headphonesLeftBudLocation = deviceRepo?.getConnectedDevice()?.btDevice?.address?.let { headPhoneLocationManager.findLocationById("${it} LEFT") }
+            val headphonesRightBudLocation = deviceRepo?.getConnectedDevice()?.btDevice?.address?.let { headPhoneLocationManager.findLocationById("${it} RIGHT") }
 
             return (headphonesCradleLocation == null || headphonesLeftBudLocation == null || headphonesRightBudLocation == null)
         }
@@ -146,8 +147,8 @@ import kotlinx.coroutines.p0
             }
         }
 
-        @SuppressLint("MissingPermission")
         private val isBTEnabled: Boolean
+            @SuppressLint("MissingPermission")
             get() {
                 val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                 return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled
@@ -259,7 +260,7 @@ import kotlinx.coroutines.p0
         private fun lookForHeadphones(bluetoothProfileAccessor: BluetoothAudioProfileAccessor, location: Location) {
             Logger.v(TAG, "lookForHeadphones")
 
-            deviceRepo?.connectedDevice?.let{
+            deviceRepo?.getConnectedDevice()?.let{
                 // The connected device's location is saved before the scan, whatever the scan
                 // finds.
                 headPhoneLocationManager.saveHeadphoneLocation(it, location)
@@ -292,15 +293,15 @@ import kotlinx.coroutines.p0
             // for either.
             if (pairedDevices.isEmpty()) return
 
-            l.d(p0.a(e1.b()), null, null) {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Scan over BLE
                 val btManager = BtManager.getInstance(context)
 
-                val job = l.b(this, null, null) {
+                val job = async {
                     btManager.startScan(true, BtManager.ScanType.BLE)
                 }
 
-                val btCommunicationResult: BtCommunicationResult = job.q()
+                val btCommunicationResult: BtCommunicationResult = job.await()
 
                 when (btCommunicationResult) {
                     is BtCommunicationResult.Success -> {
@@ -312,7 +313,7 @@ import kotlinx.coroutines.p0
                             scanResults = btCommunicationResult.data as BtScanResults
                         } else {
                             Logger.d(TAG, "No Jaybird devices found in scan")
-                            return@d
+                            return@launch
                         }
 
                         val devicesLocated = scanResults.devices
@@ -385,9 +386,9 @@ import kotlinx.coroutines.p0
         }
 
         fun handleLocation(location: Location) {
-            l.d(this, null, null) {
+            launch {
                 // Record when the location was last checked
-                SharedPreferenceAccessor.setLastLocationCheckTimestamp(context.applicationContext, DateUtil.currentDate.j())
+                SharedPreferenceAccessor.setLastLocationCheckTimestamp(context.applicationContext, DateUtil.currentDate.millis)
 
                 // Get the Bluetooth device accessor
                 val applicationContext = context.applicationContext
@@ -406,17 +407,17 @@ import kotlinx.coroutines.p0
             // Nothing happens unless the feature setting is on and fine location permission is
             // given.
             if (SharedPreferenceAccessor.isFindMyBudsFeatureOn(context) && PermissionRequester.isFineLocationPermissionGiven(context)) {
-                val locationClient = LocationServices.a(context)
-                val manifestFineLocationCheck = a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                if (manifestFineLocationCheck == PackageManager.PERMISSION_GRANTED || a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    locationClient.t().c(OnCompleteListener<Location?>{ task: Task<Location?> ->
-                        if (task.q() && task.m() != null) {
+                val locationClient = LocationServices.getFusedLocationProviderClient(context)
+                val manifestFineLocationCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (manifestFineLocationCheck == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locationClient.lastLocation.addOnCompleteListener(OnCompleteListener<Location?>{ task: Task<Location?> ->
+                        if (task.isSuccessful && task.result != null) {
                             Logger.d("BroadcastConnectionEventHandler", "onDeviceBTConnectionKnown - persisting Headphone Location ${bluetoothDevice.address}")
-                            task.m()?.let {
+                            task.result?.let {
                                 this@HeadphoneLocationHandler.handleLocation(it)
                             }
                         } else {
-                            Logger.w("BroadcastConnectionEventHandler", "onDeviceBTConnectionKnown - Will not save headphone location. Task is not successful with a result for ${bluetoothDevice.address}", task.l())
+                            Logger.w("BroadcastConnectionEventHandler", "onDeviceBTConnectionKnown - Will not save headphone location. Task is not successful with a result for ${bluetoothDevice.address}", task.exception)
                         }
                     })
                 } else {

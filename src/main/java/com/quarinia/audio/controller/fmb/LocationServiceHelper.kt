@@ -33,15 +33,15 @@ object LocationServiceHelper {
     fun checkLocationService(activity: Activity, callback: ILocationCallback) {
         // Balanced power request, polled every few seconds.
         val locationRequest = LocationRequest.create()
-        locationRequest.e0(10 * 1000L) // 10 seconds, in milliseconds
-        locationRequest.X(5 * 1000L) // 5 seconds, in milliseconds
-        locationRequest.h0(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+        locationRequest.setInterval(10 * 1000L) // 10 seconds, in milliseconds
+        locationRequest.setFastestInterval(5 * 1000L) // 5 seconds, in milliseconds
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 
         val builder = LocationSettingsRequest.Builder()
 
         builder.addLocationRequest(locationRequest)
 
-        val task = LocationServices.b(activity).t(builder.build())
+        val task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build())
 
         // The listener is scoped to the activity, so it is removed when the activity stops.
         task.addOnCompleteListener(activity) {
@@ -51,7 +51,7 @@ object LocationServiceHelper {
                 val response = task.getResult(ApiException::class.java)
                 callback.onSuccess()
             } catch (exception: ApiException) {
-                when (exception.b()) {
+                when (exception.statusCode) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                         try {
                             // A failed cast or launch is only logged, and no callback fires.

@@ -26,11 +26,11 @@ class LocationUpdatesBroadcastReceiver() : BroadcastReceiver() {
         if (intent != null) {
             val action = intent.action
             if (ACTION_PROCESS_UPDATES == action) {
-                val result = LocationResult.p(intent)
-                if (result != null) {
+                val result = LocationResult.extractResult(intent)
+                if (result !== null) {
                     Logger.v(TAG, "onReceive - result: $result")
 
-                    val locations = result.K()
+                    val locations = result.locations
                     val applicationContext = context.applicationContext
                     handleLocation(applicationContext, locations)
 

@@ -3,14 +3,14 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.AppEvent;
 
@@ -24,17 +24,17 @@ import java.util.concurrent.Callable;
  * statement that throws leaves the table unchanged.
  */
 public final class AppEventDao_Impl extends AppEventDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<AppEvent> __insertionAdapterOfAppEvent;
+  private final EntityInsertionAdapter<AppEvent> __insertionAdapterOfAppEvent;
 
-  private final i0<AppEvent> __deletionAdapterOfAppEvent;
+  private final EntityDeletionOrUpdateAdapter<AppEvent> __deletionAdapterOfAppEvent;
 
-  private final i0<AppEvent> __updateAdapterOfAppEvent;
+  private final EntityDeletionOrUpdateAdapter<AppEvent> __updateAdapterOfAppEvent;
 
-  public AppEventDao_Impl(v0 __db) {
+  public AppEventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppEvent = new j0<AppEvent>(__db) {
+    this.__insertionAdapterOfAppEvent = new EntityInsertionAdapter<AppEvent>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id is kept,
@@ -43,32 +43,32 @@ public final class AppEventDao_Impl extends AppEventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, AppEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AppEvent value) {
+        stmt.bindLong(1, value.getId());
         if (value.getEvent() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getEvent());
+          stmt.bindString(2, value.getEvent());
         }
         if (value.getDate() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDate());
+          stmt.bindString(3, value.getDate());
         }
       }
     };
-    this.__deletionAdapterOfAppEvent = new i0<AppEvent>(__db) {
+    this.__deletionAdapterOfAppEvent = new EntityDeletionOrUpdateAdapter<AppEvent>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `request_feedback_events` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, AppEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AppEvent value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfAppEvent = new i0<AppEvent>(__db) {
+    this.__updateAdapterOfAppEvent = new EntityDeletionOrUpdateAdapter<AppEvent>(__db) {
       @Override
       public String createQuery() {
         // The id is bound both as the new value and as the row to match, so an update can never
@@ -77,19 +77,19 @@ public final class AppEventDao_Impl extends AppEventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, AppEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AppEvent value) {
+        stmt.bindLong(1, value.getId());
         if (value.getEvent() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getEvent());
+          stmt.bindString(2, value.getEvent());
         }
         if (value.getDate() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDate());
+          stmt.bindString(3, value.getDate());
         }
-        stmt.Y(4, value.getId());
+        stmt.bindLong(4, value.getId());
       }
     };
   }
@@ -99,16 +99,16 @@ public final class AppEventDao_Impl extends AppEventDao {
     // Every refresh reruns this query. The table list passed below must name
     // request_feedback_events, or observers would not see changes to it.
     final String _sql = "SELECT * FROM request_feedback_events";
-    final y0 _statement = y0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"request_feedback_events"}, false, new Callable<List<AppEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"request_feedback_events"}, false, new Callable<List<AppEvent>>() {
       @Override
       public List<AppEvent> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfEvent = b_2.e(_cursor, "event");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
           // The column named time holds the entity's date string.
-          final int _cursorIndexOfDate = b_2.e(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<AppEvent> _result = new ArrayList<AppEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AppEvent _item;
@@ -138,7 +138,7 @@ public final class AppEventDao_Impl extends AppEventDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -3,15 +3,15 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.BillboardEvent;
 
@@ -25,21 +25,21 @@ import java.util.concurrent.Callable;
  * handling: saveEvent replaces an existing row, while insert fails.
  */
 public final class BillboardEventDao_Impl extends BillboardEventDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<BillboardEvent> __insertionAdapterOfBillboardEvent;
+  private final EntityInsertionAdapter<BillboardEvent> __insertionAdapterOfBillboardEvent;
 
-  private final j0<BillboardEvent> __insertionAdapterOfBillboardEvent_1;
+  private final EntityInsertionAdapter<BillboardEvent> __insertionAdapterOfBillboardEvent_1;
 
-  private final i0<BillboardEvent> __deletionAdapterOfBillboardEvent;
+  private final EntityDeletionOrUpdateAdapter<BillboardEvent> __deletionAdapterOfBillboardEvent;
 
-  private final i0<BillboardEvent> __updateAdapterOfBillboardEvent;
+  private final EntityDeletionOrUpdateAdapter<BillboardEvent> __updateAdapterOfBillboardEvent;
 
-  private final c1 __preparedStmtOfDeleteEventsById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEventsById;
 
-  public BillboardEventDao_Impl(v0 __db) {
+  public BillboardEventDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBillboardEvent = new j0<BillboardEvent>(__db) {
+    this.__insertionAdapterOfBillboardEvent = new EntityInsertionAdapter<BillboardEvent>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE deletes any row with the same _id and writes the new one, so saveEvent
@@ -49,27 +49,27 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BillboardEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BillboardEvent value) {
+        stmt.bindLong(1, value.getId());
         if (value.getBillboardId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getBillboardId());
+          stmt.bindString(2, value.getBillboardId());
         }
-        stmt.Y(3, value.getModifiedAt());
+        stmt.bindLong(3, value.getModifiedAt());
         if (value.getEvent() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getEvent());
+          stmt.bindString(4, value.getEvent());
         }
         if (value.getDate() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
       }
     };
-    this.__insertionAdapterOfBillboardEvent_1 = new j0<BillboardEvent>(__db) {
+    this.__insertionAdapterOfBillboardEvent_1 = new EntityInsertionAdapter<BillboardEvent>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes an insert with an _id already in the table throw. Both insert overloads
@@ -78,38 +78,38 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BillboardEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BillboardEvent value) {
+        stmt.bindLong(1, value.getId());
         if (value.getBillboardId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getBillboardId());
+          stmt.bindString(2, value.getBillboardId());
         }
-        stmt.Y(3, value.getModifiedAt());
+        stmt.bindLong(3, value.getModifiedAt());
         if (value.getEvent() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getEvent());
+          stmt.bindString(4, value.getEvent());
         }
         if (value.getDate() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
       }
     };
-    this.__deletionAdapterOfBillboardEvent = new i0<BillboardEvent>(__db) {
+    this.__deletionAdapterOfBillboardEvent = new EntityDeletionOrUpdateAdapter<BillboardEvent>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `billboard_events` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, BillboardEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BillboardEvent value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfBillboardEvent = new i0<BillboardEvent>(__db) {
+    this.__updateAdapterOfBillboardEvent = new EntityDeletionOrUpdateAdapter<BillboardEvent>(__db) {
       @Override
       public String createQuery() {
         // The id is bound at the first and last positions, so the matched row keeps its id.
@@ -117,28 +117,28 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BillboardEvent value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, BillboardEvent value) {
+        stmt.bindLong(1, value.getId());
         if (value.getBillboardId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getBillboardId());
+          stmt.bindString(2, value.getBillboardId());
         }
-        stmt.Y(3, value.getModifiedAt());
+        stmt.bindLong(3, value.getModifiedAt());
         if (value.getEvent() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getEvent());
+          stmt.bindString(4, value.getEvent());
         }
         if (value.getDate() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getDate());
+          stmt.bindString(5, value.getDate());
         }
-        stmt.Y(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteEventsById = new c1(__db) {
+    this.__preparedStmtOfDeleteEventsById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This removes every event of one billboard, matched by billboard_id rather than by _id.
@@ -163,19 +163,19 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
   @Override
   public void deleteEventsById(final String billboardId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteEventsById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEventsById.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and "= NULL" is never true in SQL, so nothing is deleted.
     if (billboardId == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, billboardId);
+      _stmt.bindString(_argIndex, billboardId);
     }
     // The argument is bound before the transaction opens. The statement is released only after
     // endTransaction, even when the delete throws.
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -186,18 +186,18 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
   @Override
   public LiveData<List<BillboardEvent>> getAll() {
     final String _sql = "SELECT * FROM billboard_events";
-    final y0 _statement = y0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"billboard_events"}, false, new Callable<List<BillboardEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"billboard_events"}, false, new Callable<List<BillboardEvent>>() {
       @Override
       public List<BillboardEvent> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfBillboardId = b_2.e(_cursor, "billboard_id");
-          final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
-          final int _cursorIndexOfEvent = b_2.e(_cursor, "event");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfBillboardId = CursorUtil.getColumnIndexOrThrow(_cursor, "billboard_id");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
           // The column named time holds the entity's date string.
-          final int _cursorIndexOfDate = b_2.e(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<BillboardEvent> _result = new ArrayList<BillboardEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BillboardEvent _item;
@@ -236,7 +236,7 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -247,23 +247,23 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
     // event are never counted, and neither is any row when event is null, because a comparison
     // with NULL is never true.
     final String _sql = "SELECT COUNT(_id) FROM billboard_events WHERE billboard_id =? AND event != ?";
-    final y0 _statement = y0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (billboard_id == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, billboard_id);
+      _statement.bindString(_argIndex, billboard_id);
     }
     _argIndex = 2;
     if (event == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, event);
+      _statement.bindString(_argIndex, event);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         int _result = 0;
         // COUNT always yields exactly one row, so 0 is only a fallback.
@@ -274,7 +274,7 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -286,21 +286,21 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
     // This counts the billboard's events that match the given event exactly. A null billboard_id
     // or event gives 0 by the same NULL rule.
     final String _sql = "SELECT COUNT(_id) FROM billboard_events WHERE billboard_id =? AND event= ?";
-    final y0 _statement = y0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (billboard_id == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, billboard_id);
+      _statement.bindString(_argIndex, billboard_id);
     }
     _argIndex = 2;
     if (event == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, event);
+      _statement.bindString(_argIndex, event);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       int _result = 0;
       if(_cursor.moveToFirst()) {
@@ -309,7 +309,7 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -319,19 +319,19 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
     // For example, two rows stamped 100 checked against 200 give 2. It is 0 when all rows match or
     // the billboard has no rows.
     final String _sql = "SELECT COUNT(_id) FROM billboard_events WHERE billboard_id =? AND modified_at != ?";
-    final y0 _statement = y0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (billboard_id == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, billboard_id);
+      _statement.bindString(_argIndex, billboard_id);
     }
     _argIndex = 2;
-    _statement.Y(_argIndex, modified_at);
+    _statement.bindLong(_argIndex, modified_at);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         int _result = 0;
         if(_cursor.moveToFirst()) {
@@ -341,7 +341,7 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

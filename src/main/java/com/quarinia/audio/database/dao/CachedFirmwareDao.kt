@@ -8,6 +8,9 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.quarinia.audio.database.JaybirdDatabase
+import com.quarinia.audio.database.JaybirdDatabase.BUDS
+import com.quarinia.audio.database.JaybirdDatabase.CRADLE
+import com.quarinia.audio.database.JaybirdDatabase.PRIMARY_CRADLE
 import com.quarinia.audio.database.tables.CachedFirmware
 
 /**

@@ -3,15 +3,15 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.CachedFirmware;
 
@@ -25,27 +25,27 @@ import java.util.concurrent.Callable;
  * read builds CachedFirmware objects from all fourteen columns.
  */
 public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<CachedFirmware> __insertionAdapterOfCachedFirmware;
+  private final EntityInsertionAdapter<CachedFirmware> __insertionAdapterOfCachedFirmware;
 
-  private final j0<CachedFirmware> __insertionAdapterOfCachedFirmwareAbort;
+  private final EntityInsertionAdapter<CachedFirmware> __insertionAdapterOfCachedFirmwareAbort;
 
-  private final i0<CachedFirmware> __deletionAdapterOfCachedFirmware;
+  private final EntityDeletionOrUpdateAdapter<CachedFirmware> __deletionAdapterOfCachedFirmware;
 
-  private final i0<CachedFirmware> __updateAdapterOfCachedFirmware;
+  private final EntityDeletionOrUpdateAdapter<CachedFirmware> __updateAdapterOfCachedFirmware;
 
-  private final c1 __preparedStmtOfDeleteCachedFirmware;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCachedFirmware;
 
-  private final c1 __preparedStmtOfDeleteCachedFirmwareByType;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCachedFirmwareByType;
 
-  private final c1 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final c1 __preparedStmtOfDeleteCachedFirmwareByPath;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCachedFirmwareByPath;
 
-  public CachedFirmwareDao_Impl(v0 __db) {
+  public CachedFirmwareDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCachedFirmware = new j0<CachedFirmware>(__db) {
+    this.__insertionAdapterOfCachedFirmware = new EntityInsertionAdapter<CachedFirmware>(__db) {
       @Override
       public String createQuery() {
         // The two insert statements differ only in conflict policy. This single-row form uses OR
@@ -57,75 +57,75 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CachedFirmware value) {
+      public void bind(SupportSQLiteStatement stmt, CachedFirmware value) {
         // Positions 1 to 14 follow the column list in createQuery one for one. Adding, removing or
         // reordering a column needs the same change in all three write adapters and in every read
         // path.
-        stmt.Y(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceType() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getDeviceType());
+          stmt.bindString(2, value.getDeviceType());
         }
         if (value.getVersion() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getVersion());
+          stmt.bindString(3, value.getVersion());
         }
         if (value.getDate() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         if (value.getType() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getType());
+          stmt.bindString(5, value.getType());
         }
         if (value.getLocalFilePath() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getLocalFilePath());
+          stmt.bindString(6, value.getLocalFilePath());
         }
         if (value.getLanguage() == null) {
-          stmt.D0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.getLanguage());
+          stmt.bindString(7, value.getLanguage());
         }
         if (value.getLanguageName() == null) {
-          stmt.D0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, value.getLanguageName());
+          stmt.bindString(8, value.getLanguageName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The read paths treat any nonzero value as true, so the
         // two stay consistent.
         _tmp = value.getUrgent() ? 1 : 0;
-        stmt.Y(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (value.getInstructionTitle() == null) {
-          stmt.D0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A(10, value.getInstructionTitle());
+          stmt.bindString(10, value.getInstructionTitle());
         }
         if (value.getInstructionText() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getInstructionText());
+          stmt.bindString(11, value.getInstructionText());
         }
         if (value.getOtaText() == null) {
-          stmt.D0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A(12, value.getOtaText());
+          stmt.bindString(12, value.getOtaText());
         }
         final int _tmp_1;
         _tmp_1 = value.getNotify() ? 1 : 0;
-        stmt.Y(13, _tmp_1);
+        stmt.bindLong(13, _tmp_1);
         // modified_at is bound as a plain long with no null branch, like `_id`, urgent and notify.
         // Only the string fields have a separate null path.
-        stmt.Y(14, value.getModifiedAt());
+        stmt.bindLong(14, value.getModifiedAt());
       }
     };
-    this.__insertionAdapterOfCachedFirmwareAbort = new j0<CachedFirmware>(__db) {
+    this.__insertionAdapterOfCachedFirmwareAbort = new EntityInsertionAdapter<CachedFirmware>(__db) {
       @Override
       public String createQuery() {
         // Unlike the single-row insert, a conflict here aborts the statement rather than replacing
@@ -136,68 +136,68 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CachedFirmware value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CachedFirmware value) {
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceType() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getDeviceType());
+          stmt.bindString(2, value.getDeviceType());
         }
         if (value.getVersion() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getVersion());
+          stmt.bindString(3, value.getVersion());
         }
         if (value.getDate() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         if (value.getType() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getType());
+          stmt.bindString(5, value.getType());
         }
         if (value.getLocalFilePath() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getLocalFilePath());
+          stmt.bindString(6, value.getLocalFilePath());
         }
         if (value.getLanguage() == null) {
-          stmt.D0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.getLanguage());
+          stmt.bindString(7, value.getLanguage());
         }
         if (value.getLanguageName() == null) {
-          stmt.D0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, value.getLanguageName());
+          stmt.bindString(8, value.getLanguageName());
         }
         final int _tmp;
         _tmp = value.getUrgent() ? 1 : 0;
-        stmt.Y(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (value.getInstructionTitle() == null) {
-          stmt.D0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A(10, value.getInstructionTitle());
+          stmt.bindString(10, value.getInstructionTitle());
         }
         if (value.getInstructionText() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getInstructionText());
+          stmt.bindString(11, value.getInstructionText());
         }
         if (value.getOtaText() == null) {
-          stmt.D0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A(12, value.getOtaText());
+          stmt.bindString(12, value.getOtaText());
         }
         final int _tmp_1;
         _tmp_1 = value.getNotify() ? 1 : 0;
-        stmt.Y(13, _tmp_1);
-        stmt.Y(14, value.getModifiedAt());
+        stmt.bindLong(13, _tmp_1);
+        stmt.bindLong(14, value.getModifiedAt());
       }
     };
-    this.__deletionAdapterOfCachedFirmware = new i0<CachedFirmware>(__db) {
+    this.__deletionAdapterOfCachedFirmware = new EntityDeletionOrUpdateAdapter<CachedFirmware>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched. Every other field of the passed object is ignored, so a stale
@@ -206,11 +206,11 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CachedFirmware value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CachedFirmware value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCachedFirmware = new i0<CachedFirmware>(__db) {
+    this.__updateAdapterOfCachedFirmware = new EntityDeletionOrUpdateAdapter<CachedFirmware>(__db) {
       @Override
       public String createQuery() {
         // Both `SET _id = ?` and `WHERE _id = ?` take getId(), so an update can never move a row
@@ -220,71 +220,71 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       }
 
       @Override
-      public void bind(f_2 stmt, CachedFirmware value) {
-        stmt.Y(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CachedFirmware value) {
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceType() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getDeviceType());
+          stmt.bindString(2, value.getDeviceType());
         }
         if (value.getVersion() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getVersion());
+          stmt.bindString(3, value.getVersion());
         }
         if (value.getDate() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getDate());
+          stmt.bindString(4, value.getDate());
         }
         if (value.getType() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getType());
+          stmt.bindString(5, value.getType());
         }
         if (value.getLocalFilePath() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getLocalFilePath());
+          stmt.bindString(6, value.getLocalFilePath());
         }
         if (value.getLanguage() == null) {
-          stmt.D0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.getLanguage());
+          stmt.bindString(7, value.getLanguage());
         }
         if (value.getLanguageName() == null) {
-          stmt.D0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, value.getLanguageName());
+          stmt.bindString(8, value.getLanguageName());
         }
         final int _tmp;
         _tmp = value.getUrgent() ? 1 : 0;
-        stmt.Y(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (value.getInstructionTitle() == null) {
-          stmt.D0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A(10, value.getInstructionTitle());
+          stmt.bindString(10, value.getInstructionTitle());
         }
         if (value.getInstructionText() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getInstructionText());
+          stmt.bindString(11, value.getInstructionText());
         }
         if (value.getOtaText() == null) {
-          stmt.D0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A(12, value.getOtaText());
+          stmt.bindString(12, value.getOtaText());
         }
         final int _tmp_1;
         _tmp_1 = value.getNotify() ? 1 : 0;
-        stmt.Y(13, _tmp_1);
-        stmt.Y(14, value.getModifiedAt());
+        stmt.bindLong(13, _tmp_1);
+        stmt.bindLong(14, value.getModifiedAt());
         // Position 15 feeds the WHERE clause and must carry the same id as position 1. Otherwise
         // the row would be located by one id and rewritten with another.
-        stmt.Y(15, value.getId());
+        stmt.bindLong(15, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteCachedFirmware = new c1(__db) {
+    this.__preparedStmtOfDeleteCachedFirmware = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows whose device_type is NULL can never match `device_type=?`, because equality with
@@ -293,7 +293,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCachedFirmwareByType = new c1(__db) {
+    this.__preparedStmtOfDeleteCachedFirmwareByType = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Both columns must match. A NULL in either column of a stored row keeps that row from
@@ -302,14 +302,14 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new c1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM cached_firmware";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCachedFirmwareByPath = new c1(__db) {
+    this.__preparedStmtOfDeleteCachedFirmwareByPath = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // All five columns must match together. A row with NULL in any of them, for example a NULL
@@ -421,16 +421,16 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     __db.assertNotSuspendingTransaction();
     // Arguments are bound before the transaction opens. The acquired statement is handed back in
     // finally, so it returns on success and on failure alike.
-    final f_2 _stmt = __preparedStmtOfDeleteCachedFirmware.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCachedFirmware.acquire();
     int _argIndex = 1;
     if (deviceType == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, deviceType);
+      _stmt.bindString(_argIndex, deviceType);
     }
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -443,22 +443,22 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
   @Override
   public void deleteCachedFirmware(final String deviceType, final String type) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteCachedFirmwareByType.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCachedFirmwareByType.acquire();
     int _argIndex = 1;
     if (deviceType == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, deviceType);
+      _stmt.bindString(_argIndex, deviceType);
     }
     _argIndex = 2;
     if (type == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, type);
+      _stmt.bindString(_argIndex, type);
     }
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -469,10 +469,10 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -486,40 +486,40 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
   public void deleteCachedFirmwareByPath(final String deviceType, final String localFilePath,
       final String version, final String type, final String languageCode) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteCachedFirmwareByPath.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCachedFirmwareByPath.acquire();
     int _argIndex = 1;
     if (deviceType == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, deviceType);
+      _stmt.bindString(_argIndex, deviceType);
     }
     _argIndex = 2;
     if (localFilePath == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, localFilePath);
+      _stmt.bindString(_argIndex, localFilePath);
     }
     _argIndex = 3;
     if (version == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, version);
+      _stmt.bindString(_argIndex, version);
     }
     _argIndex = 4;
     if (type == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, type);
+      _stmt.bindString(_argIndex, type);
     }
     _argIndex = 5;
     if (languageCode == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, languageCode);
+      _stmt.bindString(_argIndex, languageCode);
     }
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -532,32 +532,32 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // There is no ORDER BY or LIMIT. Every cradle row for the device comes back, in no guaranteed
     // order, and the query text is identical to getCachedCradleFirmwareSync.
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=? AND type in ('cradle')";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order produced by `SELECT *` does not matter.
       // A schema change that renames a column breaks these lookups.
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       // The list is sized to the row count up front. A query with no matching rows returns an
       // empty list, never null.
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
@@ -646,7 +646,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -655,30 +655,30 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // Only the three listed type values are included. A row of any other type, including 'cradle'
     // or a NULL type, is left out.
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=? AND type in ('bin', 'bootcode', 'sound')";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -760,7 +760,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -769,30 +769,30 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // Only rows whose type is exactly 'cradle' are returned. An empty list comes back when none
     // match, never null.
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=? AND type in ('cradle')";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -874,31 +874,31 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<CachedFirmware> getAllSync() {
     final String _sql = "SELECT * FROM cached_firmware";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -980,7 +980,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -989,30 +989,30 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // There is no ORDER BY or LIMIT. All bin, bootcode and sound rows for the device come back, in
     // no guaranteed order, and the query text is identical to getCachedBudsFirmwareSync.
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=? AND type in ('bin', 'bootcode', 'sound')";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -1094,7 +1094,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1104,36 +1104,36 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // There is no ORDER BY or LIMIT. Every row with this device_type and type is returned, in no
     // guaranteed order, so any "highest" selection has to be made on the returned list.
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=? AND type=?";
-    final y0 _statement = y0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -1215,37 +1215,37 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<CachedFirmware>> getAll() {
     final String _sql = "SELECT * FROM cached_firmware";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData watches the whole cached_firmware table. Any write to it, even for another
     // device, reruns call() and emits a fresh list.
-    return __db.getInvalidationTracker().e(new String[]{"cached_firmware"}, false, new Callable<List<CachedFirmware>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cached_firmware"}, false, new Callable<List<CachedFirmware>>() {
       @Override
       public List<CachedFirmware> call() throws Exception {
         // The cursor is closed after every run, but the statement itself is reused across reruns.
         // For that reason it is released only in finalize, not here.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-          final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-          final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-          final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-          final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-          final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-          final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-          final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-          final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+          final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+          final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+          final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+          final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+          final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
           final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CachedFirmware _item;
@@ -1334,7 +1334,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       // may run many times while the LiveData is observed.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1342,34 +1342,34 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
   @Override
   public LiveData<List<CachedFirmware>> getCachedFirmware(final String deviceType) {
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     // The device type is bound once when the LiveData is built. Later emissions keep filtering on
     // that same value, even after the table changes.
-    return __db.getInvalidationTracker().e(new String[]{"cached_firmware"}, false, new Callable<List<CachedFirmware>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cached_firmware"}, false, new Callable<List<CachedFirmware>>() {
       @Override
       public List<CachedFirmware> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-          final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-          final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-          final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-          final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-          final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-          final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-          final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-          final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-          final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+          final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+          final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+          final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+          final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+          final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
           final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CachedFirmware _item;
@@ -1458,7 +1458,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       // bound statement must outlive every rerun.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1466,30 +1466,30 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
   @Override
   public List<CachedFirmware> getCachedFirmwareSync(final String deviceType) {
     final String _sql = "SELECT * FROM cached_firmware WHERE device_type=?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfLocalFilePath = b_2.e(_cursor, "local_file_path");
-      final int _cursorIndexOfLanguage = b_2.e(_cursor, "language");
-      final int _cursorIndexOfLanguageName = b_2.e(_cursor, "language_name");
-      final int _cursorIndexOfUrgent = b_2.e(_cursor, "urgent");
-      final int _cursorIndexOfInstructionTitle = b_2.e(_cursor, "instruction_title");
-      final int _cursorIndexOfInstructionText = b_2.e(_cursor, "instruction_text");
-      final int _cursorIndexOfOtaText = b_2.e(_cursor, "ota_text");
-      final int _cursorIndexOfNotify = b_2.e(_cursor, "notify");
-      final int _cursorIndexOfModifiedAt = b_2.e(_cursor, "modified_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLocalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_file_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "language_name");
+      final int _cursorIndexOfUrgent = CursorUtil.getColumnIndexOrThrow(_cursor, "urgent");
+      final int _cursorIndexOfInstructionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_title");
+      final int _cursorIndexOfInstructionText = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction_text");
+      final int _cursorIndexOfOtaText = CursorUtil.getColumnIndexOrThrow(_cursor, "ota_text");
+      final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "notify");
+      final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
       final List<CachedFirmware> _result = new ArrayList<CachedFirmware>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFirmware _item;
@@ -1571,7 +1571,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1580,15 +1580,15 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // DISTINCT leaves one entry per language. A NULL language shows up at most once, as a null
     // element in the list.
     final String _sql = "SELECT DISTINCT language FROM cached_firmware where device_type=?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceType == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, deviceType);
+      _statement.bindString(_argIndex, deviceType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1605,7 +1605,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1614,9 +1614,9 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     // There is no DISTINCT and no filter. The list has one entry per row, so repeated paths and
     // NULL paths (as null elements) all appear.
     final String _sql = "SELECT local_file_path FROM cached_firmware ";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1631,7 +1631,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -3,17 +3,17 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.e0;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.e.a;
-import c.t.a.f_2;
+import androidx.collection.ArrayMap;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.Converters;
 import com.quarinia.audio.database.tables.HeadphoneLocation;
@@ -28,30 +28,30 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import kotlin.s;
-import kotlin.v.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
   // The single Converters instance serves every bind and read in this class, for both the location
   // table and the joined headphones columns.
   private final Converters __converters = new Converters();
 
-  private final j0<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation;
+  private final EntityInsertionAdapter<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation;
 
-  private final j0<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation_1;
+  private final EntityInsertionAdapter<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation_1;
 
-  private final i0<HeadphoneLocation> __deletionAdapterOfHeadphoneLocation;
+  private final EntityDeletionOrUpdateAdapter<HeadphoneLocation> __deletionAdapterOfHeadphoneLocation;
 
-  private final i0<HeadphoneLocation> __updateAdapterOfHeadphoneLocation;
+  private final EntityDeletionOrUpdateAdapter<HeadphoneLocation> __updateAdapterOfHeadphoneLocation;
 
-  private final c1 __preparedStmtOfDeleteHeadPhoneLocationByAddress;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteHeadPhoneLocationByAddress;
 
-  public HeadphoneLocationDao_Impl(v0 __db) {
+  public HeadphoneLocationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHeadphoneLocation = new j0<HeadphoneLocation>(__db) {
+    this.__insertionAdapterOfHeadphoneLocation = new EntityInsertionAdapter<HeadphoneLocation>(__db) {
       @Override
       public String createQuery() {
         // With REPLACE, a conflicting existing row is removed and the new one written, so this
@@ -60,24 +60,24 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, HeadphoneLocation value) {
+      public void bind(SupportSQLiteStatement stmt, HeadphoneLocation value) {
         // Bind positions 1 to 11 follow the column order in the statement. Adding or moving a
         // column means changing the SQL and these indices together, here and in the other two
         // adapters that bind all columns.
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getAddress() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getAddress());
+          stmt.bindString(2, value.getAddress());
         }
         if (value.getUuid() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         final String _tmp;
         // The side column stores whatever string fromBudSide returns, and every reader turns it
@@ -85,35 +85,35 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
         // and toDeviceType at 89.
         _tmp = __converters.fromBudSide(value.getSide());
         if (_tmp == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromDeviceType(value.getDeviceType());
         if (_tmp_1 == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         // Latitude, longitude, accuracy and date have no null branch and are bound as given.
-        stmt.N(7, value.getLatitude());
-        stmt.N(8, value.getLongitude());
-        stmt.N(9, value.getAccuracy());
-        stmt.Y(10, value.getDate());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
+        stmt.bindDouble(9, value.getAccuracy());
+        stmt.bindLong(10, value.getDate());
         if (value.getScanNumber() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getScanNumber());
+          stmt.bindString(11, value.getScanNumber());
         }
       }
     };
-    this.__insertionAdapterOfHeadphoneLocation_1 = new j0<HeadphoneLocation>(__db) {
+    this.__insertionAdapterOfHeadphoneLocation_1 = new EntityInsertionAdapter<HeadphoneLocation>(__db) {
       @Override
       public String createQuery() {
         // With ABORT, a row that conflicts with an existing one on a unique constraint makes the
@@ -124,53 +124,53 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, HeadphoneLocation value) {
+      public void bind(SupportSQLiteStatement stmt, HeadphoneLocation value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getAddress() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getAddress());
+          stmt.bindString(2, value.getAddress());
         }
         if (value.getUuid() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         final String _tmp;
         _tmp = __converters.fromBudSide(value.getSide());
         if (_tmp == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromDeviceType(value.getDeviceType());
         if (_tmp_1 == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
-        stmt.N(7, value.getLatitude());
-        stmt.N(8, value.getLongitude());
-        stmt.N(9, value.getAccuracy());
-        stmt.Y(10, value.getDate());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
+        stmt.bindDouble(9, value.getAccuracy());
+        stmt.bindLong(10, value.getDate());
         if (value.getScanNumber() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getScanNumber());
+          stmt.bindString(11, value.getScanNumber());
         }
       }
     };
-    this.__deletionAdapterOfHeadphoneLocation = new i0<HeadphoneLocation>(__db) {
+    this.__deletionAdapterOfHeadphoneLocation = new EntityDeletionOrUpdateAdapter<HeadphoneLocation>(__db) {
       @Override
       public String createQuery() {
         // Only `_id` identifies the row to delete; every other field of the passed object is
@@ -179,15 +179,15 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, HeadphoneLocation value) {
+      public void bind(SupportSQLiteStatement stmt, HeadphoneLocation value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
       }
     };
-    this.__updateAdapterOfHeadphoneLocation = new i0<HeadphoneLocation>(__db) {
+    this.__updateAdapterOfHeadphoneLocation = new EntityDeletionOrUpdateAdapter<HeadphoneLocation>(__db) {
       @Override
       public String createQuery() {
         // The statement sets every column, including `_id`, and matches the row by `_id` in the
@@ -196,60 +196,60 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, HeadphoneLocation value) {
+      public void bind(SupportSQLiteStatement stmt, HeadphoneLocation value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getAddress() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getAddress());
+          stmt.bindString(2, value.getAddress());
         }
         if (value.getUuid() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getUuid());
+          stmt.bindString(3, value.getUuid());
         }
         final String _tmp;
         _tmp = __converters.fromBudSide(value.getSide());
         if (_tmp == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         if (value.getName() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromDeviceType(value.getDeviceType());
         if (_tmp_1 == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
-        stmt.N(7, value.getLatitude());
-        stmt.N(8, value.getLongitude());
-        stmt.N(9, value.getAccuracy());
-        stmt.Y(10, value.getDate());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
+        stmt.bindDouble(9, value.getAccuracy());
+        stmt.bindLong(10, value.getDate());
         if (value.getScanNumber() == null) {
-          stmt.D0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.getScanNumber());
+          stmt.bindString(11, value.getScanNumber());
         }
         // Position 12 takes the same `_id` as position 1, so an update never changes a row's
         // `_id`; it only rewrites the other columns of that row.
         if (value.get_id() == null) {
-          stmt.D0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A(12, value.get_id());
+          stmt.bindString(12, value.get_id());
         }
       }
     };
-    this.__preparedStmtOfDeleteHeadPhoneLocationByAddress = new c1(__db) {
+    this.__preparedStmtOfDeleteHeadPhoneLocationByAddress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The single placeholder is compared with `_id`, so deleteHeadPhoneLocationByAddress
@@ -291,15 +291,15 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   // key already exists overwrites that row.
   @Override
   public Object addHeadPhoneLocation(final HeadphoneLocation location,
-      d_2<? super s> continuation) {
-    return e0.c(__db, true, new Callable<s>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfHeadphoneLocation.insert(location);
           __db.setTransactionSuccessful();
-          return s.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -336,17 +336,17 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
 
   @Override
   public Object updateHeadPhoneLocation(final HeadphoneLocation location,
-      d_2<? super s> continuation) {
-    return e0.c(__db, true, new Callable<s>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The count from handle is dropped here, so callers of this path cannot tell whether any
           // row matched.
           __updateAdapterOfHeadphoneLocation.handle(location);
           __db.setTransactionSuccessful();
-          return s.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -357,18 +357,18 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   @Override
   public int deleteHeadPhoneLocationByAddress(final String address) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteHeadPhoneLocationByAddress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHeadPhoneLocationByAddress.acquire();
     int _argIndex = 1;
     if (address == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, address);
+      _stmt.bindString(_argIndex, address);
     }
     // The value is bound before the transaction opens. The statement is handed back in the finally
     // after endTransaction, so that also happens when execution throws.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -381,30 +381,30 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   @Override
   public HeadphoneLocation findById(final String id) {
     final String _sql = "SELECT * FROM headphone_location where _id = ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final HeadphoneLocation _result;
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-        final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-        final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-        final int _cursorIndexOfSide = b_2.e(_cursor, "side");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-        final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-        final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-        final int _cursorIndexOfAccuracy = b_2.e(_cursor, "accuracy");
-        final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-        final int _cursorIndexOfScanNumber = b_2.e(_cursor, "scan_number");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfScanNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_number");
         // Only the first row is read. With no matching row the result is null.
         if (_cursor.moveToFirst()) {
           final String _tmpId;
@@ -473,7 +473,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -484,27 +484,27 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   @Override
   public LiveData<List<HeadphoneLocation>> getAll() {
     final String _sql = "SELECT * FROM headphone_location";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names the table this SQL reads. The joined query at 648 lists both of its
     // tables.
-    return __db.getInvalidationTracker().e(new String[]{"headphone_location"}, true, new Callable<List<HeadphoneLocation>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"headphone_location"}, true, new Callable<List<HeadphoneLocation>>() {
       @Override
       public List<HeadphoneLocation> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfSide = b_2.e(_cursor, "side");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-            final int _cursorIndexOfAccuracy = b_2.e(_cursor, "accuracy");
-            final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-            final int _cursorIndexOfScanNumber = b_2.e(_cursor, "scan_number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfScanNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_number");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<HeadphoneLocation> _result = new ArrayList<HeadphoneLocation>(_cursor.getCount());
@@ -581,7 +581,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       // when this callable is finalized, and not after each query.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -590,27 +590,27 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   public LiveData<List<HeadphoneLocation>> getMostCurrentLocations() {
     // Rows are grouped by `_id`, and the groups are returned with the newest date first.
     final String _sql = "SELECT * FROM headphone_location GROUP BY _id ORDER BY date DESC";
-    final y0 _statement = y0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"headphone_location"}, true, new Callable<List<HeadphoneLocation>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"headphone_location"}, true, new Callable<List<HeadphoneLocation>>() {
       @Override
       public List<HeadphoneLocation> call() throws Exception {
         __db.beginTransaction();
         // Each run of the query begins its own transaction and ends it in the finally, even when
         // reading throws.
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfAddress = b_2.e(_cursor, "address");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfSide = b_2.e(_cursor, "side");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-            final int _cursorIndexOfAccuracy = b_2.e(_cursor, "accuracy");
-            final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-            final int _cursorIndexOfScanNumber = b_2.e(_cursor, "scan_number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor, "side");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfScanNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_number");
             final List<HeadphoneLocation> _result = new ArrayList<HeadphoneLocation>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final HeadphoneLocation _item;
@@ -684,7 +684,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       // As in getAll, the statement outlives each query and is passed to g() only on finalize.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -694,35 +694,35 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
     // Locations are joined to headphones where headphone_location.address equals headphones._id,
     // grouped by address, newest location date first.
     final String _sql = "SELECT * FROM headphone_location INNER JOIN headphones ON headphone_location.address = headphones._id GROUP BY headphone_location.address ORDER BY headphone_location.date DESC";
-    final y0 _statement = y0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"headphone_location","headphones"}, true, new Callable<List<HeadPhoneLocationWithColor>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"headphone_location","headphones"}, true, new Callable<List<HeadPhoneLocationWithColor>>() {
       @Override
       public List<HeadPhoneLocationWithColor> call() throws Exception {
         __db.beginTransaction();
         try {
           // The cursor and the relation fetch at 680 run inside the same transaction, so the
           // location lists match the joined rows read here.
-          final Cursor _cursor = c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfScanNumber = b_2.e(_cursor, "scan_number");
-            final int _cursorIndexOfId_1 = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfName_1 = b_2.e(_cursor, "name");
-            final int _cursorIndexOfDeviceType_1 = b_2.e(_cursor, "device_type");
-            final int _cursorIndexOfScanNumber_1 = b_2.e(_cursor, "scan_number");
-            final int _cursorIndexOfFirmwareVersion = b_2.e(_cursor, "firmware_version");
-            final int _cursorIndexOfColorVariant = b_2.e(_cursor, "color_variant");
-            final int _cursorIndexOfLastConnectedDate = b_2.e(_cursor, "last_connected");
-            final int _cursorIndexOfLeftSerialNumber = b_2.e(_cursor, "left_serial");
-            final int _cursorIndexOfRightSerialNumber = b_2.e(_cursor, "right_serial");
-            final int _cursorIndexOfCaseSerialNumber = b_2.e(_cursor, "case_serial");
-            final int _cursorIndexOfSurroundSwitch = b_2.e(_cursor, "surround_switch");
-            final int _cursorIndexOfFindMyCaseStatus = b_2.e(_cursor, "find_my_case_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfScanNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_number");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDeviceType_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+            final int _cursorIndexOfScanNumber_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_number");
+            final int _cursorIndexOfFirmwareVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware_version");
+            final int _cursorIndexOfColorVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "color_variant");
+            final int _cursorIndexOfLastConnectedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_connected");
+            final int _cursorIndexOfLeftSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "left_serial");
+            final int _cursorIndexOfRightSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "right_serial");
+            final int _cursorIndexOfCaseSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "case_serial");
+            final int _cursorIndexOfSurroundSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "surround_switch");
+            final int _cursorIndexOfFindMyCaseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "find_my_case_state");
             // Keys are read from the `_id` column index, and the same index is used again at 793
             // to look each row's list back up.
-            final a<String, ArrayList<HeadphoneLocation>> _collectionLocation = new a<String, ArrayList<HeadphoneLocation>>();
+            final ArrayMap<String, ArrayList<HeadphoneLocation>> _collectionLocation = new ArrayMap<String, ArrayList<HeadphoneLocation>>();
             // This first pass only gathers distinct keys, each with an empty list, so all
             // locations load in one IN query rather than one query per row. A repeated key keeps
             // the list it got the first time.
@@ -880,7 +880,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       // The statement is shared by every run of call(), so it is passed to g() only on finalize.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -888,7 +888,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
   // Fills each list in _map with the headphone_location rows whose `address` equals that list's
   // key.
   private void __fetchRelationshipheadphoneLocationAscomQuariniaAudioDatabaseTablesHeadphoneLocation(
-      final a<String, ArrayList<HeadphoneLocation>> _map) {
+      final ArrayMap<String, ArrayList<HeadphoneLocation>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // No keys means no query at all, so an empty IN list is never built.
     if (__mapKeySet.isEmpty()) {
@@ -899,7 +899,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
     // batches of 999, 999 and 502. 1998 keys give exactly two batches and no tail call.
     if(_map.size() > 999) {
       // check if more than max sqlite expression tree width of 999, if so, do a recursive call.
-      a<String, ArrayList<HeadphoneLocation>> _tmpInnerMap = new a<String, ArrayList<HeadphoneLocation>>(999);
+      ArrayMap<String, ArrayList<HeadphoneLocation>> _tmpInnerMap = new ArrayMap<String, ArrayList<HeadphoneLocation>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -909,7 +909,7 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
         _tmpIndex++;
         if(_tmpIndex == 999) {
           __fetchRelationshipheadphoneLocationAscomQuariniaAudioDatabaseTablesHeadphoneLocation(_tmpInnerMap);
-          _tmpInnerMap = new a<String, ArrayList<HeadphoneLocation>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HeadphoneLocation>>(999);
           _tmpIndex = 0;
         }
       }
@@ -922,45 +922,45 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       // would query all of them again.
       return;
     }
-    final StringBuilder _stringBuilder = androidx.room.g1.f_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `_id`,`address`,`uuid`,`side`,`name`,`device_type`,`latitude`,`longitude`,`accuracy`,`date`,`scan_number` FROM `headphone_location` WHERE `address` IN (");
     final int _inputSize = __mapKeySet.size();
-    androidx.room.g1.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stmt = _stringBuilder.toString();
     // There is one placeholder per key and nothing else, so bind positions run from 1 to
     // _inputSize in key-set order.
     final int _argCount = 0 + _inputSize;
-    final y0 _stmt2 = y0.c(_stmt, _argCount);
+    final RoomSQLiteQuery _stmt2 = RoomSQLiteQuery.acquire(_stmt, _argCount);
     int _argIndex2 = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt2.D0(_argIndex2);
+        _stmt2.bindNull(_argIndex2);
       } else {
-        _stmt2.A(_argIndex2, _item);
+        _stmt2.bindString(_argIndex2, _item);
       }
       _argIndex2++;
     }
     // This cursor is closed in the finally below, including on the early return at 867.
-    final Cursor _cursor2 = c_2.c(__db, _stmt2, false, null);
+    final Cursor _cursor2 = DBUtil.query(__db, _stmt2, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor2, "address");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor2, "address");
       // When the result has no address column, the fetch stops here and every list in _map stays
       // empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = b_2.e(_cursor2, "_id");
-      final int _cursorIndexOfAddress = b_2.e(_cursor2, "address");
-      final int _cursorIndexOfUuid = b_2.e(_cursor2, "uuid");
-      final int _cursorIndexOfSide = b_2.e(_cursor2, "side");
-      final int _cursorIndexOfName = b_2.e(_cursor2, "name");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor2, "device_type");
-      final int _cursorIndexOfLatitude = b_2.e(_cursor2, "latitude");
-      final int _cursorIndexOfLongitude = b_2.e(_cursor2, "longitude");
-      final int _cursorIndexOfAccuracy = b_2.e(_cursor2, "accuracy");
-      final int _cursorIndexOfDate = b_2.e(_cursor2, "date");
-      final int _cursorIndexOfScanNumber = b_2.e(_cursor2, "scan_number");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor2, "_id");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor2, "address");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor2, "uuid");
+      final int _cursorIndexOfSide = CursorUtil.getColumnIndexOrThrow(_cursor2, "side");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor2, "name");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor2, "device_type");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor2, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor2, "longitude");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor2, "accuracy");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor2, "date");
+      final int _cursorIndexOfScanNumber = CursorUtil.getColumnIndexOrThrow(_cursor2, "scan_number");
       while(_cursor2.moveToNext()) {
         final String _tmpKey;
         _tmpKey = _cursor2.getString(_itemKeyIndex);

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import com.quarinia.audio.database.JaybirdDatabase
+import com.quarinia.audio.database.JaybirdDatabase.BUDS
 import com.quarinia.audio.database.tables.Headphones
 import com.quarinia.bluetooth.communicator.Communicator
 import com.quarinia.bluetooth.peripheral.DeviceType

@@ -3,14 +3,14 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.JaybirdEvent;
 
@@ -25,21 +25,21 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class JaybirdEventDao_Impl extends JaybirdEventDao {
-    private final v0 __db;
+    private final RoomDatabase __db;
 
-    private final j0<JaybirdEvent> __insertionAdapterOfJaybirdEvent;
+    private final EntityInsertionAdapter<JaybirdEvent> __insertionAdapterOfJaybirdEvent;
 
-    private final i0<JaybirdEvent> __deletionAdapterOfJaybirdEvent;
+    private final EntityDeletionOrUpdateAdapter<JaybirdEvent> __deletionAdapterOfJaybirdEvent;
 
-    private final i0<JaybirdEvent> __updateAdapterOfJaybirdEvent;
+    private final EntityDeletionOrUpdateAdapter<JaybirdEvent> __updateAdapterOfJaybirdEvent;
 
     /**
      * The three write adapters are built once here and reused by every call. Their SQL text and
      * bind positions must stay in step with the JaybirdEvent columns.
      */
-    public JaybirdEventDao_Impl(v0 __db) {
+    public JaybirdEventDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfJaybirdEvent = new j0<JaybirdEvent>(__db) {
+        this.__insertionAdapterOfJaybirdEvent = new EntityInsertionAdapter<JaybirdEvent>(__db) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, which lets the database choose the key for a
@@ -49,54 +49,54 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
             }
 
             @Override
-            public void bind(f_2 __statement, JaybirdEvent __entity) {
+            public void bind(SupportSQLiteStatement __statement, JaybirdEvent __entity) {
                 // Placeholder positions follow the column list above: 1 is _id, 6 is timezone, 11
                 // is value. Adding or reordering a column means renumbering every bind after it,
                 // here and in the update adapter.
-                __statement.Y(1, __entity.getId());
-                __statement.Y(2, __entity.getTimestampMs());
+                __statement.bindLong(1, __entity.getId());
+                __statement.bindLong(2, __entity.getTimestampMs());
                 // Only the string fields branch on null. id, timestamp, timezone and value are
                 // bound directly and have no null case.
                 if (__entity.getCategory() == null) {
-                    __statement.D0(3);
+                    __statement.bindNull(3);
                 } else {
-                    __statement.A(3, __entity.getCategory());
+                    __statement.bindString(3, __entity.getCategory());
                 }
                 if (__entity.getAction() == null) {
-                    __statement.D0(4);
+                    __statement.bindNull(4);
                 } else {
-                    __statement.A(4, __entity.getAction());
+                    __statement.bindString(4, __entity.getAction());
                 }
                 if (__entity.getLocale() == null) {
-                    __statement.D0(5);
+                    __statement.bindNull(5);
                 } else {
-                    __statement.A(5, __entity.getLocale());
+                    __statement.bindString(5, __entity.getLocale());
                 }
-                __statement.Y(6, __entity.getTimezone());
+                __statement.bindLong(6, __entity.getTimezone());
                 if (__entity.getPlatform() == null) {
-                    __statement.D0(7);
+                    __statement.bindNull(7);
                 } else {
-                    __statement.A(7, __entity.getPlatform());
+                    __statement.bindString(7, __entity.getPlatform());
                 }
                 if (__entity.getAppVersion() == null) {
-                    __statement.D0(8);
+                    __statement.bindNull(8);
                 } else {
-                    __statement.A(8, __entity.getAppVersion());
+                    __statement.bindString(8, __entity.getAppVersion());
                 }
                 if (__entity.getOsVersion() == null) {
-                    __statement.D0(9);
+                    __statement.bindNull(9);
                 } else {
-                    __statement.A(9, __entity.getOsVersion());
+                    __statement.bindString(9, __entity.getOsVersion());
                 }
                 if (__entity.getLabel() == null) {
-                    __statement.D0(10);
+                    __statement.bindNull(10);
                 } else {
-                    __statement.A(10, __entity.getLabel());
+                    __statement.bindString(10, __entity.getLabel());
                 }
-                __statement.Y(11, __entity.getValue());
+                __statement.bindLong(11, __entity.getValue());
             }
         };
-        this.__deletionAdapterOfJaybirdEvent = new i0<JaybirdEvent>(__db) {
+        this.__deletionAdapterOfJaybirdEvent = new EntityDeletionOrUpdateAdapter<JaybirdEvent>(__db) {
             @Override
             public String createQuery() {
                 // Deletion matches on _id alone, so the other fields of the passed event are
@@ -105,11 +105,11 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
             }
 
             @Override
-            public void bind(f_2 __statement, JaybirdEvent __entity) {
-                __statement.Y(1, __entity.getId());
+            public void bind(SupportSQLiteStatement __statement, JaybirdEvent __entity) {
+                __statement.bindLong(1, __entity.getId());
             }
         };
-        this.__updateAdapterOfJaybirdEvent = new i0<JaybirdEvent>(__db) {
+        this.__updateAdapterOfJaybirdEvent = new EntityDeletionOrUpdateAdapter<JaybirdEvent>(__db) {
             @Override
             public String createQuery() {
                 // The SET list rewrites every column, including _id. The WHERE placeholder is a
@@ -119,48 +119,48 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
             }
 
             @Override
-            public void bind(f_2 __statement, JaybirdEvent __entity) {
-                __statement.Y(1, __entity.getId());
-                __statement.Y(2, __entity.getTimestampMs());
+            public void bind(SupportSQLiteStatement __statement, JaybirdEvent __entity) {
+                __statement.bindLong(1, __entity.getId());
+                __statement.bindLong(2, __entity.getTimestampMs());
                 if (__entity.getCategory() == null) {
-                    __statement.D0(3);
+                    __statement.bindNull(3);
                 } else {
-                    __statement.A(3, __entity.getCategory());
+                    __statement.bindString(3, __entity.getCategory());
                 }
                 if (__entity.getAction() == null) {
-                    __statement.D0(4);
+                    __statement.bindNull(4);
                 } else {
-                    __statement.A(4, __entity.getAction());
+                    __statement.bindString(4, __entity.getAction());
                 }
                 if (__entity.getLocale() == null) {
-                    __statement.D0(5);
+                    __statement.bindNull(5);
                 } else {
-                    __statement.A(5, __entity.getLocale());
+                    __statement.bindString(5, __entity.getLocale());
                 }
-                __statement.Y(6, __entity.getTimezone());
+                __statement.bindLong(6, __entity.getTimezone());
                 if (__entity.getPlatform() == null) {
-                    __statement.D0(7);
+                    __statement.bindNull(7);
                 } else {
-                    __statement.A(7, __entity.getPlatform());
+                    __statement.bindString(7, __entity.getPlatform());
                 }
                 if (__entity.getAppVersion() == null) {
-                    __statement.D0(8);
+                    __statement.bindNull(8);
                 } else {
-                    __statement.A(8, __entity.getAppVersion());
+                    __statement.bindString(8, __entity.getAppVersion());
                 }
                 if (__entity.getOsVersion() == null) {
-                    __statement.D0(9);
+                    __statement.bindNull(9);
                 } else {
-                    __statement.A(9, __entity.getOsVersion());
+                    __statement.bindString(9, __entity.getOsVersion());
                 }
                 if (__entity.getLabel() == null) {
-                    __statement.D0(10);
+                    __statement.bindNull(10);
                 } else {
-                    __statement.A(10, __entity.getLabel());
+                    __statement.bindString(10, __entity.getLabel());
                 }
-                __statement.Y(11, __entity.getValue());
+                __statement.bindLong(11, __entity.getValue());
                 // Position 12 feeds the WHERE clause and must carry the same id as position 1.
-                __statement.Y(12, __entity.getId());
+                __statement.bindLong(12, __entity.getId());
             }
         };
     }
@@ -176,27 +176,27 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
     public LiveData<List<JaybirdEvent>> getAll() {
         // There is no ORDER BY, so rows arrive in whatever order SQLite scans them.
         final String _sql = "SELECT * FROM jaybird_events";
-        final y0 _statement = y0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table named here is the one whose changes make the LiveData rerun this query. A
         // query that reads more tables would need them listed as well.
-        return __db.getInvalidationTracker().e(new String[]{"jaybird_events"}, false, new Callable<List<JaybirdEvent>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"jaybird_events"}, false, new Callable<List<JaybirdEvent>>() {
             @Override
             public List<JaybirdEvent> call() {
                 // This runs again on each change, so every run opens and closes its own cursor
                 // while reusing the one statement.
-                final Cursor _cursor = c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-                    final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-                    final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-                    final int _cursorIndexOfAction = b_2.e(_cursor, "action");
-                    final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-                    final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-                    final int _cursorIndexOfPlatform = b_2.e(_cursor, "platform");
-                    final int _cursorIndexOfAppVersion = b_2.e(_cursor, "app_version");
-                    final int _cursorIndexOfOsVersion = b_2.e(_cursor, "os_version");
-                    final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
-                    final int _cursorIndexOfValue = b_2.e(_cursor, "value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+                    final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+                    final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "app_version");
+                    final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "os_version");
+                    final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     // The list is sized to the row count, so an empty table yields an empty list,
                     // never null.
                     final List<JaybirdEvent> _result = new ArrayList<JaybirdEvent>(_cursor.getCount());
@@ -267,7 +267,7 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
             // callable is finalized.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -276,23 +276,23 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
     public List<JaybirdEvent> getOldestEvents() {
         // Caps one batch at 999 rows. An empty table gives an empty list.
         final String _sql = "SELECT * FROM jaybird_events LIMIT 999";
-        final y0 _statement = y0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This is a blocking read on the calling thread, and Room rejects it from inside a
         // suspending transaction.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-            final int _cursorIndexOfAction = b_2.e(_cursor, "action");
-            final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-            final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-            final int _cursorIndexOfPlatform = b_2.e(_cursor, "platform");
-            final int _cursorIndexOfAppVersion = b_2.e(_cursor, "app_version");
-            final int _cursorIndexOfOsVersion = b_2.e(_cursor, "os_version");
-            final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
-            final int _cursorIndexOfValue = b_2.e(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+            final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+            final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+            final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "app_version");
+            final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "os_version");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final List<JaybirdEvent> _result = new ArrayList<JaybirdEvent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final JaybirdEvent _item;
@@ -352,7 +352,7 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 

@@ -3,15 +3,15 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.LastSyncPresetOrder;
 
@@ -26,25 +26,25 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
-    private final v0 __db;
+    private final RoomDatabase __db;
 
     /**
      * There are two insert adapters on the same table. This REPLACE one serves saveOrUpdateList,
      * and the ABORT one (_1) serves both insert methods.
      */
-    private final j0<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder;
+    private final EntityInsertionAdapter<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder;
 
-    private final j0<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder_1;
+    private final EntityInsertionAdapter<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder_1;
 
-    private final i0<LastSyncPresetOrder> __deletionAdapterOfLastSyncPresetOrder;
+    private final EntityDeletionOrUpdateAdapter<LastSyncPresetOrder> __deletionAdapterOfLastSyncPresetOrder;
 
-    private final i0<LastSyncPresetOrder> __updateAdapterOfLastSyncPresetOrder;
+    private final EntityDeletionOrUpdateAdapter<LastSyncPresetOrder> __updateAdapterOfLastSyncPresetOrder;
 
-    private final c1 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LastSyncPresetOrderDao_Impl(v0 __db) {
+    public LastSyncPresetOrderDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLastSyncPresetOrder = new j0<LastSyncPresetOrder>(__db) {
+        this.__insertionAdapterOfLastSyncPresetOrder = new EntityInsertionAdapter<LastSyncPresetOrder>(__db) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key is removed and the new one
@@ -54,13 +54,13 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
             }
 
             @Override
-            public void bind(f_2 __statement, LastSyncPresetOrder __entity) {
-                __statement.Y(1, __entity.get_id());
-                __statement.Y(2, __entity.getPresetId());
-                __statement.Y(3, __entity.getOrder());
+            public void bind(SupportSQLiteStatement __statement, LastSyncPresetOrder __entity) {
+                __statement.bindLong(1, __entity.get_id());
+                __statement.bindLong(2, __entity.getPresetId());
+                __statement.bindLong(3, __entity.getOrder());
             }
         };
-        this.__insertionAdapterOfLastSyncPresetOrder_1 = new j0<LastSyncPresetOrder>(__db) {
+        this.__insertionAdapterOfLastSyncPresetOrder_1 = new EntityInsertionAdapter<LastSyncPresetOrder>(__db) {
             @Override
             public String createQuery() {
                 // This is the same statement as the REPLACE adapter, but with OR ABORT: inserting
@@ -69,24 +69,24 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
             }
 
             @Override
-            public void bind(f_2 __statement, LastSyncPresetOrder __entity) {
-                __statement.Y(1, __entity.get_id());
-                __statement.Y(2, __entity.getPresetId());
-                __statement.Y(3, __entity.getOrder());
+            public void bind(SupportSQLiteStatement __statement, LastSyncPresetOrder __entity) {
+                __statement.bindLong(1, __entity.get_id());
+                __statement.bindLong(2, __entity.getPresetId());
+                __statement.bindLong(3, __entity.getOrder());
             }
         };
-        this.__deletionAdapterOfLastSyncPresetOrder = new i0<LastSyncPresetOrder>(__db) {
+        this.__deletionAdapterOfLastSyncPresetOrder = new EntityDeletionOrUpdateAdapter<LastSyncPresetOrder>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `last_sync_preset_order` WHERE `_id` = ?";
             }
 
             @Override
-            public void bind(f_2 __statement, LastSyncPresetOrder __entity) {
-                __statement.Y(1, __entity.get_id());
+            public void bind(SupportSQLiteStatement __statement, LastSyncPresetOrder __entity) {
+                __statement.bindLong(1, __entity.get_id());
             }
         };
-        this.__updateAdapterOfLastSyncPresetOrder = new i0<LastSyncPresetOrder>(__db) {
+        this.__updateAdapterOfLastSyncPresetOrder = new EntityDeletionOrUpdateAdapter<LastSyncPresetOrder>(__db) {
             @Override
             public String createQuery() {
                 // Rewrites all three columns of the row found by _id. Position 4 feeds the WHERE
@@ -95,14 +95,14 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
             }
 
             @Override
-            public void bind(f_2 __statement, LastSyncPresetOrder __entity) {
-                __statement.Y(1, __entity.get_id());
-                __statement.Y(2, __entity.getPresetId());
-                __statement.Y(3, __entity.getOrder());
-                __statement.Y(4, __entity.get_id());
+            public void bind(SupportSQLiteStatement __statement, LastSyncPresetOrder __entity) {
+                __statement.bindLong(1, __entity.get_id());
+                __statement.bindLong(2, __entity.getPresetId());
+                __statement.bindLong(3, __entity.getOrder());
+                __statement.bindLong(4, __entity.get_id());
             }
         };
-        this.__preparedStmtOfDeleteAll = new c1(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM last_sync_preset_order";
@@ -147,10 +147,10 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
         __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction and handed back in finally after
         // the transaction ends, so it is returned even if the delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -163,9 +163,9 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
         // `order` is quoted because ORDER is an SQL keyword. Rows with equal order values come
         // back in no fixed order among themselves.
         final String _sql = "SELECT preset_id FROM last_sync_preset_order ORDER BY `order` ASC";
-        final y0 _statement = y0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -182,7 +182,7 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -191,15 +191,15 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
         // The result is unordered; getOrderedLastSyncPresetIdList is the query that sorts by
         // `order`.
         final String _sql = "SELECT * FROM last_sync_preset_order";
-        final y0 _statement = y0.c(_sql, 0);
-        return __db.getInvalidationTracker().e(new String[]{"last_sync_preset_order"}, false, new Callable<List<LastSyncPresetOrder>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"last_sync_preset_order"}, false, new Callable<List<LastSyncPresetOrder>>() {
             @Override
             public List<LastSyncPresetOrder> call() {
-                final Cursor _cursor = c_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-                    final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
-                    final int _cursorIndexOfOrder = b_2.e(_cursor, "order");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final List<LastSyncPresetOrder> _result = new ArrayList<LastSyncPresetOrder>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LastSyncPresetOrder _item;
@@ -222,7 +222,7 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
             // finalized, not after each run.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }

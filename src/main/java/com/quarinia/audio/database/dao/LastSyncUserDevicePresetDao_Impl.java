@@ -3,15 +3,15 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.LastSyncUserDevicePreset;
 
@@ -22,21 +22,21 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePresetDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<LastSyncUserDevicePreset> __insertionAdapterOfLastSyncUserDevicePreset;
+  private final EntityInsertionAdapter<LastSyncUserDevicePreset> __insertionAdapterOfLastSyncUserDevicePreset;
 
-  private final j0<LastSyncUserDevicePreset> __insertionAdapterOfLastSyncUserDevicePreset_1;
+  private final EntityInsertionAdapter<LastSyncUserDevicePreset> __insertionAdapterOfLastSyncUserDevicePreset_1;
 
-  private final i0<LastSyncUserDevicePreset> __deletionAdapterOfLastSyncUserDevicePreset;
+  private final EntityDeletionOrUpdateAdapter<LastSyncUserDevicePreset> __deletionAdapterOfLastSyncUserDevicePreset;
 
-  private final i0<LastSyncUserDevicePreset> __updateAdapterOfLastSyncUserDevicePreset;
+  private final EntityDeletionOrUpdateAdapter<LastSyncUserDevicePreset> __updateAdapterOfLastSyncUserDevicePreset;
 
-  private final c1 __preparedStmtOfDeleteDevicePresetForUser;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDevicePresetForUser;
 
-  public LastSyncUserDevicePresetDao_Impl(v0 __db) {
+  public LastSyncUserDevicePresetDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLastSyncUserDevicePreset = new j0<LastSyncUserDevicePreset>(__db) {
+    this.__insertionAdapterOfLastSyncUserDevicePreset = new EntityInsertionAdapter<LastSyncUserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means a row that clashes on _id or another unique constraint is deleted and
@@ -46,18 +46,18 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
       }
 
       @Override
-      public void bind(f_2 stmt, LastSyncUserDevicePreset value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserId());
+      public void bind(SupportSQLiteStatement stmt, LastSyncUserDevicePreset value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserId());
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
-        stmt.Y(4, value.getPresetId());
+        stmt.bindLong(4, value.getPresetId());
       }
     };
-    this.__insertionAdapterOfLastSyncUserDevicePreset_1 = new j0<LastSyncUserDevicePreset>(__db) {
+    this.__insertionAdapterOfLastSyncUserDevicePreset_1 = new EntityInsertionAdapter<LastSyncUserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // Same columns and 0-to-NULL id rule as the adapter above, but a clash aborts the
@@ -66,29 +66,29 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
       }
 
       @Override
-      public void bind(f_2 stmt, LastSyncUserDevicePreset value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserId());
+      public void bind(SupportSQLiteStatement stmt, LastSyncUserDevicePreset value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserId());
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
-        stmt.Y(4, value.getPresetId());
+        stmt.bindLong(4, value.getPresetId());
       }
     };
-    this.__deletionAdapterOfLastSyncUserDevicePreset = new i0<LastSyncUserDevicePreset>(__db) {
+    this.__deletionAdapterOfLastSyncUserDevicePreset = new EntityDeletionOrUpdateAdapter<LastSyncUserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `last_sync_user_device_preset` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, LastSyncUserDevicePreset value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, LastSyncUserDevicePreset value) {
+        stmt.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfLastSyncUserDevicePreset = new i0<LastSyncUserDevicePreset>(__db) {
+    this.__updateAdapterOfLastSyncUserDevicePreset = new EntityDeletionOrUpdateAdapter<LastSyncUserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // _id is set from the same value that picks the row in WHERE (parameters 1 and 5), so an
@@ -97,19 +97,19 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
       }
 
       @Override
-      public void bind(f_2 stmt, LastSyncUserDevicePreset value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserId());
+      public void bind(SupportSQLiteStatement stmt, LastSyncUserDevicePreset value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserId());
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
-        stmt.Y(4, value.getPresetId());
-        stmt.Y(5, value.get_id());
+        stmt.bindLong(4, value.getPresetId());
+        stmt.bindLong(5, value.get_id());
       }
     };
-    this.__preparedStmtOfDeleteDevicePresetForUser = new c1(__db) {
+    this.__preparedStmtOfDeleteDevicePresetForUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM last_sync_user_device_preset WHERE user_id = ?";
@@ -181,15 +181,15 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
   @Override
   public int deleteDevicePresetForUser(final long userId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteDevicePresetForUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevicePresetForUser.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     // The user id is bound before the transaction opens. Release in the finally hands the
     // statement back even if the delete throws, and only after the transaction has ended.
     __db.beginTransaction();
     try {
       // Returns how many rows were deleted, 0 when the user has none.
-      final int _result = _stmt.G();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -201,17 +201,17 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
   @Override
   public List<LastSyncUserDevicePreset> findLastSyncUserDevicePresets(final long userId) {
     final String _sql = "SELECT * FROM last_sync_user_device_preset WHERE user_id = ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so SELECT * does not tie this code to the table's column order.
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
       final List<LastSyncUserDevicePreset> _result = new ArrayList<LastSyncUserDevicePreset>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LastSyncUserDevicePreset _item;
@@ -235,26 +235,26 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<LastSyncUserDevicePreset>> getAll() {
     final String _sql = "SELECT * FROM last_sync_user_device_preset";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() runs again on each refresh against the one statement built above. So, unlike
     // findLastSyncUserDevicePresets, it does not let the statement go in its finally; that waits
     // for finalize.
-    return __db.getInvalidationTracker().e(new String[] {"last_sync_user_device_preset"}, false, new Callable<List<LastSyncUserDevicePreset>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"last_sync_user_device_preset"}, false, new Callable<List<LastSyncUserDevicePreset>>() {
       @Override
       public List<LastSyncUserDevicePreset> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-          final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
           final List<LastSyncUserDevicePreset> _result = new ArrayList<LastSyncUserDevicePreset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LastSyncUserDevicePreset _item;
@@ -281,7 +281,7 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -2,15 +2,15 @@ package com.quarinia.audio.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.BasicGenre;
 import com.quarinia.audio.database.tables.LocalizedGenre;
@@ -21,19 +21,19 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<LocalizedGenre> __insertionAdapterOfLocalizedGenre;
+  private final EntityInsertionAdapter<LocalizedGenre> __insertionAdapterOfLocalizedGenre;
 
-  private final i0<LocalizedGenre> __deletionAdapterOfLocalizedGenre;
+  private final EntityDeletionOrUpdateAdapter<LocalizedGenre> __deletionAdapterOfLocalizedGenre;
 
-  private final i0<LocalizedGenre> __updateAdapterOfLocalizedGenre;
+  private final EntityDeletionOrUpdateAdapter<LocalizedGenre> __updateAdapterOfLocalizedGenre;
 
-  private final c1 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LocalizedGenreDao_Impl(v0 __db) {
+  public LocalizedGenreDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalizedGenre = new j0<LocalizedGenre>(__db) {
+    this.__insertionAdapterOfLocalizedGenre = new EntityInsertionAdapter<LocalizedGenre>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) maps an id of 0 to NULL so SQLite assigns the rowid. ABORT makes a clash
@@ -42,8 +42,8 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LocalizedGenre value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, LocalizedGenre value) {
+        stmt.bindLong(1, value.get_id());
         // The BasicGenre fields are stored in this same row as five columns. A null relation
         // writes all five as NULL, and the readers turn that back into a null relation. A
         // BasicGenre whose five fields are all null also reads back as null, not as an empty
@@ -51,51 +51,51 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
         final BasicGenre _tmpRelation = value.getBasicGenre();
         if (_tmpRelation != null) {
           if (_tmpRelation.getGenreId() == null) {
-            stmt.D0(2);
+            stmt.bindNull(2);
           } else {
-            stmt.Y(2, _tmpRelation.getGenreId());
+            stmt.bindLong(2, _tmpRelation.getGenreId());
           }
           if (_tmpRelation.getDefaultName() == null) {
-            stmt.D0(3);
+            stmt.bindNull(3);
           } else {
-            stmt.A(3, _tmpRelation.getDefaultName());
+            stmt.bindString(3, _tmpRelation.getDefaultName());
           }
           if (_tmpRelation.getLocale() == null) {
-            stmt.D0(4);
+            stmt.bindNull(4);
           } else {
-            stmt.A(4, _tmpRelation.getLocale());
+            stmt.bindString(4, _tmpRelation.getLocale());
           }
           if (_tmpRelation.getName() == null) {
-            stmt.D0(5);
+            stmt.bindNull(5);
           } else {
-            stmt.A(5, _tmpRelation.getName());
+            stmt.bindString(5, _tmpRelation.getName());
           }
           if (_tmpRelation.getImage() == null) {
-            stmt.D0(6);
+            stmt.bindNull(6);
           } else {
-            stmt.A(6, _tmpRelation.getImage());
+            stmt.bindString(6, _tmpRelation.getImage());
           }
         } else {
-          stmt.D0(2);
-          stmt.D0(3);
-          stmt.D0(4);
-          stmt.D0(5);
-          stmt.D0(6);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
         }
       }
     };
-    this.__deletionAdapterOfLocalizedGenre = new i0<LocalizedGenre>(__db) {
+    this.__deletionAdapterOfLocalizedGenre = new EntityDeletionOrUpdateAdapter<LocalizedGenre>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `localized_genre` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, LocalizedGenre value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, LocalizedGenre value) {
+        stmt.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfLocalizedGenre = new i0<LocalizedGenre>(__db) {
+    this.__updateAdapterOfLocalizedGenre = new EntityDeletionOrUpdateAdapter<LocalizedGenre>(__db) {
       @Override
       public String createQuery() {
         // _id is set from the same value that picks the row in WHERE (parameters 1 and 7), so the
@@ -104,46 +104,46 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
       }
 
       @Override
-      public void bind(f_2 stmt, LocalizedGenre value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, LocalizedGenre value) {
+        stmt.bindLong(1, value.get_id());
         final BasicGenre _tmpRelation = value.getBasicGenre();
         if (_tmpRelation != null) {
           if (_tmpRelation.getGenreId() == null) {
-            stmt.D0(2);
+            stmt.bindNull(2);
           } else {
-            stmt.Y(2, _tmpRelation.getGenreId());
+            stmt.bindLong(2, _tmpRelation.getGenreId());
           }
           if (_tmpRelation.getDefaultName() == null) {
-            stmt.D0(3);
+            stmt.bindNull(3);
           } else {
-            stmt.A(3, _tmpRelation.getDefaultName());
+            stmt.bindString(3, _tmpRelation.getDefaultName());
           }
           if (_tmpRelation.getLocale() == null) {
-            stmt.D0(4);
+            stmt.bindNull(4);
           } else {
-            stmt.A(4, _tmpRelation.getLocale());
+            stmt.bindString(4, _tmpRelation.getLocale());
           }
           if (_tmpRelation.getName() == null) {
-            stmt.D0(5);
+            stmt.bindNull(5);
           } else {
-            stmt.A(5, _tmpRelation.getName());
+            stmt.bindString(5, _tmpRelation.getName());
           }
           if (_tmpRelation.getImage() == null) {
-            stmt.D0(6);
+            stmt.bindNull(6);
           } else {
-            stmt.A(6, _tmpRelation.getImage());
+            stmt.bindString(6, _tmpRelation.getImage());
           }
         } else {
-          stmt.D0(2);
-          stmt.D0(3);
-          stmt.D0(4);
-          stmt.D0(5);
-          stmt.D0(6);
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
         }
-        stmt.Y(7, value.get_id());
+        stmt.bindLong(7, value.get_id());
       }
     };
-    this.__preparedStmtOfDeleteAll = new c1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM localized_genre";
@@ -204,12 +204,12 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Removes every row. The row count is not used, so running this on an empty table is not an
       // error.
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -220,20 +220,20 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
   @Override
   public List<LocalizedGenre> getAll() {
     final String _sql = "SELECT * FROM localized_genre";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The read runs inside a transaction, so all rows come from one state of the table. An
     // exception during the loop skips setTransactionSuccessful, and the transaction ends unmarked.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-        final int _cursorIndexOfGenreId = b_2.e(_cursor, "genre_id");
-        final int _cursorIndexOfDefaultName = b_2.e(_cursor, "default_name");
-        final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+        final int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(_cursor, "genre_id");
+        final int _cursorIndexOfDefaultName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_name");
+        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
         final List<LocalizedGenre> _result = new ArrayList<LocalizedGenre>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final LocalizedGenre _item;
@@ -285,7 +285,7 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
       } finally {
         // Cursor and statement are closed before the outer finally ends the transaction.
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -296,26 +296,26 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
   public List<LocalizedGenre> getLocalizedGenreByLocale(final String locale) {
     // Ascending by name; in SQLite, rows whose name is NULL sort first.
     final String _sql = "SELECT * FROM localized_genre WHERE locale = ? ORDER BY name ";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null locale makes the filter "locale = NULL", which SQL never treats as true. The result
     // is then empty rather than the rows that have no locale.
     if (locale == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, locale);
+      _statement.bindString(_argIndex, locale);
     }
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-        final int _cursorIndexOfGenreId = b_2.e(_cursor, "genre_id");
-        final int _cursorIndexOfDefaultName = b_2.e(_cursor, "default_name");
-        final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+        final int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(_cursor, "genre_id");
+        final int _cursorIndexOfDefaultName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_name");
+        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
         final List<LocalizedGenre> _result = new ArrayList<LocalizedGenre>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final LocalizedGenre _item;
@@ -364,7 +364,7 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -374,11 +374,11 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
   @Override
   public List<String> getLocaleList() {
     final String _sql = "SELECT DISTINCT locale FROM localized_genre";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final List<String> _result = new ArrayList<String>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -396,7 +396,7 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -408,20 +408,20 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
     // genre_id belongs to the BasicGenre columns. Rows written with a null relation have a NULL
     // genre_id and never match.
     final String _sql = "SELECT * FROM localized_genre WHERE genre_id = ? ORDER BY name ";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, genreId);
+    _statement.bindLong(_argIndex, genreId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-        final int _cursorIndexOfGenreId = b_2.e(_cursor, "genre_id");
-        final int _cursorIndexOfDefaultName = b_2.e(_cursor, "default_name");
-        final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfImage = b_2.e(_cursor, "image");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+        final int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(_cursor, "genre_id");
+        final int _cursorIndexOfDefaultName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_name");
+        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
         final List<LocalizedGenre> _result = new ArrayList<LocalizedGenre>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final LocalizedGenre _item;
@@ -470,7 +470,7 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

@@ -2,15 +2,15 @@ package com.quarinia.audio.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.PresetBand;
 
@@ -25,23 +25,23 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PresetBandDao_Impl extends PresetBandDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<PresetBand> __insertionAdapterOfPresetBand;
+  private final EntityInsertionAdapter<PresetBand> __insertionAdapterOfPresetBand;
 
-  private final j0<PresetBand> __insertionAdapterOfPresetBand_1;
+  private final EntityInsertionAdapter<PresetBand> __insertionAdapterOfPresetBand_1;
 
-  private final i0<PresetBand> __deletionAdapterOfPresetBand;
+  private final EntityDeletionOrUpdateAdapter<PresetBand> __deletionAdapterOfPresetBand;
 
-  private final i0<PresetBand> __updateAdapterOfPresetBand;
+  private final EntityDeletionOrUpdateAdapter<PresetBand> __updateAdapterOfPresetBand;
 
-  private final c1 __preparedStmtOfDeleteBands;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBands;
 
-  private final c1 __preparedStmtOfDeletePresetBand;
+  private final SharedSQLiteStatement __preparedStmtOfDeletePresetBand;
 
-  public PresetBandDao_Impl(v0 __db) {
+  public PresetBandDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPresetBand = new j0<PresetBand>(__db) {
+    this.__insertionAdapterOfPresetBand = new EntityInsertionAdapter<PresetBand>(__db) {
       @Override
       public String createQuery() {
         // The 0 guard sends an `_id` of 0 as NULL, not 0, so a band that was never stored is added
@@ -51,20 +51,20 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PresetBand value) {
+      public void bind(SupportSQLiteStatement stmt, PresetBand value) {
         // Bind positions 1 to 8 follow the column list in the query above. Reordering either one
         // without the other stores values in the wrong columns.
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserPresetId());
-        stmt.Y(3, value.getDiscoverPresetId());
-        stmt.Y(4, value.getBandNumber());
-        stmt.N(5, value.getHz());
-        stmt.N(6, value.getDb());
-        stmt.N(7, value.getQ());
-        stmt.Y(8, value.getNUMBER_REQUIRED());
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserPresetId());
+        stmt.bindLong(3, value.getDiscoverPresetId());
+        stmt.bindLong(4, value.getBandNumber());
+        stmt.bindDouble(5, value.getHz());
+        stmt.bindDouble(6, value.getDb());
+        stmt.bindDouble(7, value.getQ());
+        stmt.bindLong(8, value.getNUMBER_REQUIRED());
       }
     };
-    this.__insertionAdapterOfPresetBand_1 = new j0<PresetBand>(__db) {
+    this.__insertionAdapterOfPresetBand_1 = new EntityInsertionAdapter<PresetBand>(__db) {
       @Override
       public String createQuery() {
         // Same column list and 0 guard as the REPLACE variant. Here a conflicting row makes the
@@ -74,57 +74,57 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PresetBand value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserPresetId());
-        stmt.Y(3, value.getDiscoverPresetId());
-        stmt.Y(4, value.getBandNumber());
-        stmt.N(5, value.getHz());
-        stmt.N(6, value.getDb());
-        stmt.N(7, value.getQ());
-        stmt.Y(8, value.getNUMBER_REQUIRED());
+      public void bind(SupportSQLiteStatement stmt, PresetBand value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserPresetId());
+        stmt.bindLong(3, value.getDiscoverPresetId());
+        stmt.bindLong(4, value.getBandNumber());
+        stmt.bindDouble(5, value.getHz());
+        stmt.bindDouble(6, value.getDb());
+        stmt.bindDouble(7, value.getQ());
+        stmt.bindLong(8, value.getNUMBER_REQUIRED());
       }
     };
-    this.__deletionAdapterOfPresetBand = new i0<PresetBand>(__db) {
+    this.__deletionAdapterOfPresetBand = new EntityDeletionOrUpdateAdapter<PresetBand>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `preset_band` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, PresetBand value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, PresetBand value) {
+        stmt.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfPresetBand = new i0<PresetBand>(__db) {
+    this.__updateAdapterOfPresetBand = new EntityDeletionOrUpdateAdapter<PresetBand>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `preset_band` SET `_id` = ?,`user_preset_id` = ?,`discover_preset_id` = ?,`band_number` = ?,`hz` = ?,`db` = ?,`q` = ?,`NUMBER_REQUIRED` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, PresetBand value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getUserPresetId());
-        stmt.Y(3, value.getDiscoverPresetId());
-        stmt.Y(4, value.getBandNumber());
-        stmt.N(5, value.getHz());
-        stmt.N(6, value.getDb());
-        stmt.N(7, value.getQ());
-        stmt.Y(8, value.getNUMBER_REQUIRED());
+      public void bind(SupportSQLiteStatement stmt, PresetBand value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserPresetId());
+        stmt.bindLong(3, value.getDiscoverPresetId());
+        stmt.bindLong(4, value.getBandNumber());
+        stmt.bindDouble(5, value.getHz());
+        stmt.bindDouble(6, value.getDb());
+        stmt.bindDouble(7, value.getQ());
+        stmt.bindLong(8, value.getNUMBER_REQUIRED());
         // Position 9 feeds the WHERE clause, so the row is found by the band's current `_id`.
         // Position 1 writes the same value back, which leaves the key unchanged.
-        stmt.Y(9, value.get_id());
+        stmt.bindLong(9, value.get_id());
       }
     };
-    this.__preparedStmtOfDeleteBands = new c1(__db) {
+    this.__preparedStmtOfDeleteBands = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM preset_band where user_preset_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeletePresetBand = new c1(__db) {
+    this.__preparedStmtOfDeletePresetBand = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // In SQLite `==` and `=` are the same comparison. So this statement removes exactly the
@@ -158,12 +158,12 @@ public final class PresetBandDao_Impl extends PresetBandDao {
   @Override
   public int deleteBands(final long userPresetId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteBands.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBands.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, userPresetId);
+    _stmt.bindLong(_argIndex, userPresetId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -176,12 +176,12 @@ public final class PresetBandDao_Impl extends PresetBandDao {
   @Override
   public void deletePresetBand(final long userPresetId) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeletePresetBand.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePresetBand.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, userPresetId);
+    _stmt.bindLong(_argIndex, userPresetId);
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -194,22 +194,22 @@ public final class PresetBandDao_Impl extends PresetBandDao {
   @Override
   public List<PresetBand> findPresetBands(final long userPresetId) {
     final String _sql = "SELECT * FROM preset_band where user_preset_id == ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, userPresetId);
+    _statement.bindLong(_argIndex, userPresetId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so the column order that `SELECT *`
       // returns does not matter.
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserPresetId = b_2.e(_cursor, "user_preset_id");
-      final int _cursorIndexOfDiscoverPresetId = b_2.e(_cursor, "discover_preset_id");
-      final int _cursorIndexOfBandNumber = b_2.e(_cursor, "band_number");
-      final int _cursorIndexOfHz = b_2.e(_cursor, "hz");
-      final int _cursorIndexOfDb = b_2.e(_cursor, "db");
-      final int _cursorIndexOfQ = b_2.e(_cursor, "q");
-      final int _cursorIndexOfNUMBERREQUIRED = b_2.e(_cursor, "NUMBER_REQUIRED");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_preset_id");
+      final int _cursorIndexOfDiscoverPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "discover_preset_id");
+      final int _cursorIndexOfBandNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "band_number");
+      final int _cursorIndexOfHz = CursorUtil.getColumnIndexOrThrow(_cursor, "hz");
+      final int _cursorIndexOfDb = CursorUtil.getColumnIndexOrThrow(_cursor, "db");
+      final int _cursorIndexOfQ = CursorUtil.getColumnIndexOrThrow(_cursor, "q");
+      final int _cursorIndexOfNUMBERREQUIRED = CursorUtil.getColumnIndexOrThrow(_cursor, "NUMBER_REQUIRED");
       // When no row matches, the loop never runs and an empty list is returned, never null.
       final List<PresetBand> _result = new ArrayList<PresetBand>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -236,25 +236,25 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<PresetBand> getAll() {
     final String _sql = "SELECT * FROM preset_band";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserPresetId = b_2.e(_cursor, "user_preset_id");
-      final int _cursorIndexOfDiscoverPresetId = b_2.e(_cursor, "discover_preset_id");
-      final int _cursorIndexOfBandNumber = b_2.e(_cursor, "band_number");
-      final int _cursorIndexOfHz = b_2.e(_cursor, "hz");
-      final int _cursorIndexOfDb = b_2.e(_cursor, "db");
-      final int _cursorIndexOfQ = b_2.e(_cursor, "q");
-      final int _cursorIndexOfNUMBERREQUIRED = b_2.e(_cursor, "NUMBER_REQUIRED");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_preset_id");
+      final int _cursorIndexOfDiscoverPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "discover_preset_id");
+      final int _cursorIndexOfBandNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "band_number");
+      final int _cursorIndexOfHz = CursorUtil.getColumnIndexOrThrow(_cursor, "hz");
+      final int _cursorIndexOfDb = CursorUtil.getColumnIndexOrThrow(_cursor, "db");
+      final int _cursorIndexOfQ = CursorUtil.getColumnIndexOrThrow(_cursor, "q");
+      final int _cursorIndexOfNUMBERREQUIRED = CursorUtil.getColumnIndexOrThrow(_cursor, "NUMBER_REQUIRED");
       final List<PresetBand> _result = new ArrayList<PresetBand>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PresetBand _item;
@@ -280,27 +280,27 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<PresetBand> getForUserPresetId(final long userPresetId) {
     final String _sql = "SELECT * FROM preset_band where user_preset_id = ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, userPresetId);
+    _statement.bindLong(_argIndex, userPresetId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserPresetId = b_2.e(_cursor, "user_preset_id");
-      final int _cursorIndexOfDiscoverPresetId = b_2.e(_cursor, "discover_preset_id");
-      final int _cursorIndexOfBandNumber = b_2.e(_cursor, "band_number");
-      final int _cursorIndexOfHz = b_2.e(_cursor, "hz");
-      final int _cursorIndexOfDb = b_2.e(_cursor, "db");
-      final int _cursorIndexOfQ = b_2.e(_cursor, "q");
-      final int _cursorIndexOfNUMBERREQUIRED = b_2.e(_cursor, "NUMBER_REQUIRED");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_preset_id");
+      final int _cursorIndexOfDiscoverPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "discover_preset_id");
+      final int _cursorIndexOfBandNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "band_number");
+      final int _cursorIndexOfHz = CursorUtil.getColumnIndexOrThrow(_cursor, "hz");
+      final int _cursorIndexOfDb = CursorUtil.getColumnIndexOrThrow(_cursor, "db");
+      final int _cursorIndexOfQ = CursorUtil.getColumnIndexOrThrow(_cursor, "q");
+      final int _cursorIndexOfNUMBERREQUIRED = CursorUtil.getColumnIndexOrThrow(_cursor, "NUMBER_REQUIRED");
       final List<PresetBand> _result = new ArrayList<PresetBand>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PresetBand _item;
@@ -326,7 +326,7 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

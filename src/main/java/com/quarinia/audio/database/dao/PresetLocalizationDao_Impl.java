@@ -3,14 +3,14 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.PresetLocalization;
 
@@ -24,17 +24,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<PresetLocalization> __insertionAdapterOfPresetLocalization;
+  private final EntityInsertionAdapter<PresetLocalization> __insertionAdapterOfPresetLocalization;
 
-  private final i0<PresetLocalization> __deletionAdapterOfPresetLocalization;
+  private final EntityDeletionOrUpdateAdapter<PresetLocalization> __deletionAdapterOfPresetLocalization;
 
-  private final i0<PresetLocalization> __updateAdapterOfPresetLocalization;
+  private final EntityDeletionOrUpdateAdapter<PresetLocalization> __updateAdapterOfPresetLocalization;
 
-  public PresetLocalizationDao_Impl(v0 __db) {
+  public PresetLocalizationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPresetLocalization = new j0<PresetLocalization>(__db) {
+    this.__insertionAdapterOfPresetLocalization = new EntityInsertionAdapter<PresetLocalization>(__db) {
       @Override
       public String createQuery() {
         // A zero id is sent as NULL, so new rows built with id 0 get a key chosen by SQLite. OR
@@ -43,47 +43,47 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PresetLocalization value) {
+      public void bind(SupportSQLiteStatement stmt, PresetLocalization value) {
         // Parameter positions 1 to 6 must follow the column order in the INSERT text above.
         // Reordering either side shifts values into the wrong columns.
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getPresetId());
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getPresetId());
         // Null text fields are bound as SQL NULL rather than skipped, so every position is always
         // filled.
         if (value.getLocale() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getLocale());
+          stmt.bindString(3, value.getLocale());
         }
         if (value.getName() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getAuthorDescription() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getAuthorDescription());
+          stmt.bindString(6, value.getAuthorDescription());
         }
       }
     };
-    this.__deletionAdapterOfPresetLocalization = new i0<PresetLocalization>(__db) {
+    this.__deletionAdapterOfPresetLocalization = new EntityDeletionOrUpdateAdapter<PresetLocalization>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `preset_localization` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, PresetLocalization value) {
-        stmt.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement stmt, PresetLocalization value) {
+        stmt.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfPresetLocalization = new i0<PresetLocalization>(__db) {
+    this.__updateAdapterOfPresetLocalization = new EntityDeletionOrUpdateAdapter<PresetLocalization>(__db) {
       @Override
       public String createQuery() {
         // Every column is rewritten, including `_id`. The row is located by the id in the seventh
@@ -92,32 +92,32 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PresetLocalization value) {
-        stmt.Y(1, value.get_id());
-        stmt.Y(2, value.getPresetId());
+      public void bind(SupportSQLiteStatement stmt, PresetLocalization value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getPresetId());
         if (value.getLocale() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getLocale());
+          stmt.bindString(3, value.getLocale());
         }
         if (value.getName() == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.D0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getAuthorDescription() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getAuthorDescription());
+          stmt.bindString(6, value.getAuthorDescription());
         }
         // The WHERE id is taken from the same object as the SET id, so the row is matched by the
         // id it already has.
-        stmt.Y(7, value.get_id());
+        stmt.bindLong(7, value.get_id());
       }
     };
   }
@@ -184,21 +184,21 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
 
   @Override
   public LiveData<List<PresetLocalization>> getAll() {
-    final y0 _statement = y0.c("SELECT * FROM preset_localization", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preset_localization", 0);
     // The query runs again each time `preset_localization` changes, so observers get a fresh full
     // list.
-    return __db.getInvalidationTracker().e(new String[]{"preset_localization"}, false, new Callable<List<PresetLocalization>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"preset_localization"}, false, new Callable<List<PresetLocalization>>() {
       @Override
       public List<PresetLocalization> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so the table's column order does not affect reading.
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
-          final int _cursorIndexOfLocale = b_2.e(_cursor, "locale");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfAuthorDescription = b_2.e(_cursor, "author_description");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAuthorDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "author_description");
           // The list is sized to the row count up front. An empty table gives an empty list, never
           // null.
           final List<PresetLocalization> _result = new ArrayList<PresetLocalization>(_cursor.getCount());
@@ -244,7 +244,7 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -252,14 +252,14 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
   @Override
   public int getLocalizationForPreset(final long localizationId) {
     final String _sql = "SELECT * FROM preset_localization WHERE preset_id = ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument is matched against `preset_id`.
-    _statement.Y(_argIndex, localizationId);
+    _statement.bindLong(_argIndex, localizationId);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _result;
         // Only the first matching row is read, and only its first column. With no match the result
@@ -273,7 +273,7 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.g();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

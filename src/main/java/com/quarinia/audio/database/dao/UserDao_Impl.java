@@ -3,16 +3,16 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.c1;
-import androidx.room.e0;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.User;
 
@@ -20,31 +20,31 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.s;
-import kotlin.v.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the `user` table. There are two insert paths: REPLACE for addUser and ABORT for
  * both insert methods. Each write runs in its own transaction.
  */
 public final class UserDao_Impl implements UserDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
-  private final j0<User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final j0<User> __insertionAdapterOfUser_1;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser_1;
 
-  private final i0<User> __deletionAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
-  private final i0<User> __updateAdapterOfUser;
+  private final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
 
-  private final c1 __preparedStmtOfLogoutUser;
+  private final SharedSQLiteStatement __preparedStmtOfLogoutUser;
 
-  private final c1 __preparedStmtOfUpdateUserEmailVerifyStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUserEmailVerifyStatus;
 
-  public UserDao_Impl(v0 __db) {
+  public UserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new j0<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // `nullif(?, 0)` turns an _id of 0 into NULL before it reaches the table, so a User whose
@@ -55,60 +55,60 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f_2 statement, User value) {
+      public void bind(SupportSQLiteStatement statement, User value) {
         // Positions 1 to 11 follow the column list in createQuery() exactly, so adding or
         // reordering a column means changing both together. The other two adapters with this
         // column list follow the same order.
-        statement.Y(1, value.get_id());
+        statement.bindLong(1, value.get_id());
         if (value.getUuid() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, value.getUuid());
+          statement.bindString(2, value.getUuid());
         }
         if (value.getEmail() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, value.getEmail());
+          statement.bindString(3, value.getEmail());
         }
         if (value.getFirstName() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, value.getFirstName());
+          statement.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          statement.D0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, value.getLastName());
+          statement.bindString(5, value.getLastName());
         }
         if (value.getProfileImage() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, value.getProfileImage());
+          statement.bindString(6, value.getProfileImage());
         }
         final int _tmp;
         // Booleans are written as 1 or 0. The readers treat any nonzero value as true, so a stored
         // 2 would read back as true.
         _tmp = value.getLoggedIn() ? 1 : 0;
-        statement.Y(7, _tmp);
+        statement.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getBackUpData() ? 1 : 0;
-        statement.Y(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getShareData() ? 1 : 0;
-        statement.Y(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         if (value.getAccountType() == null) {
-          statement.D0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, value.getAccountType());
+          statement.bindString(10, value.getAccountType());
         }
         if (value.getEmailVerified() == null) {
-          statement.D0(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, value.getEmailVerified());
+          statement.bindString(11, value.getEmailVerified());
         }
       }
     };
-    this.__insertionAdapterOfUser_1 = new j0<User>(__db) {
+    this.__insertionAdapterOfUser_1 = new EntityInsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // This uses the same column list and binding as the REPLACE adapter. ABORT makes a
@@ -118,66 +118,66 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f_2 statement, User value) {
-        statement.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement statement, User value) {
+        statement.bindLong(1, value.get_id());
         if (value.getUuid() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, value.getUuid());
+          statement.bindString(2, value.getUuid());
         }
         if (value.getEmail() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, value.getEmail());
+          statement.bindString(3, value.getEmail());
         }
         if (value.getFirstName() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, value.getFirstName());
+          statement.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          statement.D0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, value.getLastName());
+          statement.bindString(5, value.getLastName());
         }
         if (value.getProfileImage() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, value.getProfileImage());
+          statement.bindString(6, value.getProfileImage());
         }
         final int _tmp;
         _tmp = value.getLoggedIn() ? 1 : 0;
-        statement.Y(7, _tmp);
+        statement.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getBackUpData() ? 1 : 0;
-        statement.Y(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getShareData() ? 1 : 0;
-        statement.Y(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         if (value.getAccountType() == null) {
-          statement.D0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, value.getAccountType());
+          statement.bindString(10, value.getAccountType());
         }
         if (value.getEmailVerified() == null) {
-          statement.D0(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, value.getEmailVerified());
+          statement.bindString(11, value.getEmailVerified());
         }
       }
     };
-    this.__deletionAdapterOfUser = new i0<User>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `user` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(f_2 statement, User value) {
-        statement.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement statement, User value) {
+        statement.bindLong(1, value.get_id());
       }
     };
-    this.__updateAdapterOfUser = new i0<User>(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // _id appears both in SET and in WHERE. bind() puts the same get_id() in positions 1 and
@@ -187,57 +187,57 @@ public final class UserDao_Impl implements UserDao {
       }
 
       @Override
-      public void bind(f_2 statement, User value) {
-        statement.Y(1, value.get_id());
+      public void bind(SupportSQLiteStatement statement, User value) {
+        statement.bindLong(1, value.get_id());
         if (value.getUuid() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, value.getUuid());
+          statement.bindString(2, value.getUuid());
         }
         if (value.getEmail() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, value.getEmail());
+          statement.bindString(3, value.getEmail());
         }
         if (value.getFirstName() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, value.getFirstName());
+          statement.bindString(4, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          statement.D0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, value.getLastName());
+          statement.bindString(5, value.getLastName());
         }
         if (value.getProfileImage() == null) {
-          statement.D0(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, value.getProfileImage());
+          statement.bindString(6, value.getProfileImage());
         }
         final int _tmp;
         _tmp = value.getLoggedIn() ? 1 : 0;
-        statement.Y(7, _tmp);
+        statement.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getBackUpData() ? 1 : 0;
-        statement.Y(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getShareData() ? 1 : 0;
-        statement.Y(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         if (value.getAccountType() == null) {
-          statement.D0(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, value.getAccountType());
+          statement.bindString(10, value.getAccountType());
         }
         if (value.getEmailVerified() == null) {
-          statement.D0(11);
+          statement.bindNull(11);
         } else {
-          statement.A(11, value.getEmailVerified());
+          statement.bindString(11, value.getEmailVerified());
         }
         // Position 12 feeds `WHERE _id = ?`. Updating a User whose _id has no row changes nothing.
-        statement.Y(12, value.get_id());
+        statement.bindLong(12, value.get_id());
       }
     };
-    this.__preparedStmtOfLogoutUser = new c1(__db) {
+    this.__preparedStmtOfLogoutUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // EMAIL and email name the same column, since SQLite identifiers ignore case. Only
@@ -246,7 +246,7 @@ public final class UserDao_Impl implements UserDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUserEmailVerifyStatus = new c1(__db) {
+    this.__preparedStmtOfUpdateUserEmailVerifyStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first placeholder is the flag and the second is the email.
@@ -283,30 +283,30 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object getLastLoggedInUser(final d_2<? super User> continuation) {
+  public Object getLastLoggedInUser(final Continuation<? super User> continuation) {
     // LIMIT 1 has no ORDER BY here, so when more than one row has logged_in = 1, the query does
     // not fix which one comes back. No logged-in row gives null.
     final String _sql = "SELECT * FROM user WHERE logged_in = 1 LIMIT 1";
-    final y0 _statement = y0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return e0.b(__db, true, _cancellationSignal, new Callable<User>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-            final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-            final int _cursorIndexOfProfileImage = b_2.e(_cursor, "profile_image");
-            final int _cursorIndexOfLoggedIn = b_2.e(_cursor, "logged_in");
-            final int _cursorIndexOfBackUpData = b_2.e(_cursor, "back_up_data");
-            final int _cursorIndexOfShareData = b_2.e(_cursor, "share_data");
-            final int _cursorIndexOfAccountType = b_2.e(_cursor, "account_type");
-            final int _cursorIndexOfEmailVerified = b_2.e(_cursor, "email_verified");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image");
+            final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+            final int _cursorIndexOfBackUpData = CursorUtil.getColumnIndexOrThrow(_cursor, "back_up_data");
+            final int _cursorIndexOfShareData = CursorUtil.getColumnIndexOrThrow(_cursor, "share_data");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_type");
+            final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
             final User _result;
             if(_cursor.moveToFirst()) {
               _result = new User();
@@ -391,7 +391,7 @@ public final class UserDao_Impl implements UserDao {
             _cursor.close();
             // Each suspending call builds its own statement and releases it after its single run,
             // once the cursor is closed.
-            _statement.g();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -401,28 +401,28 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public kotlinx.coroutines.g3.c_2<User> getLastLoggedInUserFlow() {
+  public kotlinx.coroutines.flow.Flow<User> getLastLoggedInUserFlow() {
     final String _sql = "SELECT * FROM user WHERE logged_in = 1 LIMIT 1";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names the table the SELECT reads.
-    return e0.a(__db, true, new String[]{"user"}, new Callable<User>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"user"}, new Callable<User>() {
       @Override
       public User call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-            final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-            final int _cursorIndexOfProfileImage = b_2.e(_cursor, "profile_image");
-            final int _cursorIndexOfLoggedIn = b_2.e(_cursor, "logged_in");
-            final int _cursorIndexOfBackUpData = b_2.e(_cursor, "back_up_data");
-            final int _cursorIndexOfShareData = b_2.e(_cursor, "share_data");
-            final int _cursorIndexOfAccountType = b_2.e(_cursor, "account_type");
-            final int _cursorIndexOfEmailVerified = b_2.e(_cursor, "email_verified");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image");
+            final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+            final int _cursorIndexOfBackUpData = CursorUtil.getColumnIndexOrThrow(_cursor, "back_up_data");
+            final int _cursorIndexOfShareData = CursorUtil.getColumnIndexOrThrow(_cursor, "share_data");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_type");
+            final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
             final User _result;
             if(_cursor.moveToFirst()) {
               _result = new User();
@@ -510,42 +510,42 @@ public final class UserDao_Impl implements UserDao {
       // finally block after each run. Its release is left to finalize.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getUser(final String email, final d_2<? super User> continuation) {
+  public Object getUser(final String email, final Continuation<? super User> continuation) {
     // Several rows may share an email. ORDER BY _id DESC returns the one with the largest _id, so
     // rows 3 and 7 give row 7. No match gives null.
     final String _sql = "SELECT * FROM user WHERE EMAIL = ? ORDER BY _id DESC LIMIT 1";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (email == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A(_argIndex, email);
+      _statement.bindString(_argIndex, email);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return e0.b(__db, true, _cancellationSignal, new Callable<User>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-            final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-            final int _cursorIndexOfProfileImage = b_2.e(_cursor, "profile_image");
-            final int _cursorIndexOfLoggedIn = b_2.e(_cursor, "logged_in");
-            final int _cursorIndexOfBackUpData = b_2.e(_cursor, "back_up_data");
-            final int _cursorIndexOfShareData = b_2.e(_cursor, "share_data");
-            final int _cursorIndexOfAccountType = b_2.e(_cursor, "account_type");
-            final int _cursorIndexOfEmailVerified = b_2.e(_cursor, "email_verified");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image");
+            final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+            final int _cursorIndexOfBackUpData = CursorUtil.getColumnIndexOrThrow(_cursor, "back_up_data");
+            final int _cursorIndexOfShareData = CursorUtil.getColumnIndexOrThrow(_cursor, "share_data");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_type");
+            final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
             final User _result;
             if(_cursor.moveToFirst()) {
               _result = new User();
@@ -623,7 +623,7 @@ public final class UserDao_Impl implements UserDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -633,19 +633,19 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object getUserEmailVerified(final d_2<? super String> continuation) {
+  public Object getUserEmailVerified(final Continuation<? super String> continuation) {
     // Only one column is selected, so the value is read from cursor index 0, and adding columns
     // ahead of email_verified in the select list would shift it. Null comes back both when no user
     // is logged in and when the stored value is NULL.
     final String _sql = "SELECT email_verified FROM user where logged_in = 1 LIMIT 1";
-    final y0 _statement = y0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return e0.b(__db, true, _cancellationSignal, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final String _result;
             if(_cursor.moveToFirst()) {
@@ -663,7 +663,7 @@ public final class UserDao_Impl implements UserDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -677,18 +677,18 @@ public final class UserDao_Impl implements UserDao {
     this.__db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts and handed back in the finally block,
     // so a throw during execution still releases it.
-    final f_2 _stmt = this.__preparedStmtOfLogoutUser.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfLogoutUser.acquire();
     int _argIndex = 1;
     // A null email takes the other branch. If the bound value is SQL NULL, `EMAIL = ?` matches no
     // row, so nobody is logged out.
     if (email == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, email);
+      _stmt.bindString(_argIndex, email);
     }
     this.__db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -697,17 +697,17 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object updateUser(final User user, final d_2<? super s> continuation) {
+  public Object updateUser(final User user, final Continuation<? super Unit> continuation) {
     // The update runs inside a transaction within call(). An ABORT clash throws before
     // setTransactionSuccessful, so the change is discarded.
-    return e0.c(__db, true, new Callable<s>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __updateAdapterOfUser.handle(user);
           __db.setTransactionSuccessful();
-          return s.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -720,22 +720,22 @@ public final class UserDao_Impl implements UserDao {
     this.__db.assertNotSuspendingTransaction();
     // Binding order follows the placeholders: isVerified goes to position 1 and email to position
     // 2.
-    final f_2 _stmt = this.__preparedStmtOfUpdateUserEmailVerifyStatus.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateUserEmailVerifyStatus.acquire();
     int _argIndex = 1;
     if (isVerified == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, isVerified);
+      _stmt.bindString(_argIndex, isVerified);
     }
     _argIndex = 2;
     if (email == null) {
-      _stmt.D0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.A(_argIndex, email);
+      _stmt.bindString(_argIndex, email);
     }
     this.__db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -788,30 +788,30 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object getUser(final d_2<? super User> continuation) {
+  public Object getUser(final Continuation<? super User> continuation) {
     // Only the first row the cursor returns is read. Any further users are ignored, and an empty
     // table gives null.
     final String _sql = "SELECT * FROM user";
-    final y0 _statement = y0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return e0.b(__db, true, _cancellationSignal, new Callable<User>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-            final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-            final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-            final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-            final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-            final int _cursorIndexOfProfileImage = b_2.e(_cursor, "profile_image");
-            final int _cursorIndexOfLoggedIn = b_2.e(_cursor, "logged_in");
-            final int _cursorIndexOfBackUpData = b_2.e(_cursor, "back_up_data");
-            final int _cursorIndexOfShareData = b_2.e(_cursor, "share_data");
-            final int _cursorIndexOfAccountType = b_2.e(_cursor, "account_type");
-            final int _cursorIndexOfEmailVerified = b_2.e(_cursor, "email_verified");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image");
+            final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+            final int _cursorIndexOfBackUpData = CursorUtil.getColumnIndexOrThrow(_cursor, "back_up_data");
+            final int _cursorIndexOfShareData = CursorUtil.getColumnIndexOrThrow(_cursor, "share_data");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_type");
+            final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
             final User _result;
             if(_cursor.moveToFirst()) {
               _result = new User();
@@ -889,7 +889,7 @@ public final class UserDao_Impl implements UserDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();

@@ -3,15 +3,15 @@ package com.quarinia.audio.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c1;
-import androidx.room.g1.b_2;
-import androidx.room.g1.c_2;
-import androidx.room.i0;
-import androidx.room.j0;
-import androidx.room.v0;
-import androidx.room.y0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quarinia.audio.database.tables.UserDevicePreset;
 
@@ -22,23 +22,23 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
-  private final v0 __db;
+  private final RoomDatabase __db;
 
   // The two insert adapters differ only in conflict policy: this one replaces a row whose key
   // collides, and the _1 variant aborts instead.
-  private final j0<UserDevicePreset> __insertionAdapterOfUserDevicePreset;
+  private final EntityInsertionAdapter<UserDevicePreset> __insertionAdapterOfUserDevicePreset;
 
-  private final j0<UserDevicePreset> __insertionAdapterOfUserDevicePreset_1;
+  private final EntityInsertionAdapter<UserDevicePreset> __insertionAdapterOfUserDevicePreset_1;
 
-  private final i0<UserDevicePreset> __deletionAdapterOfUserDevicePreset;
+  private final EntityDeletionOrUpdateAdapter<UserDevicePreset> __deletionAdapterOfUserDevicePreset;
 
-  private final i0<UserDevicePreset> __updateAdapterOfUserDevicePreset;
+  private final EntityDeletionOrUpdateAdapter<UserDevicePreset> __updateAdapterOfUserDevicePreset;
 
-  private final c1 __preparedStmtOfDeleteDevicePresetForUser;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDevicePresetForUser;
 
-  public UserDevicePresetDao_Impl(v0 __db) {
+  public UserDevicePresetDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserDevicePreset = new j0<UserDevicePreset>(__db) {
+    this.__insertionAdapterOfUserDevicePreset = new EntityInsertionAdapter<UserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // On a key conflict, REPLACE deletes the existing row and inserts this one, so all five
@@ -47,29 +47,29 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserDevicePreset value) {
+      public void bind(SupportSQLiteStatement stmt, UserDevicePreset value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getUserId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
         // Both preset ids are primitive longs, so unlike the string fields they never take a null
         // branch.
-        stmt.Y(4, value.getPresetId());
-        stmt.Y(5, value.getServerPresetId());
+        stmt.bindLong(4, value.getPresetId());
+        stmt.bindLong(5, value.getServerPresetId());
       }
     };
-    this.__insertionAdapterOfUserDevicePreset_1 = new j0<UserDevicePreset>(__db) {
+    this.__insertionAdapterOfUserDevicePreset_1 = new EntityInsertionAdapter<UserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // On a key conflict, ABORT fails the statement and leaves the existing row as it was.
@@ -77,27 +77,27 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserDevicePreset value) {
+      public void bind(SupportSQLiteStatement stmt, UserDevicePreset value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getUserId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
-        stmt.Y(4, value.getPresetId());
-        stmt.Y(5, value.getServerPresetId());
+        stmt.bindLong(4, value.getPresetId());
+        stmt.bindLong(5, value.getServerPresetId());
       }
     };
-    this.__deletionAdapterOfUserDevicePreset = new i0<UserDevicePreset>(__db) {
+    this.__deletionAdapterOfUserDevicePreset = new EntityDeletionOrUpdateAdapter<UserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // Only _id selects the row; the object's other fields are ignored.
@@ -105,15 +105,15 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserDevicePreset value) {
+      public void bind(SupportSQLiteStatement stmt, UserDevicePreset value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
       }
     };
-    this.__updateAdapterOfUserDevicePreset = new i0<UserDevicePreset>(__db) {
+    this.__updateAdapterOfUserDevicePreset = new EntityDeletionOrUpdateAdapter<UserDevicePreset>(__db) {
       @Override
       public String createQuery() {
         // Placeholder 6 is the WHERE key and is read from the same object as placeholder 1, so
@@ -122,33 +122,33 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserDevicePreset value) {
+      public void bind(SupportSQLiteStatement stmt, UserDevicePreset value) {
         if (value.get_id() == null) {
-          stmt.D0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.get_id());
+          stmt.bindString(1, value.get_id());
         }
         if (value.getUserId() == null) {
-          stmt.D0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getDeviceType() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.getDeviceType());
+          stmt.bindString(3, value.getDeviceType());
         }
-        stmt.Y(4, value.getPresetId());
-        stmt.Y(5, value.getServerPresetId());
+        stmt.bindLong(4, value.getPresetId());
+        stmt.bindLong(5, value.getServerPresetId());
         // Same value as placeholder 1, so the row is located by the _id it already has.
         if (value.get_id() == null) {
-          stmt.D0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.get_id());
+          stmt.bindString(6, value.get_id());
         }
       }
     };
-    this.__preparedStmtOfDeleteDevicePresetForUser = new c1(__db) {
+    this.__preparedStmtOfDeleteDevicePresetForUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every preset row of the user, whatever the device.
@@ -179,12 +179,12 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
     __db.assertNotSuspendingTransaction();
     // The statement is shared, so it is released in finally, which keeps it reusable even when
     // execution throws.
-    final f_2 _stmt = __preparedStmtOfDeleteDevicePresetForUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevicePresetForUser.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -195,19 +195,19 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
   @Override
   public List<UserDevicePreset> findAllUserDevicePresets(final long userInternalId) {
     final String _sql = "SELECT * FROM user_device_preset where user_id = ?";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, userInternalId);
+    _statement.bindLong(_argIndex, userInternalId);
     __db.assertNotSuspendingTransaction();
     // The cursor and statement are both closed in finally, also when reading a row throws.
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name once, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
-      final int _cursorIndexOfServerPresetId = b_2.e(_cursor, "server_preset_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
+      final int _cursorIndexOfServerPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_preset_id");
       // The list is sized to the row count, so it never grows during the loop.
       final List<UserDevicePreset> _result = new ArrayList<UserDevicePreset>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -240,26 +240,26 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<UserDevicePreset>> getAll() {
     final String _sql = "SELECT * FROM user_device_preset";
-    final y0 _statement = y0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable below reruns the query for this LiveData, and it is tied to the
     // user_device_preset table by name.
-    return __db.getInvalidationTracker().e(new String[]{"user_device_preset"}, false, new Callable<List<UserDevicePreset>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_device_preset"}, false, new Callable<List<UserDevicePreset>>() {
       @Override
       public List<UserDevicePreset> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-          final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
-          final int _cursorIndexOfServerPresetId = b_2.e(_cursor, "server_preset_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+          final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
+          final int _cursorIndexOfServerPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_preset_id");
           final List<UserDevicePreset> _result = new ArrayList<UserDevicePreset>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserDevicePreset _item;
@@ -298,7 +298,7 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       // finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -308,17 +308,17 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
     // Matches on preset_id, not _id. If several rows match, only the first one SQLite returns is
     // used; with no match the result is null.
     final String _sql = "SELECT * FROM user_device_preset where preset_id = ? LIMIT 1";
-    final y0 _statement = y0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "_id");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "device_type");
-      final int _cursorIndexOfPresetId = b_2.e(_cursor, "preset_id");
-      final int _cursorIndexOfServerPresetId = b_2.e(_cursor, "server_preset_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_id");
+      final int _cursorIndexOfServerPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_preset_id");
       final UserDevicePreset _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -350,7 +350,7 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

@@ -27,7 +27,7 @@ abstract class UserPresetDao : BaseDao<UserPreset> {
         // If no preset has installed_preset = 1, only the first update happens.
         getDefaultPreset()?.let {
             // The flag is set on the loaded object and then written back through update.
-            it.userPreset.preset.isInstalled = true
+            it.userPreset.preset.installed = true
             update(it.userPreset)
         }
     }
@@ -235,7 +235,7 @@ abstract class UserPresetDao : BaseDao<UserPreset> {
 
     @Transaction
     @Query("SELECT * FROM userPreset WHERE USERPRESET.id = :id")
-    abstract fun getUserPresetsGenreLocalization(id: Long): List<UserPresetLocalizations?>
+    abstract fun getUserPresetsGenreLocalization(id: Long): List<UserPresetLocalizations>
 
     /**
      * This clears isInstalled on every installed row. It returns how many rows changed.
@@ -316,7 +316,7 @@ abstract class UserPresetDao : BaseDao<UserPreset> {
     /**
      * The oldest modified favorite comes first, and the installed preset is left out.
      */
-    abstract fun getUserFavouritesOrdered(): List<UserPresetBands>?
+    abstract fun getUserFavouritesOrdered(): List<UserPresetBands>
 
     /**
      * Get List<UserPreset> order By  Date

@@ -55,18 +55,18 @@ data class Headphones(
     override fun setColumnData(cName: String, value: Any) {
         when (cName) {
             // The _ID column holds the address, so the address is the row key.
-            ID -> address = asString(value)
-            NAME -> name = asString(value)
-            LAST_CONNECTED -> lastConnected = asLong(value)
-            SCAN_NUMBER -> scanNumber = asString(value)
+            ID -> address = value.asString()
+            NAME -> name = value.asString()
+            LAST_CONNECTED -> lastConnected = value.asLong()
+            SCAN_NUMBER -> scanNumber = value.asString()
             // valueOf throws IllegalArgumentException when the stored text does not exactly match
             // a constant name.
-            DEVICE_TYPE -> deviceType = DeviceType.valueOf(asString(value))
-            FIRMWARE_VERSION -> firmwareVersion = asString(value)
-            COLOR_VARIANT -> colorVariant = asString(value)
+            DEVICE_TYPE -> deviceType = DeviceType.valueOf(value.asString())
+            FIRMWARE_VERSION -> firmwareVersion = value.asString()
+            COLOR_VARIANT -> colorVariant = value.asString()
             // Same exact-name rule as deviceType; a mismatch throws.
-            SURROUND_SWITCH -> surroundSwitch = Communicator.SwitchOption.valueOf(asString(value))
-            FIND_MY_CASE_STATE -> findMyCaseState = FindMyCaseStatus.valueOf(asString(value))
+            SURROUND_SWITCH -> surroundSwitch = Communicator.SwitchOption.valueOf(value.asString())
+            FIND_MY_CASE_STATE -> findMyCaseState = FindMyCaseStatus.valueOf(value.asString())
         }
     }
 

@@ -21,6 +21,8 @@ data class JaybirdEvent(
 
     companion object Column {
         const val TABLE_NAME = "jaybird_events"
+        const val TABLE_NAME_APP_EVENTS = AppEvent.TABLE_NAME
+        const val TABLE_NAME_BILLBOARD_EVENTS = BillboardEvent.TABLE_NAME
         const val ID = BaseColumns._ID
         const val TIMESTAMP = "timestamp"
         const val CATEGORY = "category"
@@ -40,19 +42,19 @@ data class JaybirdEvent(
      */
     override fun setColumnData(cName: String, value: Any) {
         when (cName) {
-            ID -> id = asLong(value)
-            TIMESTAMP -> timestampMs = asLong(value)
-            CATEGORY -> category = asString(value)
-            ACTION -> action = asString(value)
-            LOCALE -> locale = asString(value)
-            TIMEZONE -> timezone = asInt(value)
-            PLATFORM -> platform = asString(value)
-            APP_VERSION-> appVersion = asString(value)
-            OS_VERSION -> osVersion = asString(value)
-            LABEL -> label = asString(value)
+            ID -> id = value.asLong()
+            TIMESTAMP -> timestampMs = value.asLong()
+            CATEGORY -> category = value.asString()
+            ACTION -> action = value.asString()
+            LOCALE -> locale = value.asString()
+            TIMEZONE -> timezone = value.asInt()
+            PLATFORM -> platform = value.asString()
+            APP_VERSION-> appVersion = value.asString()
+            OS_VERSION -> osVersion = value.asString()
+            LABEL -> label = value.asString()
             // this. is needed because the parameter value shadows the property; without it the
             // assignment targets the read-only parameter and does not compile.
-            VALUE -> this.value = asLong(value)
+            VALUE -> this.value = value.asLong()
         }
     }
 }

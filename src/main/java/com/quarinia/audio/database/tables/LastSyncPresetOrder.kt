@@ -13,9 +13,9 @@ data class LastSyncPresetOrder(var _id: Int = 0,
      */
     override fun setColumnData(cName: String, value: Any) {
         when (cName) {
-            PRESET_ID -> presetId = value.asLong
-            ORDER -> order = value.asInt
-            ID -> _id = value.asInt
+            PRESET_ID -> presetId = value.asLong()
+            ORDER -> order = value.asInt()
+            ID -> _id = value.asInt()
         }
     }
 

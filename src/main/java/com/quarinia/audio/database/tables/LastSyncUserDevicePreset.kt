@@ -45,10 +45,10 @@ data class LastSyncUserDevicePreset(var _id: Int = 0,
    */
   override fun setColumnData(cName: String, value: Any) {
     when (cName) {
-      USER_ID -> userId = value.asLong
-      DEVICE_TYPE -> deviceType = value.asString
-      PRESET_ID -> presetId = value.asLong
-      ID -> _id = value.asInt
+      USER_ID -> userId = value.asLong()
+      DEVICE_TYPE -> deviceType = value.asString()
+      PRESET_ID -> presetId = value.asLong()
+      ID -> _id = value.asInt()
     }
   }
 

@@ -13,12 +13,12 @@ data class LocalizedGenre(var _id: Long = 0L,
    */
   override fun setColumnData(cName: String, value: Any) {
     when (cName) {
-      "genre_id" -> basicGenre.genreId = value.asLong
-      "locale" -> basicGenre.locale = value.asString
-      "name" -> basicGenre.name = value.asString
-      "default_name" -> basicGenre.defaultName = value.asString
-      "image" -> basicGenre.image = value.asString
-      ID -> _id = value.asLong
+      "genre_id" -> basicGenre.genreId = value.asLong()
+      "locale" -> basicGenre.locale = value.asString()
+      "name" -> basicGenre.name = value.asString()
+      "default_name" -> basicGenre.defaultName = value.asString()
+      "image" -> basicGenre.image = value.asString()
+      ID -> _id = value.asLong()
     }
   }
 

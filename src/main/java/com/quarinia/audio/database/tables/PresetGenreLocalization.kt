@@ -21,7 +21,7 @@ data class PresetGenreLocalization(
     /**
      * Throws if basicGenre.locale was never set, for example when no "locale" column was read.
      */
-    override fun getItemLocale(): String {
+    override val itemLocale: String get() {
         return basicGenre.locale!!
     }
 

@@ -28,7 +28,7 @@ data class PresetLocalization(
         const val AUTHOR_DESCRIPTION = "author_description"
     }
 
-    override fun getItemLocale(): String {
+    override val itemLocale: String get() {
         return locale
     }
 

@@ -53,6 +53,6 @@ data class JaybirdDiscoverSection(
         // and only nested sections pass null as the first translator argument. Every parameter has
         // a default, so a no-argument constructor exists, and a section whose JSON omits name or
         // baseUri keeps the empty strings.
-        return DiscoverSection(this.name, this.baseUrl, JaybirdDataTranslator.jaybirdSectionLocalizedAttributesToLocalizedContentData(this.localizedAttributes), presets = JaybirdDataTranslator.jaybirdPresetsToDiscoverPresets(this.presets), subSections = JaybirdDataTranslator.jaybirdSectionsToDiscoverSections(null, subSections))
+        return DiscoverSection(this.name, this.baseUrl, JaybirdDataTranslator.jaybirdSectionLocalizedAttributesToLocalizedContentData(this.localizedAttributes), displayPresets = JaybirdDataTranslator.jaybirdPresetsToDiscoverPresets(this.presets), discoverSubSections = JaybirdDataTranslator.jaybirdSectionsToDiscoverSections(null, subSections))
     }
 }

@@ -32,7 +32,7 @@ data class JaybirdGenre(
       // name as its localized name.
       localizedGenres.add(
         LocalizedGenre(
-          genre = BasicGenre(id!!, name!!, Locale.US.toString(), name!!)
+          basicGenre = BasicGenre(id!!, name!!, Locale.US.toString(), name!!)
         )
       )
     }

@@ -20,7 +20,7 @@ data class JaybirdGenreLocalizedAttribute(
    */
   fun toLocalizedGenre(genId: Long, genName: String): LocalizedGenre {
     return LocalizedGenre(
-      genre = BasicGenre(genId, genName, locale, localizedName, localizedImage)
+      basicGenre = BasicGenre(genId, genName, locale, localizedName, localizedImage)
     )
   }
 
@@ -29,6 +29,6 @@ data class JaybirdGenreLocalizedAttribute(
    * non-null, or a NullPointerException is thrown.
    */
   fun toPresetGenreLocalization(genId: Long, genName: String): PresetGenreLocalization {
-    return PresetGenreLocalization(genre = BasicGenre(genId, genName, locale!!, localizedName!!, localizedImage!!))
+    return PresetGenreLocalization(basicGenre = BasicGenre(genId, genName, locale!!, localizedName!!, localizedImage!!))
   }
 }

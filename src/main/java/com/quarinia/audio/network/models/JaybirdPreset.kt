@@ -99,8 +99,8 @@ data class JaybirdPreset(
     fun toDisplayPreset(order: Int): DisplayPreset {
         // This builds the same Preset as toUserPreset. Keep the two argument lists in sync so both
         // conversions store identical fields.
-        val preset = Preset(id, name, description, modificationDate, image, order = order, version = version, type = category, source = source, downloadCount = downloadCount, likeCount = likeCount)
-        val display_preset: DisplayPreset = DisplayPreset(preset = preset, server_id = id)
+        val preset = Preset(id, name, description, modificationDate, image, order = order, version = version, category = category, source = source, downloadCount = downloadCount, likeCount = likeCount)
+        val display_preset: DisplayPreset = DisplayPreset(preset = preset, displayPresetId = id)
 
         // A preset counts as predefined only when all three hold: a negative id, category JAYBIRD
         // and source DESIGNATED, with case ignored. For example, id -3 with category "jaybird" and
@@ -139,10 +139,10 @@ data class JaybirdPreset(
      * @return UserPreset
      */
     fun toUserPreset(order: Int, userPresetId: Long): UserPreset {
-        val preset = Preset(id, name, description, modificationDate, image, order = order, version = version, type = category, source = source, downloadCount = downloadCount, likeCount = likeCount)
+        val preset = Preset(id, name, description, modificationDate, image, order = order, version = version, category = category, source = source, downloadCount = downloadCount, likeCount = likeCount)
         // A null original is stored as 0. The server id is kept separately from userPresetId,
         // which is chosen by the caller.
-        val user_preset: UserPreset = UserPreset(userPresetId, preset, original ?: 0, shared = shared, is_personal = isPersonal, server_id = id)
+        val user_preset: UserPreset = UserPreset(userPresetId, preset, original ?: 0, shared = shared, personalEQ = isPersonal, discoverId = id)
 
         author?.let {
             preset.authorId = it.id

@@ -17,8 +17,8 @@ data class JaybirdPresetBand(@SerializedName("frequency")
      */
     fun toPresetBand(): PresetBand {
         return PresetBand(
-                frequency = MathUtils.clamp(this.frequency, EQReference.MIN_FRQ, EQReference.MAX_FRQ),
-                gain = MathUtils.clamp(this.gain, EQReference.MIN_GAIN, EQReference.MAX_GAIN),
+                hz = MathUtils.clamp(this.frequency, EQReference.MIN_FRQ.toFloat(), EQReference.MAX_FRQ.toFloat()),
+                db = MathUtils.clamp(this.gain, EQReference.MIN_GAIN.toFloat(), EQReference.MAX_GAIN.toFloat()),
                 q = MathUtils.clamp(this.q, EQReference.MIN_Q, EQReference.MAX_Q))
     }
 }

@@ -88,18 +88,18 @@ data class DisplayPreset(
             // A negative presetId becomes the row id; otherwise userPresetId is used.
             up._id = (if (preset!!.presetId < 0) preset!!.presetId else userPresetId)
             up.shared = (shared)
-            up.preset = (preset)
-            up.isCustomEq = (custom)
-            up.isPredefinedPreset = (predefined_preset)
-            up.isFavorite = (favorite)
-            up.isPersonalEQ = (isPersonalEQ)
-            up.isDefaultPreset = (default_preset)
+            up.preset = (preset!!)
+            up.customEq = (custom)
+            up.predefinedPreset = (predefined_preset)
+            up.favorite = (favorite)
+            up.personalEQ = (isPersonalEQ)
+            up.defaultPreset = (default_preset)
             up.originalId = (originalId)
-            up.isLockedPreset = (lockedPreset)
+            up.lockedPreset = (lockedPreset)
             up.lastInstalledDate = (lastInstalledDate)
-            up.isToBeDeleted = (toBeAdded)
-            up.isUpdated = (updated)
-            up.isToBeDeleted = (toBeDeleted)
+            up.toBeAdded = (toBeAdded)
+            up.updated = (updated)
+            up.toBeDeleted = (toBeDeleted)
         }
         // Set even when preset is null, which leaves the other fields at their defaults.
         up.discoverId = displayPresetId

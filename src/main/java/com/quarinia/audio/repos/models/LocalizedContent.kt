@@ -6,7 +6,7 @@ data class LocalizedContent(var localee: String, val name: String, val image: St
     /**
      * Supplies localee as the locale required by LocalizedItem.
      */
-    override fun getItemLocale(): String {
+    override val itemLocale: String get() {
         return localee
     }
 

@@ -66,7 +66,7 @@ class AccountCreationFragment : SocialSignUpFragment() {
      * runs; this screen is the sign-up entry, not the login screen.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFromLoginScreen(false)
+        isFromLoginScreen = false
         super.onCreate(savedInstanceState)
     }
 
@@ -245,8 +245,8 @@ class AccountCreationFragment : SocialSignUpFragment() {
             ButtonAnimation.dismissProgressButton(
                 fragmentAccountCreationBinding.signUpGoogle,
                 getString(R.string.sign_up),
-                showError = false,
-                success = true
+                isHideButton = false,
+                isOperationSuccess = true
             )
         } else {
             // On success the label becomes the plain sign-up text, while a failure or cancel
@@ -254,8 +254,8 @@ class AccountCreationFragment : SocialSignUpFragment() {
             ButtonAnimation.dismissProgressButton(
                 fragmentAccountCreationBinding.signUpFacebook,
                 getString(R.string.sign_up),
-                showError = false,
-                success = true
+                isHideButton = false,
+                isOperationSuccess = true
             )
         }
     }
@@ -298,16 +298,16 @@ class AccountCreationFragment : SocialSignUpFragment() {
             ButtonAnimation.dismissProgressButton(
                 fragmentAccountCreationBinding.signUpGoogle,
                 getString(R.string.sign_up_with_google),
-                showError = false,
-                success = false
+                isHideButton = false,
+                isOperationSuccess = false
             )
         } else {
             fragmentAccountCreationBinding.signUpFacebook.isSelected = false
             ButtonAnimation.dismissProgressButton(
                 fragmentAccountCreationBinding.signUpFacebook,
                 getString(R.string.sign_up_with_facebook),
-                showError = false,
-                success = false
+                isHideButton = false,
+                isOperationSuccess = false
             )
         }
     }

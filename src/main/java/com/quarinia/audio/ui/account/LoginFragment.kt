@@ -226,13 +226,13 @@ class LoginFragment : SocialSignUpFragment() {
             ButtonAnimation.dismissProgressButton(
                 fragmentLoginBinding.signUpGoogle,
                 getString(R.string.sign_up),
-                failure = false, success = true
+                isHideButton = false, isOperationSuccess = true
             )
         else
             ButtonAnimation.dismissProgressButton(
                 fragmentLoginBinding.signUpFacebook,
                 getString(R.string.sign_up),
-                failure = false, success = true
+                isHideButton = false, isOperationSuccess = true
             )
     }
 
@@ -271,14 +271,14 @@ class LoginFragment : SocialSignUpFragment() {
             fragmentLoginBinding.signUpGoogle.isSelected = false
             ButtonAnimation.dismissProgressButton(
                 fragmentLoginBinding.signUpGoogle,
-                getString(R.string.sign_up_with_google), failure = false, success = false
+                getString(R.string.sign_up_with_google), isHideButton = false, isOperationSuccess = false
             )
         } else {
             fragmentLoginBinding.signUpFacebook.isSelected = false
             ButtonAnimation.dismissProgressButton(
                 fragmentLoginBinding.signUpFacebook,
                 getString(R.string.sign_up_with_facebook),
-                failure = false, success = false
+                isHideButton = false, isOperationSuccess = false
             )
         }
     }

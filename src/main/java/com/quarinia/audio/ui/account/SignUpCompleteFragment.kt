@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quarinia.audio.R
 import com.quarinia.audio.databinding.FragmentCompleteSignupBinding
+import com.quarinia.audio.model.UserAccountType
 import com.quarinia.audio.ui.CollapsingFragment
 import com.quarinia.audio.ui.account.viewmodels.SignUpCompletionViewModel
 import com.quarinia.audio.ui.common.viewmodel.BaseViewModel

@@ -180,7 +180,7 @@ class SignUpFragment : CollapsingFragment() {
                 }
             }
         }
-        signUpViewModel.accountCreationStatus.observe(viewLifecycleOwner) { isAccountCreationSuccess ->
+        signUpViewModel.getAccountCreationStatus().observe(viewLifecycleOwner) { isAccountCreationSuccess ->
             if (isAccountCreationSuccess) {
                 activity?.let {
                     it.finish()
@@ -188,7 +188,7 @@ class SignUpFragment : CollapsingFragment() {
                 }
             }
         }
-        signUpViewModel.offlineState.observe(viewLifecycleOwner) { isOffline ->
+        signUpViewModel.getOfflineState().observe(viewLifecycleOwner) { isOffline ->
             if (isOffline) {
                 NetworkOfflineFragment.showNoNetworkScreen(childFragmentManager)
             }

@@ -35,10 +35,9 @@ class SignUpFragmentDirections private constructor() {
     public val accountType: UserAccountType,
     public val navigateToAction: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.account_creation_to_incomplete_signup_fragment
+    public override fun getActionId(): Int = R.id.account_creation_to_incomplete_signup_fragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("names_registered", this.namesRegistered)
         result.putBoolean("receive_jaybird_emails", this.receiveJaybirdEmails)
@@ -65,6 +64,6 @@ class SignUpFragmentDirections private constructor() {
         // A null action is stored as a null entry under this key.
         result.putString("navigate_to_action", this.navigateToAction)
         return result
-      }
+    }
   }
 }

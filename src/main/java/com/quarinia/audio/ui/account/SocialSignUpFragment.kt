@@ -95,7 +95,7 @@ abstract class SocialSignUpFragment : CollapsingFragment() {
 
         override fun onSocialSuccess(
             accountType: UserAccountType,
-            userDetails: Bundle?,
+            userDetails: Bundle,
             isExistingAccount: Boolean
         ) {
 
@@ -154,17 +154,17 @@ abstract class SocialSignUpFragment : CollapsingFragment() {
         }
     }
 
-    protected abstract fun updateSocialSignUpSuccess(accountType: UserAccountType)
+    protected abstract fun updateSocialSignUpSuccess(accountType: UserAccountType?)
 
     protected abstract fun updateSocialSignUpFailure(
-        accountType: UserAccountType,
+        accountType: UserAccountType?,
         accountErrorType: SocialAccountErrorType? = null,
         shouldHandleError: Boolean = true
     )
 
-    protected abstract fun updateSocialSignUpCancelled(accountType: UserAccountType)
+    protected abstract fun updateSocialSignUpCancelled(accountType: UserAccountType?)
 
-    protected abstract fun reInitiateSocialAuth(accountType: UserAccountType)
+    protected abstract fun reInitiateSocialAuth(accountType: UserAccountType?)
 
     private fun showDialogForSignupHere(accountType: UserAccountType, profileValues: Bundle?) {
         // The attempt is marked failed with shouldHandleError = false. What follows depends on the

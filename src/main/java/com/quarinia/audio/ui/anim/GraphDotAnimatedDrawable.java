@@ -10,7 +10,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.View;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.quarinia.audio.R;
 
@@ -56,7 +56,7 @@ public class GraphDotAnimatedDrawable extends ShapeDrawable implements ValueAnim
 
         // ArgbEvaluator interpolates each colour channel separately. Plain int interpolation would
         // pass through unrelated colours.
-        mStrokeColorValueAnimator = ValueAnimator.ofInt(a.c(mContext, android.R.color.white), a.c(mContext, R.color.jaybird_green));
+        mStrokeColorValueAnimator = ValueAnimator.ofInt(ContextCompat.getColor(mContext, android.R.color.white), ContextCompat.getColor(mContext, R.color.jaybird_green));
         mStrokeColorValueAnimator.setEvaluator(new ArgbEvaluator());
         mStrokeColorValueAnimator.setDuration(animationTime);
         mStrokeColorValueAnimator.addUpdateListener(this);

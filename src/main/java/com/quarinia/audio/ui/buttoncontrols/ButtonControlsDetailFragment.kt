@@ -67,7 +67,7 @@ class ButtonControlsDetailFragment : Fragment() {
             buttonPressEventsAdapter = ButtonPressEventsAdapter(audioDevicePressEvents.asList(), buttonControlsDetailViewModel, budSide, selectedEvent)
             fragmentButtonControlsDetailBinding.pressEventList.adapter = buttonPressEventsAdapter
             fragmentButtonControlsDetailBinding.viewmodel = buttonControlsDetailViewModel
-            buttonControlsDetailViewModel.setTitle(title)
+            buttonControlsDetailViewModel.title = title.orEmpty()
         }
         registerObservers()
         return fragmentButtonControlsDetailBinding.root
@@ -77,12 +77,12 @@ class ButtonControlsDetailFragment : Fragment() {
      * Register observers for [ButtonControlsDetailViewModel] public values.
      */
     private fun registerObservers() {
-        buttonControlsDetailViewModel.isPressEventUpdateSuccess().observe(viewLifecycleOwner, { success ->
+        buttonControlsDetailViewModel.isPressEventUpdateSuccess.observe(viewLifecycleOwner, { success ->
             if (success == false) {
                 showSnackBar(fragmentButtonControlsDetailBinding.root, getString(R.string.press_event_update_error))
             }
         })
-        buttonControlsDetailViewModel.isVolumeControlChanged().observe(viewLifecycleOwner, {
+        buttonControlsDetailViewModel.isVolumeControlChanged.observe(viewLifecycleOwner, {
             // A change reported for one bud shows the description for the opposite bud, and a null
             // value is ignored.
             it?.let { budSide ->
@@ -143,7 +143,7 @@ class ButtonControlsDetailFragment : Fragment() {
                 selectedItem = position
                 // Kilian 2 variants are updated per bud side, so the nullable budSide is passed
                 // along. Other device types use the item alone.
-                if (buttonControlsDetailViewModel.deviceType == DeviceType.KILIAN_2_BUDS || buttonControlsDetailViewModel.deviceType == DeviceType.KILIAN_2_SE_BUDS) {
+                if (buttonControlsDetailViewModel.getDeviceType() == DeviceType.KILIAN_2_BUDS || buttonControlsDetailViewModel.getDeviceType() == DeviceType.KILIAN_2_SE_BUDS) {
                     buttonControlsDetailViewModel.updateButtonControlsForKilian2(item, budSide)
                 } else {
                     buttonControlsDetailViewModel.updateButtonControls(item)
@@ -167,7 +167,7 @@ class ButtonControlsDetailFragment : Fragment() {
                 val isSelectedItem = selectedItem != null && position == selectedItem
                 layoutButtonPressEventsItemBinding.buttonControlPressLayout.isSelected = isSelectedItem
                 layoutButtonPressEventsItemBinding.tick.visibility = if (isSelectedItem) View.VISIBLE else View.INVISIBLE
-                layoutButtonPressEventsItemBinding.pressAction.text = buttonControlsDetailViewModel.getPressEventTitle(audioDevicePressEvent, buttonControlsDetailViewModel.deviceType)
+                layoutButtonPressEventsItemBinding.pressAction.text = buttonControlsDetailViewModel.getPressEventTitle(audioDevicePressEvent, buttonControlsDetailViewModel.getDeviceType())
                 layoutButtonPressEventsItemBinding.pressAction.isSelected = isSelectedItem
                 // Rows without a description collapse the description view (GONE), so they take no
                 // space.

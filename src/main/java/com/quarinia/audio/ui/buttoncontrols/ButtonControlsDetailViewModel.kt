@@ -23,7 +23,7 @@ import com.quarinia.bluetooth.peripheral.PressEventFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ButtonControlsDetailViewModel(application: Application) :
+open class ButtonControlsDetailViewModel(application: Application) :
     ButtonControlsViewModel(application) {
 
     var title : String = ""
@@ -167,7 +167,7 @@ class ButtonControlsDetailViewModel(application: Application) :
             // Works on the live map held by selectedPressEventsData, so the edits below change it
             // in place. Both casts fail if the value or the entry for side is missing.
             var pressEvents = selectedPressEventsData.value as HashMap<Any, Any>
-            val budPressEvents = pressEvents[side] as HashMap<Any, Any>
+            val budPressEvents = pressEvents[side!!] as HashMap<Any, Any>
 
             // Only existing keys are reassigned, so the key set never changes while it is being
             // iterated.
@@ -233,8 +233,9 @@ class ButtonControlsDetailViewModel(application: Application) :
                             ?: continue
                         val switchOption = getSwitchOption(getLastConnectedDevice)
 
+                        val secondBudSide = if (side == BudSide.RIGHT) BudSide.LEFT else BudSide.RIGHT
                         val secondBudPressEventMap =
-                            pressEvents[side!!] as HashMap<Any, Any>
+                            pressEvents[secondBudSide] as HashMap<Any, Any>
                         secondBudPressEventMap[eventFunction] =
                             AudioDevicePressEvent(
                                 audioDevicePressEvent.pressEvent,
@@ -242,10 +243,8 @@ class ButtonControlsDetailViewModel(application: Application) :
                                 3
                             )
 
-                        // For LEFT or RIGHT this key is side itself, so the entry written back is
-                        // the one just read.
-                        pressEvents[(if (side == BudSide.RIGHT) BudSide.RIGHT else BudSide.LEFT)] =
-                            secondBudPressEventMap
+                        // The other bud gets the matching switch mode.
+                        pressEvents[secondBudSide] = secondBudPressEventMap
 
                         // Posted sticky so a subscriber that registers later still receives the
                         // current switch mode.

@@ -129,7 +129,7 @@ class ButtonControlsFragment : Fragment() {
      * model by position, not from the map entries.
      */
     class ButtonControlsAdapter(
-        private val pressEventMapList: LinkedHashMap<PressEvent, MutableList<AudioDevicePressEvent>>,
+        private val pressEventMapList: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>,
         private val buttonControlsViewModel: ButtonControlsViewModel,
         private val navController: NavController
     ) : RecyclerView.Adapter<ButtonControlsAdapter.BudControlsViewHolder>() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -39,9 +39,9 @@ class KilianTwoButtonControlsFragment : Fragment(), ButtonControlsKilian2Fragmen
         // Tab titles follow the same rule as createFragment: position 0 is left, any other
         // position is right.
         val tabLayoutMediator = TabLayoutMediator(tabLayout, pager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-            tab.r(if (position == 0) getString(R.string.left_button) else getString(R.string.right_button))
+            tab.setText(if (position == 0) getString(R.string.left_button) else getString(R.string.right_button))
         })
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class KilianTwoButtonControlsFragment : Fragment(), ButtonControlsKilian2Fragmen
         // " - Double".
         val dynamicTitle = bud + " - " + presType
 
-        findNavController().t(KilianTwoButtonControlsFragmentDirections.kilianButtonControlsToButtonControlsDetail(pressEventList.toTypedArray(), budSide, position, dynamicTitle))
+        findNavController().navigate(KilianTwoButtonControlsFragmentDirections.kilianButtonControlsToButtonControlsDetail(pressEventList.toTypedArray(), budSide, position, dynamicTitle))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,7 +81,7 @@ class KilianTwoButtonControlsFragment : Fragment(), ButtonControlsKilian2Fragmen
      * Always exactly two pages. The tab titles and the "bud_side" argument both depend on this
      * order.
      */
-    private inner class ButtonControlsPagerAdapter(fa: d) : FragmentStateAdapter(fa) {
+    private inner class ButtonControlsPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
         override fun getItemCount(): Int {
             return 2

@@ -3,7 +3,7 @@ package com.quarinia.audio.ui.buttoncontrols
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.navigation.n
+import androidx.navigation.NavDirections
 
 import com.quarinia.audio.R
 import com.quarinia.bluetooth.AudioDevicePressEvent
@@ -13,14 +13,14 @@ import java.io.Serializable
 
 class KilianTwoButtonControlsFragmentDirections private constructor() {
     companion object {
-        fun kilianButtonControlsToButtonControlsDetail(pressEvents: Array<AudioDevicePressEvent>, budSide: BudSide, selectedEvent: Int = 0, dynamicTitle: String): n = KilianButtonControlsToButtonControlsDetail(pressEvents, budSide, selectedEvent, dynamicTitle)
+        fun kilianButtonControlsToButtonControlsDetail(pressEvents: Array<AudioDevicePressEvent>, budSide: BudSide, selectedEvent: Int = 0, dynamicTitle: String): NavDirections = KilianButtonControlsToButtonControlsDetail(pressEvents, budSide, selectedEvent, dynamicTitle)
     }
 
     /**
      * The bundle keys are the argument names passed to the destination. selectedEvent defaults to
      * 0, the first press event.
      */
-    private data class KilianButtonControlsToButtonControlsDetail(val pressEvents: Array<AudioDevicePressEvent>, val budSide: BudSide, val selectedEvent: Int = 0, val dynamicTitle: String) : n {
+    private data class KilianButtonControlsToButtonControlsDetail(val pressEvents: Array<AudioDevicePressEvent>, val budSide: BudSide, val selectedEvent: Int = 0, val dynamicTitle: String) : NavDirections {
         override fun getArguments() = with(Bundle()) {
             putParcelableArray("pressEvents", pressEvents)
             // BudSide is checked at runtime, and Parcelable is preferred over Serializable. A type

@@ -146,11 +146,11 @@ class RunButtonControlsFragment : Fragment() {
                 val snackBarSubTitle = getString(R.string.buds_reconnect_desc)
                 // An analytics hit is sent on every disconnected update that happens outside a
                 // reboot.
-                AnalyticsUtil.sendScreenHit(message = "Left Bud Off")
+                AnalyticsUtil.sendScreenHit(screenName = "Left Bud Off")
                 UIUtil.showSnackBar(
                     view = fragmentRunButtonControlsBinding.root,
-                    title = getString(R.string.buds_not_connected),
-                    subTitle = snackBarSubTitle
+                    snackBarMessage = getString(R.string.buds_not_connected),
+                    desc = snackBarSubTitle
                 )
             }
         }
@@ -163,8 +163,8 @@ class RunButtonControlsFragment : Fragment() {
             Logger.d(TAG, "handlePeerStatus, showing peer not connected warning")
             UIUtil.showSnackBar(
                 view = fragmentRunButtonControlsBinding.root,
-                title = getString(R.string.your_left_bud_is_off),
-                subTitle = getString(R.string.we_will_continue_update),
+                snackBarMessage = getString(R.string.your_left_bud_is_off),
+                desc = getString(R.string.we_will_continue_update),
                 snackState = UIUtil.Companion.SnackState.WARNING
             )
         }
@@ -184,10 +184,10 @@ class RunButtonControlsFragment : Fragment() {
         val snackBarSubTitle = getString(R.string.please_wait)
         rebootingSnackBar = UIUtil.showSnackBar(
             view = fragmentRunButtonControlsBinding.root,
-            title = snackBarTitle,
-            subTitle = snackBarSubTitle,
+            snackBarMessage = snackBarTitle,
+            desc = snackBarSubTitle,
             snackState = UIUtil.Companion.SnackState.REBOOTING,
-            indefinitely = true
+            shouldShowIndefinite = true
         )
     }
 

@@ -29,8 +29,8 @@ class RunButtonControlsViewModel(application: Application) :
     private val _isPressEventUpdateSuccess = LiveEvent<Boolean>()
     val isPressEventUpdateSuccess: LiveData<Boolean> = _isPressEventUpdateSuccess
 
-    val _selectedPressEvents = LiveEvent< HashMap<Any?, Any?>>()
-    val selectedPressEventsData: LiveData<HashMap<Any?, Any?>> = _selectedPressEvents
+    val _selectedPressEvents = LiveEvent<HashMap<Any, Any>>()
+    val selectedPressEventsData: LiveData<HashMap<Any, Any>> = _selectedPressEvents
 
     /**
      * Boolean value to capture events when device is rebooting (Single Press updates)
@@ -176,7 +176,7 @@ class RunButtonControlsViewModel(application: Application) :
                         TAG,
                         "Device Rebooting, ignoring the pressEvents"
                     )
-                } else if (DeviceIdentifier.isATrue2Device(deviceType) || DeviceIdentifier.isATrueDevice(deviceType)) {
+                } else if (DeviceIdentifier.isATrue2Device(getDeviceType()) || DeviceIdentifier.isATrueDevice(getDeviceType())) {
                     pressEvents?.let {
                         // rebooting is re-read because the connection collector runs in a separate
                         // coroutine and may have changed it.

@@ -11,5 +11,5 @@ interface IDiscoverSectionStateChangeListener {
      * @param discoverSectionName,
      * @param state
      */
-    fun onDiscoverSectionStateChanged(discoverSectionName: String, state: Parcelable)
+    fun onDiscoverSectionStateChanged(discoverSectionName: String, state: Parcelable?)
 }

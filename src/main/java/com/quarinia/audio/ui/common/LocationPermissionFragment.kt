@@ -87,7 +87,7 @@ class LocationPermissionFragment : FullScreenDialogFragment() {
         fun onRequestPermissionsResult(
             fragmentManager: FragmentManager,
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
         ): Boolean {
             // No dialog under TAG means the result is not ours; false lets the caller handle it.
@@ -274,7 +274,7 @@ class LocationPermissionFragment : FullScreenDialogFragment() {
 
     fun onRequestPermissionResults(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

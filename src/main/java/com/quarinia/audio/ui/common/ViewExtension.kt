@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.signature.StringSignature
 import com.quarinia.audio.util.extension.getLocalResourceId
 import com.quarinia.audio.util.extension.isLocalResource
 import com.quarinia.audio.util.image.GlideLoadListener
@@ -46,12 +46,12 @@ fun CircleImageView.loadCircularImage(
     // MySoundImageModel. Using the url as the signature keeps cached images of different urls
     // apart.
     Glide.with(this.context)
-        .load(if (isLocalResource(url)) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
+        .load(if (url.isLocalResource()) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
         .placeholder(defaultResId)
         .listener(GlideLoadListener())
         .error(defaultResId)
-        .circleCrop()
-        .signature(ObjectKey(url))
+        .dontAnimate()
+        .signature(StringSignature(url))
         .into(this)
 }
 
@@ -60,13 +60,13 @@ fun AppCompatImageView.loadPresetImage(
     defaultResId: Int
 ) {
     Glide.with(this.context)
-        .load(if (isLocalResource(url)) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
+        .load(if (url.isLocalResource()) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
         .centerCrop()
         .placeholder(defaultResId)
         .dontAnimate()
         .listener(GlideLoadListener())
         .error(defaultResId)
-        .signature(ObjectKey(url))
+        .signature(StringSignature(url))
         .into(this)
 }
 
@@ -77,14 +77,14 @@ fun AppCompatImageView.loadPresetImageWithThumbnail(
     // thumbnail(0.25f) first shows a copy at a quarter of the target size while the full image
     // loads.
     Glide.with(this.context)
-        .load(if (isLocalResource(url)) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
+        .load(if (url.isLocalResource()) url.getLocalResourceId(this.context, "drawable") else MySoundImageModel(url))
         .centerCrop()
         .placeholder(defaultResId)
         .thumbnail(0.25f)
         .dontAnimate()
         .listener(GlideLoadListener())
         .error(defaultResId)
-        .signature(ObjectKey(url))
+        .signature(StringSignature(url))
         .into(this)
 }
 
@@ -148,12 +148,12 @@ fun AppCompatActivity.makeStatusBarTransparent(){
  */
 @SuppressLint("PrivateApi")
 fun ViewPager2.reduceDragSensitivity() {
-    val recyclerViewField = ViewPager2::class.java.getDeclaredField("x")
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     recyclerViewField.isAccessible = true
 
     val recyclerView = recyclerViewField.get(this) as RecyclerView
 
-    val touchSlopField = RecyclerView::class.java.getDeclaredField("m0")
+    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
     touchSlopField.isAccessible = true
 
     val touchSlop = touchSlopField[recyclerView] as Int

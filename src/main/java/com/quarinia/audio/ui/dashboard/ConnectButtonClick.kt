@@ -57,7 +57,7 @@ internal suspend fun connectButtonClick(
         // The callback is registered before the enable screen appears, so the activity is attached
         // when the Bluetooth state changes.
         dashboardActivity.bluetoothPermissionViewModel
-            .setBluetoothStateCallback(dashboardActivity)
+            .bluetoothStateCallback = dashboardActivity
         BlueToothPermissionFragment
             .showEnableBluetoothScreen(
                 dashboardActivity.supportFragmentManager,

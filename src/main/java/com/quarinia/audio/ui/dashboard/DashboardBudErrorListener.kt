@@ -22,8 +22,8 @@ internal class DashboardBudErrorListener (
 
     override fun onGetHelp(fromOnBoarding: Boolean) {
         BudSelectorActivity.start(dashboardActivity,
-                disconnectPreviousBud = false,
-                isBackOnStack = false)
+                onError = true,
+                fromOnBoarding = fromOnBoarding)
     }
 
     /**

@@ -86,7 +86,7 @@ class OpenCradleBatteryRequestFragment : FullScreenDialogFragment() {
                         snackbar = UIUtil.showTopSnackBar(
                             view = fragmentOpenCradlePermissionLayoutBinding.snackBarRoot,
                             message = getString(R.string.cradle_missing_battery_status_updated),
-                            icon = R.drawable.ic_tiny_green_info
+                            iconResourceId = R.drawable.ic_tiny_green_info
                         )
 
                         // After SNACK_BAR_DURATION (5000 ms) the snackbar and the dialog close

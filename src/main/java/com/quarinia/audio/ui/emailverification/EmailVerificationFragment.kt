@@ -82,17 +82,17 @@ class EmailVerificationFragment : Fragment() {
         }
         emailVerificationBinding.btnCantAccess.setOnClickListener {
             EmailAnalyticsUtils.emailAccessFailure()
-            safeNavigate(findNavController(), EmailVerificationFragmentDirections.emailVerificationToEmailLost())
+            findNavController().safeNavigate(EmailVerificationFragmentDirections.emailVerificationToEmailLost())
         }
         emailVerificationBinding.btnVerified.setOnClickListener { view ->
             verificationStarted = true
             // verificationStarted was set before this call, so the observer knows this check came
             // from a tap and must dismiss the button's progress state.
-            ButtonAnimation.showProgressButton(view as Button, getString(R.string.email_verification_verifying), progressColorID = -1, customBackground = true)
+            ButtonAnimation.showProgressButton(view as Button, getString(R.string.email_verification_verifying))
             emailVerificationViewModel.verifyUserEmail()
         }
         emailVerificationBinding.btnResendEmail.setOnClickListener { view ->
-            ButtonAnimation.showProgressButton(view as Button, getString(R.string.email_verification_resending), customBackground = true)
+            ButtonAnimation.showProgressButton(view as Button, getString(R.string.email_verification_resending))
             EmailAnalyticsUtils.resendEmail()
             emailVerificationViewModel.resendVerificationEmail()
         }
@@ -123,7 +123,7 @@ class EmailVerificationFragment : Fragment() {
         // tap-triggered check reports failure. A success from either source still navigates.
         emailVerificationViewModel.verificationSuccess.observe(viewLifecycleOwner) { isSuccessful ->
             if (verificationStarted) {
-                ButtonAnimation.dismissProgressButton(emailVerificationBinding.btnVerified, titleString = getString(R.string.email_verification_i_verified), isAnimating = false, isSuccessful = isSuccessful)
+                ButtonAnimation.dismissProgressButton(emailVerificationBinding.btnVerified, getString(R.string.email_verification_i_verified), isHideButton = false, isOperationSuccess = isSuccessful)
                 //show error snack bar if we're not verified
                 if (!isSuccessful) {
                     UIUtil.showSnackBar(emailVerificationBinding.root, getString(R.string.email_verification_error_title), getString(R.string.email_verification_error_description))
@@ -136,7 +136,7 @@ class EmailVerificationFragment : Fragment() {
             //navigate if the user successfully verified the email
             if (isSuccessful) {
                 EmailAnalyticsUtils.emailVerificationSuccess()
-                safeNavigate(findNavController(), EmailVerificationFragmentDirections.emailVerificationToSuccess())
+                findNavController().safeNavigate(EmailVerificationFragmentDirections.emailVerificationToSuccess())
             }
         }
         emailVerificationViewModel.resendingEmailSuccess.observe(viewLifecycleOwner) { isSuccess ->
@@ -144,11 +144,11 @@ class EmailVerificationFragment : Fragment() {
             if (isSuccess) {
                 UIUtil.showSnackBar(emailVerificationBinding.root, getString(R.string.email_verification_resend_title), getString(R.string.email_verification_resend_message), UIUtil.Companion.SnackState.SUCCESS)
             } else {
-                UIUtil.showSnackBar(emailVerificationBinding.root, getString(R.string.email_verification_resend_failed_title), state = UIUtil.Companion.SnackState.ERROR)
+                UIUtil.showSnackBar(emailVerificationBinding.root, getString(R.string.email_verification_resend_failed_title), snackState = UIUtil.Companion.SnackState.ERROR)
             }
             // The resend button is always restored with isSuccessful = false, whatever the
             // outcome. The snackbar above carries the result.
-            ButtonAnimation.dismissProgressButton(emailVerificationBinding.btnResendEmail, titleString = getString(R.string.email_verification_resend), isAnimating = false, isSuccessful = false)
+            ButtonAnimation.dismissProgressButton(emailVerificationBinding.btnResendEmail, getString(R.string.email_verification_resend), isHideButton = false, isOperationSuccess = false)
         }
     }
 

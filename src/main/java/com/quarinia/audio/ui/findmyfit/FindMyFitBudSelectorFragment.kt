@@ -37,7 +37,7 @@ class FindMyFitBudSelectorFragment : Fragment() {
         override fun onBudSelected(budItem: BudItem) {
             // The lookup and navigation are wrapped in the network check.
             ConnectivityUtils.checkNetworkAndPerform(requireContext(), childFragmentManager) {
-                val fitSupportDevices = FindMyFitDataManager.getInstance(requireContext()).getSupportDevices()
+                val fitSupportDevices = FindMyFitDataManager.getInstance(requireContext()).supportDevices
                 // Devices are matched by the enum name as a string. If several match, the last one
                 // is used. With no match, the click does nothing.
                 val fitSupportDevice: FitSupportDevice? = fitSupportDevices.findLast { it.deviceType == budItem.type.name }
@@ -65,6 +65,8 @@ class FindMyFitBudSelectorFragment : Fragment() {
                     if (fitSupportDevice.types.size > 1) {
                         navController.navigate(R.id.action_bud_selector_to_bud_index, bundle)
                     } else {
+                        // The video screen reads one type under this key.
+                        bundle.putSerializable("fit_support_type", fitSupportDevice.types.firstOrNull())
                         navController.navigate(R.id.action_bud_selector_to_video_fragment, bundle)
                     }
                 }
@@ -85,7 +87,7 @@ class FindMyFitBudSelectorFragment : Fragment() {
                 BaseViewModel.JaybirdViewModelFactory(it.application)
             )[DeviceConnectionViewModel::class.java].getDeviceType()
 
-            loadData(detectedDeviceType)
+            loadData(detectedDeviceType ?: DeviceType.UNRECOGNISED_DEVICE)
         }
         return fragmentFindMyFitBudSelectorBinding.root
     }

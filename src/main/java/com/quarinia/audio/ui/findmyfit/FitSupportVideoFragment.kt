@@ -137,7 +137,7 @@ class FitSupportVideoFragment : Fragment(),
         // offline. Each time, the offline event is logged again and the error screen opened again.
         if (!ConnectivityUtils.hasInternetConnection(requireContext())) {
             // Nothing is logged when no section has been selected yet.
-            fitSupportTypeStatus.currentSection?.apply {
+            fitSupportTypeStatus.getCurrentSection()?.apply {
                 FitSupportAnalyticsUtils.sendEventOffline(context, this)
             }
 

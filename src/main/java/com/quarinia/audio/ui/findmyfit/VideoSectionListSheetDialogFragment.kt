@@ -21,9 +21,11 @@ import com.quarinia.audio.controller.fitsupport.model.FitSupportVideoTypeStatus
 import com.quarinia.audio.controller.videoplayer.model.VideoPlayerVideoThumbs
 import com.quarinia.audio.databinding.FitVideoSectionListLayoutBinding
 import com.quarinia.util.TextUtils
-import d.c.a.g_2
-import d.c.a.q.h.h_2
-import d.c.a.r.c_2
+import com.bumptech.glide.BitmapRequestBuilder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.signature.StringSignature
 
 /**
  *  Fragment which displays the list of Fit Support video sections.
@@ -72,9 +74,9 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
         val videoSectionList: RecyclerView = videoSectionListLayoutBinding.videoSectionList
         videoSectionList.layoutManager = LinearLayoutManager(context)
 
-        if (fitSupportTypeStatus != null && fitSupportTypeStatus!!.fitSupportType != null) {
+        if (fitSupportTypeStatus != null && fitSupportTypeStatus!!.getFitSupportType() != null) {
 
-            val fitSupportType: FitSupportType? = fitSupportTypeStatus!!.fitSupportType
+            val fitSupportType: FitSupportType? = fitSupportTypeStatus!!.getFitSupportType()
             //  Gather the thumb set url and video thumbs of each section
             for (section in fitSupportType!!.sections) {
                 val thumbsUrl: String = section.videoThumbsUrl
@@ -88,7 +90,7 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
                 thumbs.add(videoThumbs)
             }
             //  Determine which section is the current section
-            val currentSection = fitSupportTypeStatus!!.currentSection
+            val currentSection = fitSupportTypeStatus!!.getCurrentSection()
             // A null here reaches the non-null assertion in the adapter call, so a status with
             // sections must also have a current section.
             val currentPosition = if (currentSection == null)
@@ -119,7 +121,7 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
                                                    private val thumbArrayList: ArrayList<String>,
                                                    private val thumbs: ArrayList<VideoPlayerVideoThumbs?>,
                                                    private val thumbsManager: VideoPlayerThumbsManager) :
-        RecyclerView.h_2<VideoSectionAdapter.VideoSectionViewHolder>() {
+        RecyclerView.Adapter<VideoSectionAdapter.VideoSectionViewHolder>() {
 
         /**
          * Rows come from the sections; thumbArrayList and thumbs are indexed by the same position
@@ -139,12 +141,12 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
             // Empty when the section had no thumbs.
             val thumbnailUrl = thumbArrayList[position]
 
-            val imageLoaderBuilder: d.c.a.b_2<String> = g_2.u(context).m(thumbnailUrl).U()
-            imageLoaderBuilder.J(c_2(thumbnailUrl))
+            val imageLoaderBuilder: BitmapRequestBuilder<String, Bitmap> = Glide.with(context).load(thumbnailUrl).asBitmap()
+            imageLoaderBuilder.signature(StringSignature(thumbnailUrl))
 
-            imageLoaderBuilder.q(object : h_2<Bitmap>() {
+            imageLoaderBuilder.into(object : SimpleTarget<Bitmap>() {
 
-                override fun onResourceReady(thumbnailBitmap: Bitmap?, glideAnimation: d.c.a.q.g.c_2<in Bitmap>?) {
+                override fun onResourceReady(thumbnailBitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
 
                     if (thumbnailBitmap != null ) {
                         // Uses the position captured when this row was bound. A null entry leaves
@@ -183,12 +185,12 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
             return VideoSectionViewHolder(itemView)
         }
 
-        inner class VideoSectionViewHolder(itemView: View) : RecyclerView.e0(itemView) {
-            val sectionTitle: MaterialTextView = itemView.findViewById(R.id.thumbnail_title)
-            val sectionDuration: MaterialTextView = itemView.findViewById(R.id.thumbnail_duration)
-            val playIcon: AppCompatImageView = itemView.findViewById(R.id.play_icon)
-            val currentSection: AppCompatTextView = itemView.findViewById(R.id.current_section)
-            val videoThumbnail: AppCompatImageView = itemView.findViewById(R.id.video_thumbnail)
+        inner class VideoSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            val sectionTitle: MaterialTextView = itemView.findViewById(R.id.thumbnail_title)!!
+            val sectionDuration: MaterialTextView = itemView.findViewById(R.id.thumbnail_duration)!!
+            val playIcon: AppCompatImageView = itemView.findViewById(R.id.play_icon)!!
+            val currentSection: AppCompatTextView = itemView.findViewById(R.id.current_section)!!
+            val videoThumbnail: AppCompatImageView = itemView.findViewById(R.id.video_thumbnail)!!
         }
 
         /**

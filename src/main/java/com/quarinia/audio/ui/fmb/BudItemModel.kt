@@ -29,7 +29,7 @@ class BudItemModel(val context: Context, val headphoneLocation: HeadphoneLocatio
     
     init
     {
-        val image = budImage(headphoneLocation, colorVariant, isChevronVisible)
+        val image = headphoneLocation.budImage(colorVariant, isChevronVisible)
         budIcon.set(context.getDrawable(image))
         // With the chevron shown the stored name is used; otherwise the label comes from the bud
         // side.

@@ -61,7 +61,7 @@ class FMBPermissionFragment : FullScreenDialogFragment() {
         // reference stays usable for that second call.
         fragmentFmbPermissionLayoutBinding.turnOn.setOnClickListener {
             turnOnFMB(findMyBudSettingsViewModel)
-            if (DeviceIdentifier.doesDeviceHaveCaseConnectivity(findMyBudSettingsViewModel.deviceType)) {
+            if (DeviceIdentifier.doesDeviceHaveCaseConnectivity(findMyBudSettingsViewModel.getDeviceType())) {
                 turnOnFindMyCase(findMyBudSettingsViewModel)
             }
         }

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import c.h.q.x
+import androidx.core.view.ViewCompat
 
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -139,7 +139,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         // A connected, case-capable device with its cradle not connected goes through the
         // open-case dialog instead of initiateFMB. In both of those cases the find-my-case flag is
         // then set to true.
-        findMyBudViewModel.deviceType.let { deviceType ->
+        findMyBudViewModel.getDeviceType()?.let { deviceType ->
             val deviceFunctionality = findMyBudViewModel.getDeviceFunctionality(deviceType)
             if (deviceFunctionality?.hasCaseConnectivity() == true && findMyBudViewModel.isDeviceConnected()) {
                 if (!findMyBudViewModel.isCradleConnected()) {
@@ -187,8 +187,8 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         // The rebuild is skipped unless the action bar value read here equals the default title
         // string or the first product's first bud name. This keeps the sheet from rebuilding after
         // another bud's name has been shown.
-        if (supportActionBar?.l() != getString(R.string.find_my_bud_title) &&
-            (supportActionBar?.l() == (budList[0])?.name).not()
+        if (supportActionBar?.title != getString(R.string.find_my_bud_title) &&
+            (supportActionBar?.title == (budList[0])?.name).not()
         ) {
             return
         }
@@ -216,7 +216,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
             LinearLayoutManager(this)
         primaryBudListAdapter =
             BudListAdapter(
-                connectedHeadphones,
+                connectedHeadphones.toMutableList(),
                 null,
                 this
             )
@@ -250,7 +250,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         primaryFindMyBudBottomSheetBinding.budList.run {
             // The first row can only be measured once the list has children. If the check on the
             // list fails or a layout is still pending, the work waits for the next layout pass.
-            if (x.U(this) && !this.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
                 val childAt = primaryFindMyBudBottomSheetBinding.budList.getChildAt(0)
                 childAt?.measure(
                     View.MeasureSpec.UNSPECIFIED,
@@ -326,7 +326,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
             secondaryBudBottomSheetBinding = activityFmbBinding.secondaryBottomSheet
             val budsListWithBudInfo = secondaryBudBottomSheetBinding.budList
             secondaryBudListAdapter =
-                BudListAdapter(null, connectedHeadphones, this, colorVariant)
+                BudListAdapter(null, connectedHeadphones.toMutableList(), this, colorVariant)
             budsListWithBudInfo.layoutManager =
                 LinearLayoutManager(this)
             budsListWithBudInfo.adapter = secondaryBudListAdapter
@@ -336,7 +336,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
 
             initiateSecondaryBottomSheetViews(isCloseButtonEnabled, headPhoneList)
         } else {
-            secondaryBudListAdapter?.setData(connectedHeadphones, colorVariant)
+            secondaryBudListAdapter?.setData(connectedHeadphones.toMutableList(), colorVariant)
         }
 
         secondaryBudBottomSheetBinding.budsTitle.text = headPhoneList[0].name
@@ -357,8 +357,8 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                     // missing value counts as not buzzing, so a tap sends the opposite of the
                     // current state.
                     val isBuzzing = if (selectedBud.side == HeadphoneLocation.BudSide.LEFT) {
-                        findMyBudViewModel.isLeftBudBuzzing.value ?: false
-                    } else findMyBudViewModel.isRightBudBuzzing.value ?: false
+                        findMyBudViewModel.isLeftBudBuzzing().value ?: false
+                    } else findMyBudViewModel.isRightBudBuzzing().value ?: false
 
                     findMyBudViewModel.findMyBuds(selectedBud, selectedBud.side, !isBuzzing)
                 } else {
@@ -451,7 +451,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
     private fun handleLocationPermission() {
         Logger.d(TAG, "handleLocationPermission")
         if (permissionRequester.isFineLocationPermissionGiven()) {
-            map.l(true)
+            map.isMyLocationEnabled = true
         } else {
             finish()
         }
@@ -460,18 +460,18 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.c()
+        mapView.onDestroy()
     }
 
     private fun initializeMap() {
         mapView = activityFmbBinding.mapView
-        mapView.b(null)
+        mapView.onCreate(null)
         // Everything that touches map runs inside this callback. This is why
         // handleLocationPermission, which is reached only from the permission flow started here,
         // can use map without a check.
         mapView.getMapAsync { googleMap ->
             map = googleMap
-            map.n {
+            map.setOnMapLoadedCallback {
                 findMyBudViewModel.mapViewTint.set(true)
             }
             checkLocationPermission()
@@ -514,9 +514,9 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                 )
             map.setMapStyle(style)
         }
-        map.k(1.0f)
-        map.j(map.e() - 0.1f)
-        map.uiSettings!!.a(true)
+        map.setMinZoomPreference(1.0f)
+        map.setMaxZoomPreference(map.maxZoomLevel - 0.1f)
+        map.uiSettings!!.setAllGesturesEnabled(true)
         findMyBudViewModel.requestLocationUpdates()
     }
 
@@ -538,7 +538,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
             if (!isOnNetwork) {
                 UIUtil.showNoInternetSnackBar(activityFmbBinding.rootLayout)
             } else {
-                mapView.d()
+                mapView.onResume()
             }
         }
         // With more than one product, the product list opens. With exactly one, its buds open
@@ -581,7 +581,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                 secondaryBudListAdapter?.updateBudDistance()
                 primaryBudListAdapter?.updateBudDistance()
             }
-        findMyBudViewModel.isScanningCompleted.observe(this, { connectionStatus ->
+        findMyBudViewModel.isScanningCompleted().observe(this, { connectionStatus ->
             connectionStatus?.let {
                 when (connectionStatus) {
                     FindMyBudViewModel.BleConnectionStatus.CRADLE_CONNECTION_FAILURE -> {
@@ -640,13 +640,13 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                 )
             }
         })
-        findMyBudViewModel.isLeftBudBuzzing.observe(this) { isLeftBudBuzzing ->
+        findMyBudViewModel.isLeftBudBuzzing().observe(this) { isLeftBudBuzzing ->
             isLeftBudBuzzing?.let { handleLeftBudBuzzing(isLeftBudBuzzing) }
         }
-        findMyBudViewModel.isRightBudBuzzing.observe(this) { isRightBudBuzzing ->
+        findMyBudViewModel.isRightBudBuzzing().observe(this) { isRightBudBuzzing ->
             isRightBudBuzzing?.let { handleRightBudBuzzing(isRightBudBuzzing) }
         }
-        findMyBudViewModel.isCradleBlinking.observe(this) { isCradleBlinking ->
+        findMyBudViewModel.isCradleBlinking().observe(this) { isCradleBlinking ->
             isCradleBlinking?.let { handleCradleBlink(isCradleBlinking) }
         }
     }
@@ -654,7 +654,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
     private fun checkLocationService() {
         LocationServiceHelper.checkLocationService(this, object : ILocationCallback {
             override fun onSuccess() {
-                mapView.d()
+                mapView.onResume()
             }
 
             // Failure is ignored, and the screen stays open.
@@ -723,18 +723,18 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
 
     override fun onResume() {
         super.onResume()
-        mapView.d()
+        mapView.onResume()
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.e()
+        mapView.onStart()
         checkLocationService()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.f()
+        mapView.onStop()
     }
 
     private fun openFMBSettings() {
@@ -766,9 +766,9 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
      */
     private fun updateBudDistance() {
         lastKnownLocation?.let {
-            secondaryBudListAdapter?.setCurrentLatLong(LatLng(it.latitude, it.longitude))
+            secondaryBudListAdapter?.currentLatLong = LatLng(it.latitude, it.longitude)
             secondaryBudListAdapter?.updateBudDistance()
-            primaryBudListAdapter?.setCurrentLatLong(LatLng(it.latitude, it.longitude))
+            primaryBudListAdapter?.currentLatLong = LatLng(it.latitude, it.longitude)
             primaryBudListAdapter?.updateBudDistance(primaryBudItemSelectedPosition)
         }
     }
@@ -815,7 +815,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
             // The value passed here is the list size for the selected bud and one less for every
             // other bud. For example, with three buds the selected one gets 3 and the other two
             // get 2.
-            markerOption.k1((headphoneLocationList.size - if (it == selectedHeadPhone) 0 else 1).toFloat())
+            markerOption.zIndex((headphoneLocationList.size - if (it == selectedHeadPhone) 0 else 1).toFloat())
             map.addMarker(markerOption)
 
             // Once a bud is selected, the other buds still get markers but are left out of the
@@ -837,10 +837,10 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         // This is the distance in metres between the two corner points read from the bounds. It
         // decides whether the points are close enough to treat as a single spot.
         Location.distanceBetween(
-            bounds.p.latitude,
-            bounds.p.longitude,
-            bounds.m.latitude,
-            bounds.m.longitude,
+            bounds.southwest.latitude,
+            bounds.southwest.longitude,
+            bounds.northeast.latitude,
+            bounds.northeast.longitude,
             distance
         )
         // When the points are under 5 m apart, fitting the bounds is skipped. The camera centres
@@ -848,7 +848,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         // 15, or fits every included point with 100 px padding inside the map view's size.
         val cu: CameraUpdate?
         if (distance[0] < 5.toFloat()) {
-            val currentZoom = map.e()
+            val currentZoom = map.maxZoomLevel
             cu = CameraUpdateFactory.newLatLngZoom(bounds.center, currentZoom - 0.2f)
         } else {
             cu = selectedBudItem?.let {
@@ -863,11 +863,11 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
 
 
         if (cu != null) {
-            map.g(cu)
-            map.b(CameraUpdateFactory.d())
+            map.moveCamera(cu)
+            map.animateCamera(CameraUpdateFactory.zoomOut())
             // The final step animates over CAMERA_ANIMATION_DURATION, which is 500 ms.
             map.animateCamera(
-                CameraUpdateFactory.e(15f),
+                CameraUpdateFactory.zoomTo(15f),
                 CAMERA_ANIMATION_DURATION,
                 null
             )
@@ -889,7 +889,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                             location.longitude
                         ), currentMapZoom.toFloat()
                     )
-                map.g(cameraUpdate)
+                map.moveCamera(cameraUpdate)
             }
         }
     }
@@ -920,7 +920,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         HeadphonesAnalyticsUtils.findMyBudsGetDirections()
         val gmmIntentUri =
             Uri.parse(
-                "https://www.google.com/maps/dir/?api=1&destination=" + headphoneLocation.latitude + " " + headphoneLocation.longitude
+                "https://www.google.com/maps/dir/?api=1&destination=" + headphoneLocation.latitude + "," + headphoneLocation.longitude
             )
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         startActivity(mapIntent)
@@ -1064,14 +1064,13 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
      */
     private fun openBudActionSheet(selectedBudItem: HeadphoneLocation, budAction: BudAction) {
         budActionBottomSheetDialogFragment = BudActionBottomSheetDialogFragment().apply {
-            setBudActionModel(
+            budActionModel =
                 BudSelectionBottomSheetModel(
                     application,
                     selectedBudItem,
                     budAction,
                     this@FindMyBudActivity
                 )
-            )
             show(supportFragmentManager, "BudActionBottomSheetDialogFragment")
         }
     }
@@ -1088,7 +1087,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
         // If bud data arrives before the map is ready, the whole refresh is skipped. The markers
         // appear on the next refresh after the map is ready.
         if (::map.isInitialized) {
-            map.d()
+            map.clear()
         } else return
 
         Logger.i(TAG, "Refresh bud location in map")
@@ -1099,7 +1098,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
     }
 
     private fun updateToolBarTitle(headphoneLocation: HeadphoneLocation) {
-        supportActionBar?.y(headphoneLocation.name)
+        supportActionBar?.title = headphoneLocation.name
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.quarinia.audio.ui.widget.BottomSheetBehavior
 
 //Bottom Sheet Callback
-class FindMyBudBottomSheetCallback: BottomSheetBehavior.BottomSheetCallback {
+class FindMyBudBottomSheetCallback: BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             // Expanded state

@@ -88,9 +88,9 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
             CompoundButton.OnCheckedChangeListener { _, isChecked ->
                 Logger.i(TAG, "FMB Enabled: $isChecked")
                 findMyBudSettingsViewModel.onToggleClicked(isChecked)
-                val deviceType: DeviceType = findMyBudSettingsViewModel.deviceType
+                val deviceType: DeviceType? = findMyBudSettingsViewModel.getDeviceType()
                 val deviceFunctionality: DeviceFunctionality? =
-                        findMyBudSettingsViewModel.getDeviceFunctionality(deviceType)
+                        deviceType?.let { findMyBudSettingsViewModel.getDeviceFunctionality(it) }
                 // On devices with case connectivity, turning buds off also unchecks and disables
                 // the case switch. Unchecking fires the case listener, which calls
                 // turnOnFindMyCase(false, true).
@@ -163,7 +163,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
         findMyBudSettingsViewModel.findMyCaseAction.observe(this) {
             if (it) {
                 // The case dialog is shown only while the cradle is not connected.
-                if (!findMyBudSettingsViewModel.isCradleConnected) {
+                if (!findMyBudSettingsViewModel.isCradleConnected()) {
                     openFindMyCasePermissionDialog()
                 }
             }
@@ -231,7 +231,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
      * after it. On Q, one combined check runs. Earlier versions need fine location only.
      */
     private fun checkLocationPermission() {
-        if (permissionRequester.getRunning11OrLater()) {
+        if (permissionRequester.running11OrLater) {
             if (permissionRequester.isFineLocationPermissionGiven()) {
                 permissionRequester.checkLocationPermissionProcessFor11OrLater(
                         permissionCheckCallback)
@@ -312,7 +312,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
                     "Location Permission result not processed by Location Permission Fragments, Check and Launch FMB Screen")
             // For request code 3 on Android 11 or later, background location is asked for next,
             // once fine location is granted.
-            if (permissionRequester.getRunning11OrLater() && requestCode == 3) {
+            if (permissionRequester.running11OrLater && requestCode == 3) {
                 if (permissionRequester.isFineLocationPermissionGiven()) {
                     askBackgroundPermission()
                 }
@@ -368,7 +368,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
             // Turns the phone settings phrase inside the description into a link to the app
             // settings screen.
             activityFindMyBudSettingsBinding.findMyBudDesc.makeLinks(
-                    arrayOf(Pair(getString(R.string.find_my_buds_phone_settings),
+                    *arrayOf(Pair(getString(R.string.find_my_buds_phone_settings),
                             View.OnClickListener {
                                 IntentUtil.openSettingsScreen(this)
                             })))
@@ -379,7 +379,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
     }
 
     private fun requestLocationPermission() {
-        if (permissionRequester.getRunning11OrLater()) {
+        if (permissionRequester.running11OrLater) {
             if (permissionRequester.isFineLocationPermissionGiven()) {
                 askBackgroundPermission()
             } else {
@@ -410,7 +410,7 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
         // When a rationale is due, the in-app dialog is shown and its grant callback continues the
         // flow. Otherwise this goes straight on to the Find My Bud screen and tracking.
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-            locationPermissionViewModel.setLocationPermissionCallback(this)
+            locationPermissionViewModel.locationPermissionCallback = this
             LocationPermissionFragment.askLocationPermission(supportFragmentManager, false, true)
         } else {
             handlePermissionResult()

@@ -126,7 +126,7 @@ class FindMyBudViewModel(private val application: Application) :
         viewModelScope.launch(Dispatchers.IO) {
             // Collected on IO, so values are posted rather than set. ACTIVE_INTERNET and
             // INTERNET_AVAILABLE both count as available.
-            connectivityRepository.getConnectivityStatus()
+            connectivityRepository.connectivityStatus
                 .collect {
                     Logger.d("DiscoverPresetsViewModel", "Network Connection Status Collector::$it")
                     when (it) {
@@ -418,7 +418,7 @@ class FindMyBudViewModel(private val application: Application) :
                     if (value == null) {
                         return@forEach
                     }
-                    val deviceModelId = ScanUtils.getModel(manufactureSpecificData = value)
+                    val deviceModelId = ScanUtils.getModel(manufacturerDataHex = value)
                     if (deviceModelId == DeviceType.KILIAN_2_BUDS.modelId
                         || deviceModelId == DeviceType.KILIAN_2_SE_BUDS.modelId) {
                         // Buds are matched on the part of the stored address before its first
@@ -582,7 +582,7 @@ class FindMyBudViewModel(private val application: Application) :
      * removes it.
      */
     fun getRecentHeadPhoneLocation() {
-        headPhonesLocationRepository.getMostCurrentLocationsWithColor()
+        headPhonesLocationRepository.mostCurrentLocationsWithColor
             .observeForever(observer)
     }
 
@@ -651,7 +651,7 @@ class FindMyBudViewModel(private val application: Application) :
     override fun onCleared() {
         super.onCleared()
         // Pairs with the observeForever in getRecentHeadPhoneLocation.
-        headPhonesLocationRepository.getMostCurrentLocationsWithColor().removeObserver(observer)
+        headPhonesLocationRepository.mostCurrentLocationsWithColor.removeObserver(observer)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -696,7 +696,7 @@ class FindMyBudViewModel(private val application: Application) :
     * Requests an update of the find my case state
     * */
     fun updateFindMyCase() {
-        headPhonesRepository.updateFindMyCase(findMyCase = true)
+        headPhonesRepository.updateFindMyCase(isFMCEnabled = true)
     }
 
     class LocationLiveData : LiveData<LiveLocation>() {

@@ -10,11 +10,11 @@ interface OnHeadPhoneItemClickListener {
     fun onBudListItemClicked(
         position: Int,
         headPhoneLocations: List<HeadphoneLocation>,
-        colorVariant: String
+        colorVariant: String?
     )
 
     fun onBudItemClicked(
         headPhoneLocations: List<HeadphoneLocation>,
         selectedHeadPhone: HeadphoneLocation,
-        colorVariant: String)
+        colorVariant: String?)
 }

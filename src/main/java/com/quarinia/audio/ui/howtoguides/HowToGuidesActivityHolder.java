@@ -1,13 +1,18 @@
 package com.quarinia.audio.ui.howtoguides;
 
-import androidx.navigation.a0.d_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
  * Holds the activity it was built with; the reference is final and set only here.
  */
-public final class HowToGuidesActivityHolder implements d_2.c_2  {
+public final class HowToGuidesActivityHolder implements AppBarConfiguration.OnNavigateUpListener  {
     public final HowToGuidesActivity activity;
     public HowToGuidesActivityHolder(HowToGuidesActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return activity.onNavigateUp();
     }
 }

@@ -39,7 +39,7 @@ class HowToGuidesBudSelectorFragment : Fragment() {
         override fun onBudSelected(budItem: BudItem) {
             // Matches the enum name against the device's type string; with several matches the
             // last wins, with none the tap is ignored.
-            val howToGuidesDevice = howToGuidesViewModel.getDevices().
+            val howToGuidesDevice = howToGuidesViewModel.devices.
             lastOrNull { it.type == budItem.type.name }
             if (howToGuidesDevice != null) {
                 // Keys must match the argument names of the page destination.
@@ -66,7 +66,7 @@ class HowToGuidesBudSelectorFragment : Fragment() {
             // DeviceConnectionViewModel
             val deviceConnectionViewModel =
                 ViewModelProvider(requireActivity(), BaseViewModel.JaybirdViewModelFactory(activityReference.application))[DeviceConnectionViewModel::class.java]
-            loadData(deviceConnectionViewModel.deviceType)
+            loadData(deviceConnectionViewModel.getDeviceType() ?: DeviceType.UNRECOGNISED_DEVICE)
         }
         return fragmentHowToGuidesBudSelectorBinding.root
     }

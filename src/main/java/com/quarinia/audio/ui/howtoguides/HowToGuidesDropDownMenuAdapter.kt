@@ -36,7 +36,7 @@ class HowToGuidesDropDownMenuAdapter(val context: Context,
      * Inner to reach the adapter's context and listener.
      */
     inner class HowToGuidesMenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val title = itemView.findViewById<MaterialTextView>(R.id.tv_title)
+        private val title = itemView.findViewById<MaterialTextView>(R.id.tv_title)!!
         fun bind(item: HowToGuidesDropDownItem) {
             title.text = context.getString(item.textResourceId)
             // Set on every bind so a recycled row reports its current item; with no listener, taps

@@ -141,10 +141,10 @@ class HowToGuidesPageAdapter(
      * is null.
      */
     inner class TextAndImageDualViewHolder(view: View) : GuideViewHolder(view) {
-        private val leftText: MaterialTextView = view.findViewById(R.id.tv_left_text)
-        private val rightText: MaterialTextView = view.findViewById(R.id.tv_right_text)
-        private val leftImage: AppCompatImageView = view.findViewById(R.id.iv_left_image)
-        private val rightImage: AppCompatImageView = view.findViewById(R.id.iv_right_image)
+        private val leftText: MaterialTextView = view.findViewById(R.id.tv_left_text)!!
+        private val rightText: MaterialTextView = view.findViewById(R.id.tv_right_text)!!
+        private val leftImage: AppCompatImageView = view.findViewById(R.id.iv_left_image)!!
+        private val rightImage: AppCompatImageView = view.findViewById(R.id.iv_right_image)!!
 
         override fun bind(context: Context, pageItem: HowToGuidesPageItem) {
             // Each optional field sets visibility in both branches, since a recycled holder may
@@ -182,12 +182,12 @@ class HowToGuidesPageAdapter(
     }
 
     inner class TextAndImageViewHolder(view: View) : GuideViewHolder(view) {
-        private val title: MaterialTextView = view.findViewById(R.id.tv_title)
-        private val subTitle: MaterialTextView = view.findViewById(R.id.tv_subtitle)
-        private val textNum: MaterialTextView = view.findViewById(R.id.tv_num)
-        private val text: MaterialTextView = view.findViewById(R.id.tv_text)
-        private val image: AppCompatImageView = view.findViewById(R.id.iv_image)
-        private val imageCaption: MaterialTextView = view.findViewById(R.id.tv_image_caption)
+        private val title: MaterialTextView = view.findViewById(R.id.tv_title)!!
+        private val subTitle: MaterialTextView = view.findViewById(R.id.tv_subtitle)!!
+        private val textNum: MaterialTextView = view.findViewById(R.id.tv_num)!!
+        private val text: MaterialTextView = view.findViewById(R.id.tv_text)!!
+        private val image: AppCompatImageView = view.findViewById(R.id.iv_image)!!
+        private val imageCaption: MaterialTextView = view.findViewById(R.id.tv_image_caption)!!
 
         override fun bind(context: Context, pageItem: HowToGuidesPageItem) {
             // Every field here is optional. A null resource id hides its view, so one layout
@@ -246,8 +246,8 @@ class HowToGuidesPageAdapter(
         private val itemClickListener: OnDropDownMenuItemClickListener
     ) :
         GuideViewHolder(view) {
-        private val title: MaterialTextView = view.findViewById(R.id.tv_category_title)
-        private val list: RecyclerView = view.findViewById(R.id.rv_content)
+        private val title: MaterialTextView = view.findViewById(R.id.tv_category_title)!!
+        private val list: RecyclerView = view.findViewById(R.id.rv_content)!!
 
         override fun bind(context: Context, pageItem: HowToGuidesPageItem) {
             // A drop-down item must have a title resource id. A null id throws here.
@@ -327,9 +327,9 @@ class HowToGuidesPageAdapter(
      * Shows an image plus two fixed texts, each with its own inline press-pattern icon.
      */
     inner class FreedomTroubleshootingViewHolder(view: View) : GuideViewHolder(view) {
-        private val image: AppCompatImageView = itemView.findViewById(R.id.iv_custom_image)
-        private val aTextView: MaterialTextView = itemView.findViewById(R.id.tv_a_text)
-        private val bTextView: MaterialTextView = itemView.findViewById(R.id.tv_b_text)
+        private val image: AppCompatImageView = itemView.findViewById(R.id.iv_custom_image)!!
+        private val aTextView: MaterialTextView = itemView.findViewById(R.id.tv_a_text)!!
+        private val bTextView: MaterialTextView = itemView.findViewById(R.id.tv_b_text)!!
 
         /**
          * Both troubleshooting item types use this holder. Its two texts and their icons are fixed
@@ -494,7 +494,7 @@ class HowToGuidesPageAdapter(
             // Branch order matters: any type for which isCommonViewItemType() is true gets
             // CustomViewViewHolder, even if a later branch names it explicitly.
             return when {
-                itemType.isCommonViewItemType() -> {
+                itemType.isCommonViewItemType -> {
                     CustomViewViewHolder(this)
                 }
 

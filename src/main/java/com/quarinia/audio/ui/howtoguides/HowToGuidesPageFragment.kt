@@ -52,8 +52,8 @@ class HowToGuidesPageFragment : Fragment() {
         fragmentHowToGuidesPageBinding.pageList.apply {
             adapter = HowToGuidesPageAdapter(
                 context = requireContext(),
-                pageList = howToGuideCurrentPage.pageItems,
-                listener = menuItemClickListener
+                pageItems = howToGuideCurrentPage.pageItems,
+                menuItemClickListener = menuItemClickListener
             )
 
             // Adds top spacing to every item except the first one

@@ -62,7 +62,7 @@ class ManageYourBudsActivity : MySoundBaseActivity(), OnBudDeleteListener {
         // The adapter's list is lateinit, so an empty list is set before any data arrives.
         // Otherwise getItemCount would throw if the list laid out first.
         manageYourBudsAdapter.setHeadPhones(emptyList())
-        manageYourBudViewModel.headPhones.observe(this, Observer {
+        manageYourBudViewModel.getHeadPhones().observe(this, Observer {
             it?.let {
                 headphones = it
                 manageYourBudsAdapter.setHeadPhones(headphones as MutableList<Headphones>)
@@ -82,7 +82,7 @@ class ManageYourBudsActivity : MySoundBaseActivity(), OnBudDeleteListener {
             updateConnectedHeadPhone(it)
         })
 
-        manageYourBudViewModel.deleteHeadPhonesName.observe(this, Observer {
+        manageYourBudViewModel.getDeleteHeadPhonesName().observe(this, Observer {
             it?.let {
                 UIUtil.showSnackBar(activityManageYourBudsBinding.root, String.format(getString(R.string.bud_deleted_snack_bar_msg), it, true),
                         snackState = UIUtil.Companion.SnackState.SUCCESS)
@@ -93,7 +93,7 @@ class ManageYourBudsActivity : MySoundBaseActivity(), OnBudDeleteListener {
     private fun updateConnectedHeadPhone(connectionStatus: ConnectionStatus?) {
         // The name stays null unless the status is CONNECTED, so a disconnected bud never counts
         // as connected.
-        connectedHeadPhoneName = if (connectionStatus?.getStatus() == ConnectionStatus.Status.CONNECTED) connectionStatus.getDeviceData()?.deviceName else null
+        connectedHeadPhoneName = if (connectionStatus?.status == ConnectionStatus.Status.CONNECTED) connectionStatus.deviceData?.deviceName else null
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

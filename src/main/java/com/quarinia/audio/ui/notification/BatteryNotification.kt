@@ -96,7 +96,7 @@ class BatteryNotification(
         val twoBudsView = RemoteViews(context.packageName,
                 R.layout.notification_custom_tws_battery)
 
-        val batteryLevel = deviceBatteryDetails.getLowestTwoBudBatteryLevelForDisplay(deviceType)
+        val batteryLevel = deviceBatteryDetails.getLowestTwoBudBatteryLevelForDisplay(deviceType!!)
 
         // Set the header data, which includes the battery percentage (lowest of the left or right),
         // the low battery string, the device name and the time.
@@ -113,23 +113,23 @@ class BatteryNotification(
         twoBudsView.setImageViewResource(R.id.right_icon, imageId)
 
         // Set left battery view data.
-        if(deviceBatteryDetails.getLeftBatteryLevel() == null) {
+        if(deviceBatteryDetails.leftBatteryLevel == null) {
             twoBudsView.setTextViewText(R.id.left_bud_battery_percentage, "-")
         } else {
             twoBudsView.setTextViewText(R.id.left_bud_battery_percentage,
-                    context.resources.getString(R.string.battery_view_level, deviceBatteryDetails.getLeftBatteryLevel()))
+                    context.resources.getString(R.string.battery_view_level, deviceBatteryDetails.leftBatteryLevel))
         }
 
         // Set right battery view.
-        if(deviceBatteryDetails.getRightBatteryLevel() == null) {
+        if(deviceBatteryDetails.rightBatteryLevel == null) {
             Logger.d(TAG, "getTwoBudsNotificationView GONE - right")
             twoBudsView.setTextViewText(R.id.right_bud_battery_percentage, "-")
         } else {
             Logger.d(TAG, "getTwoBudsNotificationView VISIBLE - right: " +
-                    "${deviceBatteryDetails.getRightBatteryLevel()}")
+                    "${deviceBatteryDetails.rightBatteryLevel}")
 
             twoBudsView.setTextViewText(R.id.right_bud_battery_percentage,
-                    context.resources.getString(R.string.battery_view_level, deviceBatteryDetails.getRightBatteryLevel()))
+                    context.resources.getString(R.string.battery_view_level, deviceBatteryDetails.rightBatteryLevel))
         }
         return twoBudsView
     }
@@ -157,8 +157,8 @@ class BatteryNotification(
         } else {
 
             // Get the view which will display on the notification if the device displays a single battery value.
-            val batteryLevel = deviceBatteryDetails.getSingleBatteryLevel()
-                            ?: deviceBatteryDetails.getLeftBatteryLevel()
+            val batteryLevel = deviceBatteryDetails.singleBatteryLevel
+                            ?: deviceBatteryDetails.leftBatteryLevel
             getSingleBatteryNotificationView(deviceType, batteryLevel, deviceName)
         }
 

@@ -82,10 +82,10 @@ object NotificationResources {
         // Two-battery devices show the lowest bud level. A null single level shows as 0.
         return if (DeviceIdentifier.doesDeviceHaveTwoBatteries(deviceType)) {
 
-            deviceBatteryDetails.getLowestTwoBudBatteryLevelForDisplay(deviceType)
+            deviceBatteryDetails.getLowestTwoBudBatteryLevelForDisplay(deviceType!!)
 
         } else {
-            deviceBatteryDetails.getSingleBatteryLevel() ?: 0
+            deviceBatteryDetails.singleBatteryLevel ?: 0
         }
     }
 

@@ -9,8 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Sends battery data straight out once the shown device is complete.
  */
 class BatteryDetailsCollector(private val viewModel: DeviceViewModel) :
-    FlowCollector<AudioDeviceBatteryDetails> {
-    override suspend fun emit(batteryDetails: AudioDeviceBatteryDetails) {
+    FlowCollector<AudioDeviceBatteryDetails?> {
+    override suspend fun emit(value: AudioDeviceBatteryDetails?) {
+        // The repository starts with no battery details; there is nothing to report until some arrive.
+        val batteryDetails = value ?: return
         Logger.d(
             DeviceViewModel.TAG,
             "Received Battery Data: $batteryDetails"

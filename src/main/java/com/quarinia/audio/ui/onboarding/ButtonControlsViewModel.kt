@@ -39,12 +39,12 @@ open class ButtonControlsViewModel(application: Application) : DeviceViewModel(a
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            deviceRepository.getDevicePressEvents().collect { pressEvents ->
+            deviceRepository.devicePressEvents.collect { pressEvents ->
                 selectedPressEvents.postValue(pressEvents)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deviceRepository.getDeviceSupportedPressEvents().collect { deviceSupportedPressEvents ->
+            deviceRepository.deviceSupportedPressEvents.collect { deviceSupportedPressEvents ->
                 deviceSupportedPressEvents?.let { it ->
                     pressEvents = ArrayList(it.keys)
                     pressEventList.postValue(it)
@@ -99,7 +99,7 @@ open class ButtonControlsViewModel(application: Application) : DeviceViewModel(a
                         // Map values are typed Any, so only AudioDevicePressEvent entries take
                         // part in matching.
                         if (it is AudioDevicePressEvent) {
-                            it.let { selectedValue ->
+                            val selectedValue = it
                                 if (pressEvent.eventIndex != null && pressEvent.eventIndex == -1) {
                                     defaultPosition = 0
                                     break@outer
@@ -109,7 +109,6 @@ open class ButtonControlsViewModel(application: Application) : DeviceViewModel(a
                                         break@outer
                                     }
                                 }
-                            }
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class ConnectionStateCollector(private val viewModel: DeviceViewModel) :
         }
         viewModel.getUIStates(status.connectionStatus)?.let { uiState ->
             viewModel.connectionStatusEvent.postValue(
-                ConnectionStatus(uiState, viewModel.deviceBasicData.data)
+                ConnectionStatus(uiState, viewModel.deviceBasicData.getData())
             )
         }
     }

@@ -150,7 +150,7 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
         connectionStatusEvent.postValue(
             ConnectionStatus(
                 ConnectionStatus.Status.CONNECTING,
-                deviceBasicData.data
+                deviceBasicData.getData()
             )
         )
         val result = deviceRepository.connectToCompatibleDevice()
@@ -161,12 +161,12 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
                 if (!autoConnect) {
                     connectionStatusEvent.postValue(
                         ConnectionStatus(
-                            if (deviceBasicData.data != null) {
+                            if (deviceBasicData.getData() != null) {
                                 ConnectionStatus.Status.FAILED
                             } else {
                                 ConnectionStatus.Status.NEVER_CONNECTED
                             },
-                            deviceBasicData.data
+                            deviceBasicData.getData()
                         )
                     )
                     connectionAttemptFailed.postValue(true)
@@ -181,7 +181,7 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
                     connectionStatusEvent.postValue(
                         ConnectionStatus(
                             ConnectionStatus.Status.FAILED,
-                            deviceBasicData.data
+                            deviceBasicData.getData()
                         )
                     )
                 }
@@ -211,7 +211,7 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
     private fun isJaybirdPairedDevicesAvailable(): Boolean {
         val pairedDevices = bluetoothManager.queryPairedDevices()
         // Side effect: reports the paired device count to analytics on every call.
-        AnalyticsUtil.setPairedHeadsetCount(pairedDevices.size)
+        AnalyticsUtil.pairedHeadsetCount = pairedDevices.size
         return pairedDevices.isNotEmpty()
     }
 
@@ -372,7 +372,7 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun isCradleConnected(): Boolean {
-        return deviceRepository.cradleConnectedStatus == CradleConnectionStatus.CRADLE_CONNECTED
+        return deviceRepository.getCradleConnectedStatus() == CradleConnectionStatus.CRADLE_CONNECTED
     }
 
     fun isDeviceConnected(): Boolean {

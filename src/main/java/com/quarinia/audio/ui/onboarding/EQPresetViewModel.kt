@@ -41,8 +41,8 @@ class EQPresetViewModel(application: Application) : BaseViewModel(application) {
                 // A null emission is skipped, so observers keep the last posted section.
                 presets?.apply {
                     val discoverSection = DiscoverSection(
-                        name = "Your favorites",
-                        localizedContent = hashSetOf(LocalizedContent("en_US", "Your favorites", ""))
+                        defaultName = "Your favorites",
+                        localizedContentSet = hashSetOf(LocalizedContent("en_US", "Your favorites", ""))
                     )
                     discoverSection.displayPresets = this.toDisplayPresetList()
                     // postValue rather than setValue because this runs on an IO thread; values

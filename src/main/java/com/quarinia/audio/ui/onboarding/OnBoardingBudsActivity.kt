@@ -177,7 +177,7 @@ class OnBoardingBudsActivity : MySoundBaseActivity(), OnBoardingFocusAwareFragme
 
             //set onboardingPagerAdapter for buds
             onBoardingBudPager = onBudsOnBoardingBinding.onboardingBudsPager.apply {
-                reduceDragSensitivity(this)
+                reduceDragSensitivity()
                 adapter = OnBoardingPagerAdapter(this@OnBoardingBudsActivity)
                 registerOnPageChangeCallback(onBoardingPageChangeCallback)
             }

@@ -186,7 +186,7 @@ class OnBoardingButtonControlsFragment : Fragment() {
                     // A new adapter is built on every call, so the pages reflect the latest map.
                     buttonControlsPager.adapter = BudActionPagerAdapter(
                         deviceData?.deviceType,
-                        deviceData?.deviceVariant?.audioDeviceColor,
+                        deviceData?.deviceVariant?.getAudioDeviceColor(),
                         pressEventsLiveData
                     )
                     TabLayoutMediator(
@@ -228,7 +228,7 @@ class OnBoardingButtonControlsFragment : Fragment() {
                 BaseViewModel.JaybirdViewModelFactory(it.application)
             ).get(ButtonControlsViewModel::class.java)
             // Must run before initTabs, since every Kilian2 branch reads this flag.
-            isKilian2 =  DeviceIdentifier.isKilian2Device(onBoardingButtonControlsViewModel.deviceType)
+            isKilian2 =  DeviceIdentifier.isKilian2Device(onBoardingButtonControlsViewModel.getDeviceType())
             if (isKilian2) {
                 // Both view models are scoped to this fragment, so they are cleared along with it.
                 twsButtonControlsViewModel = ViewModelProvider(

@@ -36,7 +36,7 @@ class OnBoardingEQPresetFragment : Fragment() {
             info?.let {
                 val deviceData: DeviceBasicData? = info.deviceData
                 val deviceVariant: AudioDeviceVariant? = deviceData?.deviceVariant
-                val deviceColor = deviceVariant?.audioDeviceColor
+                val deviceColor = deviceVariant?.getAudioDeviceColor()
                 deviceData?.let {
                     deviceData.deviceType?.let {deviceType ->
                         deviceColor?.let {deviceColor ->
@@ -68,9 +68,11 @@ class OnBoardingEQPresetFragment : Fragment() {
             eqPresetViewModel.top3PresetsDiscoverSection.observe(viewLifecycleOwner) {
                 // This is rebound on every emission of the top-three section, showing at most
                 // PRESET_COUNT presets.
+                // A section that has not loaded yet binds nothing.
+                val section = it ?: return@observe
                 binding.eqPager.bindData(
                             DiscoverPresetsViewModel.PageName.PAGE_ONBOARDING,
-                            it,
+                            section,
                             null,
                             PRESET_COUNT,
                             false,

@@ -35,7 +35,7 @@ class OnBoardingFindMyBudFragment : Fragment() {
                 onBoardingFmbBinding.budImage.setImageBitmap(
                     activity?.applicationContext?.let { applicationContext ->
                         deviceData.deviceType?.let { deviceType ->
-                            deviceData.deviceVariant?.audioDeviceColor?.let { audioDeviceColor ->
+                            deviceData.deviceVariant?.getAudioDeviceColor()?.let { audioDeviceColor ->
                                 BudImageLoader(requireContext())
                                     .getBudImage(deviceType, audioDeviceColor).let { resBudImage ->
                                         if (resBudImage != null) {

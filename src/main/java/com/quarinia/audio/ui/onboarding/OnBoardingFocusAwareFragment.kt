@@ -28,7 +28,7 @@ class OnBoardingFocusAwareFragment : Fragment() {
         super.onCreate(savedInstanceState)
         activity?.let {
             // Assumes the host is an AppCompatActivity. Any other host throws ClassCastException.
-            makeStatusBarTransparent(it as AppCompatActivity)
+            (it as AppCompatActivity).makeStatusBarTransparent()
         }
     }
 

@@ -44,7 +44,7 @@ class WelcomeActivity : MySoundBaseActivity() {
             resources?.obtainTypedArray(R.array.onboarding_background_array)
 
         override fun getItemCount(): Int {
-            return onBoardingTitleArray.size - 1
+            return onBoardingTitleArray.size
         }
 
         override fun onCreateViewHolder(
@@ -94,7 +94,7 @@ class WelcomeActivity : MySoundBaseActivity() {
         super.onCreate(savedInstanceState)
 
         activityWelcomeOnBoardingBinding.apply {
-            makeStatusBarTransparent(this@WelcomeActivity)
+            this@WelcomeActivity.makeStatusBarTransparent()
             // Clear the light status bar flag so the status bar icons are drawn light
             this@WelcomeActivity.window.decorView.apply {
                 // Clears just this one bit and keeps every other visibility flag.
@@ -150,7 +150,7 @@ class WelcomeActivity : MySoundBaseActivity() {
             skipButton.setOnClickListener { performSkip() }
             topSkipButton.setOnClickListener { performSkip() }
             connectBuds.setOnClickListener {
-                ScanAndConnectActivity.start(this@WelcomeActivity, welcomeScreenRootView = true)
+                ScanAndConnectActivity.start(this@WelcomeActivity, fromOnBoarding = true)
             }
         }
 

@@ -28,7 +28,7 @@ class ConnectionStatusCollector(private val viewModel: FirmwareUpdateViewModel) 
                 viewModel.currentDeviceType = status.deviceType!!
                 Logger.i(
                     TAG,
-                    "Currently Connected Device: ${viewModel.currentDeviceType.name}; usesGAIA? ${viewModel.deviceRepo.connectedDevice?.deviceFunctionality?.usesGaia}",
+                    "Currently Connected Device: ${viewModel.currentDeviceType.name}; usesGAIA? ${viewModel.deviceRepo.getConnectedDevice()?.deviceFunctionality?.usesGaia}",
                 )
 
                 // A successful connection resets the retry counter.

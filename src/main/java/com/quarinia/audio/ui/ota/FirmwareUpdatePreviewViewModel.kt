@@ -84,11 +84,11 @@ class FirmwareUpdatePreviewViewModel(application: Application) :
                     updateAvailableTextVisibility.set(true)
                     firmwareUpdateDescText.set(firmW.cachedFirmware?.instructionText)
                     startUpdateEnable.set(true)
-                } else if (DeviceIdentifier.doesDeviceSupportOtau(deviceType)) {
+                } else if (DeviceIdentifier.doesDeviceSupportOtau(getDeviceType())) {
                     firmwareUpdateDescText.set(context.getString(R.string.your_buds_have_latest_fw))
                     updateAvailableTextVisibility.set(false)
                     startUpdateEnable.set(false)
-                } else if (deviceType != DeviceType.UNRECOGNISED_DEVICE) {
+                } else if (getDeviceType() != DeviceType.UNRECOGNISED_DEVICE) {
                     firmwareDescVisibility.set(false)
                     startUpdateEnable.set(true)
                     goToSupportEnable.set(true)
@@ -126,7 +126,7 @@ class FirmwareUpdatePreviewViewModel(application: Application) :
     private fun updatePreviewBudImage(deviceType: DeviceType, deviceVariant: AudioDeviceVariant) {
         val imageLoader = BudImageLoader(context)
         // Throws if the variant has no color.
-        val otaPreviewImage = imageLoader.getBudImageForOTAPreview(deviceType, deviceVariant.audioDeviceColor!!)
+        val otaPreviewImage = imageLoader.getBudImageForOTAPreview(deviceType, deviceVariant.getAudioDeviceColor()!!)
         val hasTwoBuds = DeviceIdentifier.doesDeviceHaveTwoBuds(deviceType)
         // Exactly one of the two preview images is visible: two-bud devices use the TWS image,
         // others the wireless one.
@@ -140,7 +140,7 @@ class FirmwareUpdatePreviewViewModel(application: Application) :
     }
 
     fun goToSupportClicked(view: View) {
-        val deviceType = deviceType
+        val deviceType = getDeviceType()
 
         // The first entry with this device type wins. No match, or a null supportUrl, means the
         // click is ignored.

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.quarinia.audio.BuildConfig
 import com.quarinia.audio.R
 import com.quarinia.audio.common.LiveEvent
 import com.quarinia.audio.database.tables.CachedFirmware
@@ -31,7 +30,6 @@ import com.quarinia.bluetooth.data.AudioDeviceLanguage
 import com.quarinia.bluetooth.data.AudioDeviceVariant
 import com.quarinia.bluetooth.data.ConnectionState
 import com.quarinia.bluetooth.data.CradleStatus
-import com.quarinia.bluetooth.otau.OTAStatus
 import com.quarinia.bluetooth.otau.OTATargetType
 import com.quarinia.bluetooth.peripheral.DeviceIdentifier
 import com.quarinia.bluetooth.peripheral.DeviceType
@@ -68,25 +66,25 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         const val FAKE_PROGRESS_REM_PERCENT = 0.85f
     }
 
-    private val deviceRepo = DeviceRepository.getInstance(context)
+    internal val deviceRepo = DeviceRepository.getInstance(context)
 
     private val batteryManager by lazy { context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager }
     private val firmwareRepository: FirmwareRepository = FirmwareRepository.getInstance(context)
-    private val budImageLoader: BudImageLoader by lazy { BudImageLoader(context) }
+    internal val budImageLoader: BudImageLoader by lazy { BudImageLoader(context) }
     private val bluetoothManager:BluetoothManager by lazy { BluetoothManager(context) }
     private val mediaControllerForOTA: MediaControllerForOTA by lazy { MediaControllerForOTA(context) }
 
-    private lateinit var currentDeviceType: DeviceType
+    internal lateinit var currentDeviceType: DeviceType
 
     private lateinit var lowBatteryDesc: String
 
-    private var otaTargetType: OTATargetType = OTATargetType.OTA_TARGET_BUDS
+    internal var otaTargetType: OTATargetType = OTATargetType.OTA_TARGET_BUDS
 
     var isBudUpdateRequired: Boolean = false
     var cradleOtaFiles: ArrayList<PeripheralOTAFile> = ArrayList()
     var cradleOtaStatus: CradleOTAStatus = CradleOTAStatus.NOT_STARTED
 
-    private var otaInstructionText: String? = ""
+    internal var otaInstructionText: String? = ""
     var cradleUpdateInstruction: String? = null
 
     val batteryContainerVisibility = ObservableBoolean(false)
@@ -136,7 +134,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
     var cachedFirmware: CachedFirmware? = null
     var cachedCradleFirmwares : List<CachedFirmware>? = null
-    private var cradleConnectionState: ConnectionState = ConnectionState.CRADLE_NOT_FOUND
+    internal var cradleConnectionState: ConnectionState = ConnectionState.CRADLE_NOT_FOUND
     var deviceLanguage: AudioDeviceLanguage? = null
 
     var otaInProgress = false
@@ -150,8 +148,8 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
     var isForceCradleOta: Boolean = false
     //Fake Progress Vars
     private var audioMuted = false
-    private var fakeProgressEnabled =  false
-    private var fakeProgress = 0
+    internal var fakeProgressEnabled =  false
+    internal var fakeProgress = 0
 
     var langUpdate: Boolean = false
 
@@ -159,156 +157,44 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
     private var upgradeJob : Job? = null
 
-    private var connectionAttemptTry = 0
+    internal var connectionAttemptTry = 0
 
     init {
+        // Each repository flow is collected by its collector for the lifetime of the view model.
         viewModelScope.launch {
-            deviceRepo.getConnectionState().collect  {
-                Logger.v(TAG , "CollectingState : $it")
-                deviceRepo.getConnectedDevice()?.getDeviceType()?.let { deviceType -> currentDeviceType = deviceType }
-                when(it){
-                    ConnectionState.DISCONNECTED -> {
-                        Logger.e("FiremwareViewModel","Service Disconnect state while OTA running... was upgrade in progress: $otaInProgress")
-                        // A Kiripton in TWS mode gets up to 5 reconnect attempts, each made 7 s
-                        // after a disconnect, before the disconnect is treated as final. The
-                        // counter goes back to 0 on CACHED_TO_CONNECTED or once the limit is
-                        // reached.
-                        if(currentDeviceType.isKiriptonInTwsMode() && connectionAttemptTry < 5 ){
-                            Logger.e("FiremwareViewModel","Kiripton in Tws mode")
-                            viewModelScope.launch {
-                                delay(7000)
-                                connectionAttemptTry++
-                                deviceRepo.startSdsClient()
-                            }
-                        }else {
-                            connectionAttemptTry = 0
-                            if (otaInProgress) {
-                                // In every debug build, and for these device types, a disconnect
-                                // while otaInProgress is set counts as a finished update. Any
-                                // other device type reports failure.
-                                if (BuildConfig.DEBUG || currentDeviceType.isNineBall() || currentDeviceType.isCactus()
-                                    || currentDeviceType.isDelos() || currentDeviceType.isBouncer() || currentDeviceType.isVibe()
-                                    || currentDeviceType.isKiliToto() || currentDeviceType.isEclipse() || currentDeviceType.isXuvXplore()
-                                ) {
-                                    goToOtaSuccessScreen()
-                                } else {
-                                    goToErrorScreen()
-                                }
-
-                            }
-                        }
-                    }
-                    ConnectionState.WAITING_CACHED_TO_CONNECTED -> {}
-                    ConnectionState.CACHED_TO_CONNECTED -> {
-                        connectionAttemptTry = 0;
-                    }
-                    ConnectionState.CACHED_RECONNECTED -> {}
-                    ConnectionState.CONNECTING -> { }
-                    ConnectionState.CACHED_DEVICE_NOT_FOUND -> {}
-                    else -> {}
-                }
-
-            }
+            deviceRepo.connectionState.collect(ConnectionStatusCollector(this@FirmwareUpdateViewModel))
         }
 
         viewModelScope.launch {
-            deviceRepo.getCradleConnectionState().collect{
-                Logger.v("Device","New cradle connection state : $it")
-                cradleConnectionState = it
-            }
+            deviceRepo.cradleConnectionState.collect(CradleConnectionStateCollector(this@FirmwareUpdateViewModel))
         }
 
         // This collector runs on IO. UI fields are changed through postValue or runInMain.
         viewModelScope.launch(Dispatchers.IO) {
-            deviceRepo.getOtaStatus().collect {
-                Logger.v("Device","Is OTA going on : $it")
-
-                when(it) {
-                    OTAStatus.NO_OTA , OTAStatus.FAILURE -> {
-                        keepScreenOn(false)
-                        otaInProgress = false
-                        if(DeviceIdentifier.doesDeviceRequireMediaControlForOTA(currentDeviceType)) {
-                            fakeProgressEnabled = false
-                        }
-
-                        // Cradle OTA state is torn down only when the cradle is the target and
-                        // files are queued, and either the cradle OTA is not yet STARTED or a
-                        // FAILURE arrived. A NO_OTA report during a started cradle OTA leaves it
-                        // running.
-                        if(otaTargetType == OTATargetType.OTA_TARGET_CRADLE && cradleOtaFiles.isNotEmpty() &&
-                            (cradleOtaStatus != CradleOTAStatus.STARTED || it == OTAStatus.FAILURE)) {
-                            //Cancel all and go To OTA failed
-                            cradleOtaStatus = CradleOTAStatus.NOT_STARTED
-                            cradleOtaFiles.clear()
-                            otaInstructionText = ""
-                            goToErrorScreen()
-                        }else {
-                            // This reads the last screen posted.
-                            when (_showScreen.value) {
-                                OTAScreen.OTA_SCREEN_SUCCESS -> otaInProgress = false
-                                else -> {}
-                            }
-                        }
-                    }
-                    OTAStatus.REBOOTING -> {
-                        // After the first REBOOTING event, later ones are ignored. In this class,
-                        // rebooting is cleared only by goToOtaSuccessScreen.
-                        if(rebooting){
-                            return@collect
-                        }
-                        if(otaTargetType == OTATargetType.OTA_TARGET_CRADLE &&
-                            cradleOtaFiles.isNotEmpty() && cradleOtaStatus == CradleOTAStatus.STARTED){
-                            showRebootStatus()
-                        }
-                        if(fakeProgressEnabled){
-                            if(fakeProgress > 100){
-                                CoroutineScope(Dispatchers.Main).launch {
-                                    goToOtaSuccessScreen()
-                                }
-                                return@collect
-                            }
-                            while (fakeProgress < 100) {
-                                var fakeProgressPercent =
-                                    (fakeProgress + (FAKE_PROGRESS_REM_PERCENT * (100 - fakeProgress)))
-                                if (fakeProgressPercent.toInt() == fakeProgress) {
-                                    fakeProgressPercent++
-                                }
-                                Logger.d(TAG, "Fake Progress: $fakeProgressPercent %")
-                                updateInstallProgress(fakeProgressPercent.toInt())
-                                delay(1500)
-                            }
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            deviceRepo.otaStatus.collect(OtaStatusCollector(this@FirmwareUpdateViewModel))
         }
 
-        viewModelScope.launch(Dispatchers.IO){
-            deviceRepo.getDeviceVariant().collect {
-                Logger.v("Device","Latest audio device variant : $it")
-                it ?: return@collect
-                currentDeviceVariant = it
-            }
+        viewModelScope.launch(Dispatchers.IO) {
+            deviceRepo.deviceVariant.collect(DeviceVariantCollector(this@FirmwareUpdateViewModel))
         }
     }
 
-    private lateinit var currentDeviceVariant : AudioDeviceVariant
+    internal lateinit var currentDeviceVariant : AudioDeviceVariant
 
-    private fun showRebootStatus(){
+    internal fun showRebootStatus(){
         rebooting = true
         fakeProgressEnabled = false
         cradleOtaStatus = CradleOTAStatus.REBOOTING
         viewModelScope.launch {
             runInMain {
-                otaInstallingInstructionText.set(getContext().getString(R.string.rebooting_your_buds))
+                otaInstallingInstructionText.set(context.getString(R.string.rebooting_your_buds))
                 otaInstallProgress.set(0)
                 otaRebootProgressVisibility.set(true)
             }
         }
     }
 
-    private fun goToErrorScreen() {
+    internal fun goToErrorScreen() {
         // This offsets the increment made by updateInstallingStatus, so the next attempt shows the
         // same step number again.
         currentUpdateCount--
@@ -325,7 +211,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         fakeProgressEnabled = false
     }
 
-    private fun goToOtaSuccessScreen() {
+    internal fun goToOtaSuccessScreen() {
         val binaryTypeDesc = "${cachedFirmware?.deviceType}:${cachedFirmware?.version}"
         OTAUAnalyticsUtils.otaCompleted(binaryTypeDesc)
         Logger.d(TAG , "goToOtaSuccessScreen")
@@ -419,7 +305,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
     }
 
     private fun getLanguageOnBuds(): AudioDeviceLanguage {
-        val ret = deviceRepo.getDeviceLanguage().value
+        val ret = deviceRepo.deviceLanguage.value
         Logger.i(TAG, "getLanguageOnBuds - $ret")
         // Falls back to US English when the buds report no language.
         return ret ?: run {
@@ -452,7 +338,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
     private fun proceedToInstall(directInstall: Boolean) {
         Logger.d(TAG, "proceedToInstall")
 
-        val connectedDeviceType = deviceRepo.getConnectedDevice()?.getDeviceType()
+        val connectedDeviceType = deviceRepo.getConnectedDevice()?.deviceType
         if(connectedDeviceType == null) {
             Logger.d(TAG, "proceedToInstall: deviceType not resolved")
             goToErrorScreen()
@@ -481,7 +367,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
                 performForceUpdate(otaFirmware, otaFiles)
             }
         } else {
-            val capabilities = deviceRepo.getConnectedDevice()?.getDeviceFunctionality()
+            val capabilities = deviceRepo.getConnectedDevice()?.deviceFunctionality
 
             //Check if device has case connectivity
 
@@ -645,7 +531,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         // The language-change notice is used only when a language update uploads exactly one
         // non-cradle file. Otherwise the firmware's own text is used, which may be null.
         otaInstructionText = if (langUpdate && otaFiles.size == 1 && otaFiles[0].type != PeripheralOTAFile.Type.CRADLE) {
-            getContext().getString(R.string.change_language_ota_updating)
+            context.getString(R.string.change_language_ota_updating)
         } else {
              cachedFw?.otaText
         }
@@ -653,7 +539,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         val isFilesUploaded = deviceRepo.uploadOTAFiles(otaFiles)
 
         val deviceFunctionality: AudioDeviceFunctionality? =
-            deviceRepo.getConnectedDevice()?.getDeviceFunctionality()
+            deviceRepo.getConnectedDevice()?.deviceFunctionality
         // Devices that do not use GAIA, including when functionality is unknown, get abortOTA
         // after the upload and before startOTA.
         if (deviceFunctionality?.usesGaia != true) {
@@ -691,7 +577,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    private fun startCradleOTA(otaFiles: ArrayList<PeripheralOTAFile>? = null, cachedCradleFW: CachedFirmware? = null , otaText:String? = "") {
+    internal fun startCradleOTA(otaFiles: ArrayList<PeripheralOTAFile>? = null, cachedCradleFW: CachedFirmware? = null , otaText:String? = "") {
         // Instruction text comes from the cradle firmware text first, then otaText, then the
         // previous instruction, then an empty string. otaText defaults to "", so the previous
         // instruction is only kept when a caller passes null explicitly.
@@ -716,7 +602,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
             cradleOtaStatus = CradleOTAStatus.STARTED
             Logger.i(TAG, "All conditions OK, starting the Cradle OTA")
             // Falls back to KILIAN_2_CRADLE when no device or cradle type is resolved.
-            goToInstallingScreen(deviceRepo.getConnectedDevice()?.getDeviceType()?.getCradleDeviceType() ?: DeviceType.KILIAN_2_CRADLE)
+            goToInstallingScreen(deviceRepo.getConnectedDevice()?.deviceType?.getCradleDeviceType() ?: DeviceType.KILIAN_2_CRADLE)
             otaTargetType = OTATargetType.OTA_TARGET_CRADLE
             updateInstallProgress(0)
             deviceRepo.startCradleOTA()
@@ -785,7 +671,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
             }
 
             OTAUIState.OTA_LOW_BATTERY -> {
-                var functionality = deviceRepo.getConnectedDevice()?.getDeviceFunctionality()
+                var functionality = deviceRepo.getConnectedDevice()?.deviceFunctionality
                 functionality?.let {
                     // Devices with case connectivity carry on despite low battery. Their
                     // per-target battery check happens again in initiateOTA or the force path
@@ -846,20 +732,20 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
             if(onlyPhoneIsLow){
                 lowBatteryList.run{
-                    add(BatteryData(getContext().getString(R.string.only_percentage, phoneBatteryLevel), budImageLoader.getBatteryLevelImage(phoneBatteryLevel)))
+                    add(BatteryData(context.getString(R.string.only_percentage, phoneBatteryLevel), budImageLoader.getBatteryLevelImage(phoneBatteryLevel)))
                 }
 
             }else {
                 lowBatteryList.run {
-                    add(BatteryData(getContext().getString(R.string.left_percentage, leftAndroidBudIsLow), budImageLoader.getBatteryLevelImage(leftAndroidBudIsLow)))
-                    add(BatteryData(getContext().getString(R.string.right_percentage, rightAndroidBudIsLow), budImageLoader.getBatteryLevelImage(rightAndroidBudIsLow)))
+                    add(BatteryData(context.getString(R.string.left_percentage, leftAndroidBudIsLow), budImageLoader.getBatteryLevelImage(leftAndroidBudIsLow)))
+                    add(BatteryData(context.getString(R.string.right_percentage, rightAndroidBudIsLow), budImageLoader.getBatteryLevelImage(rightAndroidBudIsLow)))
                     // An unknown case level is displayed as 30%.
                     val caseBatteryLevel = batteryDetails.cradleBatteryLevel ?: CASE_LOW_BATTERY_LEVEL
-                    add(BatteryData(getContext().getString(R.string.case_percentage, caseBatteryLevel), budImageLoader.getBatteryLevelImage(caseBatteryLevel)))
+                    add(BatteryData(context.getString(R.string.case_percentage, caseBatteryLevel), budImageLoader.getBatteryLevelImage(caseBatteryLevel)))
                 }
             }
 
-            val otaLowBatteryDataTitle : String  = getContext().getString(R.string.low_battery)
+            val otaLowBatteryDataTitle : String  = context.getString(R.string.low_battery)
 
             OTAPrepareData(
                 otaLowBatteryDataTitle,
@@ -939,7 +825,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
                 }
             }
 
-            val otaLowBatteryDataTitle : String  = getContext().getString(R.string.low_battery)
+            val otaLowBatteryDataTitle : String  = context.getString(R.string.low_battery)
 
             OTAPrepareData(
                 otaLowBatteryDataTitle,
@@ -970,13 +856,13 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
     private fun checkForCradleBattery(caseIsLow: Boolean, phoneIsLow: Boolean): Boolean {
         return if (phoneIsLow && caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_phone_and_charge_case)
+            lowBatteryDesc = context.getString(R.string.charge_your_phone_and_charge_case)
             true
         } else if (caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_case)
+            lowBatteryDesc = context.getString(R.string.charge_your_case)
             true
         } else if (phoneIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_phone)
             onlyPhoneIsLow = true
             true
         } else {
@@ -986,13 +872,13 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
     private fun checkForBudBattery(budIsLow: Boolean, phoneIsLow: Boolean): Boolean {
         return if (phoneIsLow && budIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds_and_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds_and_phone)
             true
         } else if (budIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds)
             true
         } else if (phoneIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_phone)
             onlyPhoneIsLow = true
             true
         } else {
@@ -1002,27 +888,27 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
 
     private fun checkForCradleAndBudBattery(budIsLow: Boolean, phoneIsLow: Boolean, caseIsLow: Boolean): Boolean {
         return if (phoneIsLow && budIsLow && caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds_charge_case_and_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds_charge_case_and_phone)
             true
         } else if (budIsLow
             && caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds_and_charge_case)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds_and_charge_case)
             true
         } else if (phoneIsLow && caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_phone_and_charge_case)
+            lowBatteryDesc = context.getString(R.string.charge_your_phone_and_charge_case)
             true
         } else if (caseIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_case)
+            lowBatteryDesc = context.getString(R.string.charge_your_case)
             true
         } else if (phoneIsLow && budIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds_and_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds_and_phone)
             true
         }
         else if (budIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_buds)
+            lowBatteryDesc = context.getString(R.string.charge_your_buds)
             true
         } else if (phoneIsLow) {
-            lowBatteryDesc = getContext().getString(R.string.charge_your_phone)
+            lowBatteryDesc = context.getString(R.string.charge_your_phone)
             onlyPhoneIsLow = true
             true
         } else {
@@ -1061,7 +947,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
      */
     private fun resolveUpgradeState(isBudUpgradeRequired: Boolean) : OTAUpgradeState {
         Logger.d(TAG, "resolveUpgradeState")
-        val connectedDeviceType = deviceRepo.getConnectedDevice()?.getDeviceType()
+        val connectedDeviceType = deviceRepo.getConnectedDevice()?.deviceType
         if(connectedDeviceType == null) {
             Logger.e(TAG, "No Connected device, problem in retrieving connected device type or headset/service disconnected")
             return OTAUpgradeState(OTAUIState.OTA_OTHER_ERROR)
@@ -1101,19 +987,19 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         val rightBatteryLevel: Int = batteryDetails.rightBatteryLevel?:0
         val leftBatDrawable = budImageLoader.getBatteryLevelImage(leftBatteryLevel)
         val rightBatDrawable = budImageLoader.getBatteryLevelImage(rightBatteryLevel)
-        var leftButBatLevel = getContext().getString(R.string.battery_view_level, leftBatteryLevel)
-        var rightBudBatLevel = getContext().getString(R.string.battery_view_level, rightBatteryLevel)
+        var leftButBatLevel = context.getString(R.string.battery_view_level, leftBatteryLevel)
+        var rightBudBatLevel = context.getString(R.string.battery_view_level, rightBatteryLevel)
 
         if (batteryDetails.leftBatteryLevel == null) {
-            leftButBatLevel = getContext().getString(R.string.left_not_connected)
+            leftButBatLevel = context.getString(R.string.left_not_connected)
         }
 
         if (batteryDetails.rightBatteryLevel == null) {
-            rightBudBatLevel = getContext().getString(R.string.right_not_connected)
+            rightBudBatLevel = context.getString(R.string.right_not_connected)
         }
 
-        val title = getContext().getString(R.string.connect_your_buds)
-        val desc = getContext().getString(R.string.connect_your_buds_to_update)
+        val title = context.getString(R.string.connect_your_buds)
+        val desc = context.getString(R.string.connect_your_buds_to_update)
         val budsNotOutOfCaseDataList = listOf(
             BatteryData(leftButBatLevel, leftBatDrawable),
             BatteryData(rightBudBatLevel, rightBatDrawable)
@@ -1124,18 +1010,18 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
     }
 
     private fun getBudsNotOufOfCaseData(deviceType: DeviceType): OTAPrepareData? {
-        val title = getContext().getString(R.string.take_your_buds_out_of_case)
-        val desc = getContext().getString(R.string.tws_out_of_case_desc)
+        val title = context.getString(R.string.take_your_buds_out_of_case)
+        val desc = context.getString(R.string.tws_out_of_case_desc)
         val budsNotOutOfCaseDataList = null
         val budImage = budImageLoader.getBudImageForOTAInstall(deviceType)
         return OTAPrepareData(title, desc, budsNotOutOfCaseDataList, budImage, true)
     }
 
     private fun getInstallReadyData(deviceHasTwoBuds: Boolean, deviceType: DeviceType): OTAPrepareData? {
-        val title = getContext().getString(R.string.ready_to_install)
+        val title = context.getString(R.string.ready_to_install)
         val desc = when(deviceHasTwoBuds) {
-            true -> getContext().getString(R.string.take_your_buds_out_of_case)
-            else -> getContext().getString(R.string.wireless_ready_to_install_text)
+            true -> context.getString(R.string.take_your_buds_out_of_case)
+            else -> context.getString(R.string.wireless_ready_to_install_text)
         }
         val budImage = when(deviceHasTwoBuds) {
             true -> budImageLoader.getBudImageForOTAInstall(deviceType)
@@ -1144,7 +1030,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         return OTAPrepareData(title, desc, null, budImage, true)
     }
 
-    private fun updatePrepareScreen(otaPrepareData: OTAPrepareData) {
+    internal fun updatePrepareScreen(otaPrepareData: OTAPrepareData) {
         // Every field is cleared first, so slots from an earlier prepare screen do not linger.
         resetPrepareScreenAllUIStates()
         otaPrepareProgress.set(false)
@@ -1202,7 +1088,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         updateButtonEnable.set(false)
     }
 
-    private fun updateInstallProgress(progress: Int) {
+    internal fun updateInstallProgress(progress: Int) {
         // Once rebooting, progress updates are dropped so the bar stays at the 0 set by
         // showRebootStatus.
         if(rebooting){
@@ -1213,7 +1099,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    private fun updateBudOrCaseInstallStatus() {
+    internal fun updateBudOrCaseInstallStatus() {
         budOrCaseUpdateVisibility.set(true)
         var updateCount = 0
         // With both bud and cradle updates needed, the first step reads 1 of 2. currentUpdateCount
@@ -1221,18 +1107,18 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         if (isBudUpdateRequired) updateCount++
         if (isCradleUpdateRequired) updateCount++
         if (currentUpdateCount > updateCount) currentUpdateCount = updateCount
-        budOrCaseUpdateStepsText.set(getContext().getString(R.string.fw_update_steps,currentUpdateCount, updateCount))
+        budOrCaseUpdateStepsText.set(context.getString(R.string.fw_update_steps,currentUpdateCount, updateCount))
     }
 
     private fun updateInstallingStatus(deviceType: DeviceType) {
         viewModelScope.launch{
             runInMain {
-                otaInstallingTitleText.set(getContext().getString(R.string.updating_your_buds))
+                otaInstallingTitleText.set(context.getString(R.string.updating_your_buds))
                 otaInstallingInstructionText.set(
-                    if (otaInstructionText.isNullOrEmpty()) getContext().getString(R.string.keep_buds_on_tws) else otaInstructionText
+                    if (otaInstructionText.isNullOrEmpty()) context.getString(R.string.keep_buds_on_tws) else otaInstructionText
                 )
                 otaInstallingBudImage.set(budImageLoader.getBudImageForOTAInstall(deviceType))
-                otaInstallingBottomText.set(getContext().getString(R.string.this_might_take_up_to_5_mins))
+                otaInstallingBottomText.set(context.getString(R.string.this_might_take_up_to_5_mins))
                 // Each entry to the installing screen advances the step count shown.
                 currentUpdateCount++
                 updateBudOrCaseInstallStatus()
@@ -1240,10 +1126,10 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    private fun updateSuccessScreen() {
+    internal fun updateSuccessScreen() {
         val connectedDeviceType = currentDeviceType
         val isTws = DeviceIdentifier.doesDeviceHaveTwoBuds(connectedDeviceType)
-        getContext().apply {
+        context.apply {
             if (isTws) {
                 failureBudsVisibility.set(true)
                 twsFailureOutOfCaseImage.set(budImageLoader.getBudImageForOTAInstall(connectedDeviceType))

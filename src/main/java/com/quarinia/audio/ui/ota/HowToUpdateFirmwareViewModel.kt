@@ -48,7 +48,7 @@ class HowToUpdateFirmwareViewModel(application: Application) :
     fun onGoToSupportClicked(view: View) {
         // If several entries share this device type, the first one wins. No match or a null URL
         // means no action.
-        nonOtaDevices.firstOrNull { it.deviceType == deviceType }?.supportUrl?.let {
+        nonOtaDevices.firstOrNull { it.deviceType == getDeviceType() }?.supportUrl?.let {
             val goToSupportIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
             // Needed because the view's context is not guaranteed to be an Activity.
             goToSupportIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

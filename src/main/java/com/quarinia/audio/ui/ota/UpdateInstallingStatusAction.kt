@@ -24,12 +24,12 @@ class UpdateInstallingStatusAction(
         // Hides the reboot indicator shown by the previous stage.
         viewModel.otaRebootProgressVisibility.set(false)
         Logger.d(TAG,"updateInstallingStatus - deviceType: $deviceType" +
-                "; color: ${viewModel.currentDeviceVariant?.audioDeviceColor}")
+                "; color: ${viewModel.currentDeviceVariant?.getAudioDeviceColor()}")
         // The image comes from the deviceType passed in, while the visibility and text choices use
         // viewModel.currentDeviceType.
         viewModel.otaInstallingBudImage.set(
             viewModel.budImageLoader.getBudImageForOTAInstalling(deviceType,
-                viewModel.currentDeviceVariant?.audioDeviceColor,
+                viewModel.currentDeviceVariant?.getAudioDeviceColor(),
                 )
         )
         viewModel.otaInstallingTitleText.set(

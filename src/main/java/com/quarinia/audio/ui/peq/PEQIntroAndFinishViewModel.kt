@@ -33,7 +33,7 @@ class PEQIntroAndFinishViewModel(application: Application) : DeviceViewModel(app
         // is required because this runs off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             // Set before saving so that the stored preset records whether it was installed.
-            userPreset.preset.isInstalled = shouldInstallPEQ
+            userPreset.preset.installed = shouldInstallPEQ
             presetManager.savePersonalEQ(userPreset, isNewPreset)
             _isPEQSendToDevice.postValue(shouldInstallPEQ)
         }

@@ -199,15 +199,15 @@ class PersonalEQActivity : BlueToothActivity() {
             personalEQPager.setCurrentItem(personalEQPager.getCurrentItem() - 1)
         }
 
-        peqViewModel.isPEQUpdated().observe(this) {
+        peqViewModel.isPEQUpdated.observe(this) {
             AnalyticsUtil.sendScreenHit("PEQ Finished")
 
             val personalEQ = peqViewModel.updatedPersonalEQ
 
-            // isFirstRun is true when the view model had no existing personal EQ.
+            // isNewPEQ is true when the view model had no existing personal EQ.
             PersonalEQIntroAndFinishFragment.startFragment(
-                activity = this, isFinishScreen = true,
-                userPreset = personalEQ, isFirstRun = peqViewModel.personalEQ == null
+                activity = this, isEQCompleted = true,
+                userPreset = personalEQ, isNewPEQ = peqViewModel.personalEQ == null
             )
         }
 
@@ -275,7 +275,7 @@ class PersonalEQActivity : BlueToothActivity() {
             fragment.arguments = Bundle().apply {
                 putInt("peq_position", position)
                 // sectionList must hold at least pagerCount entries, one per page position.
-                putParcelable("peq_section", peqViewModel.sectionList[position])
+                putParcelable("peq_section", peqViewModel.getSectionList()[position])
             }
 
             return fragment

@@ -47,7 +47,7 @@ class PersonalEQFragment : Fragment() {
             val position = it.get(PEQ_POSITION) as Int
             personalEqPagerFragmentBinding.sectionTitle.text = getString(section.title)
 
-            personalEqPagerFragmentBinding.sectionTone.setOnDragListener(object : VerticalSeekBar.OnDragListener {
+            personalEqPagerFragmentBinding.sectionTone.onDragListener = object : VerticalSeekBar.OnDragListener {
                 override fun onMove(progress: Int) {
                     currentSliderPosition = progress
                     // After a restore, the first onMove only records the position. It skips the
@@ -78,7 +78,7 @@ class PersonalEQFragment : Fragment() {
 
                 }
 
-            })
+            }
         }
         registerObservers()
         return personalEqPagerFragmentBinding.root

@@ -79,7 +79,7 @@ class PersonalEQIntroAndFinishFragment : FullScreenDialogFragment() {
 
             // Any non-null status returns RESULT_OK with "peq_status" to the caller and finishes
             // the host activity.
-            peqIntroAndFinishViewModel.isPEQSendToDevice().observe(viewLifecycleOwner, Observer { status ->
+            peqIntroAndFinishViewModel.isPEQSendToDevice.observe(viewLifecycleOwner, Observer { status ->
                 status?.let {
                     EqualizerAnalyticsUtils.peqGoToDashboardTapped()
                     val output = Intent()

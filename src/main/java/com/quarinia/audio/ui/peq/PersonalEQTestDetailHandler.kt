@@ -189,6 +189,7 @@ class PersonalEQTestDetailHandler(val deviceType: DeviceType) {
         when (deviceType) {
             DeviceType.KILIAN -> calibrationValues = KILIAN_CALIBRATION_VALUES
             DeviceType.FELIX -> calibrationValues = FELIX_CALIBRATION_VALUES
+            else -> {}
         }
         return calibrationValues
     }

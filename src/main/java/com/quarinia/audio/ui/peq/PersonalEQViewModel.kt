@@ -46,7 +46,7 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
     private var personalEQPreset: UserPresetBands? = null
     private var audioManagementHandler: AudioManagementHandler? = null
     private val _isPEQUpdated: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    private val jobQueue = LimitedQueue<Job>(100)
+    private val jobQueue = LimitedQueue(100)
     val job = Job()
     var personalEQ: UserPreset? = null
     var updatedPersonalEQ: UserPreset? = null
@@ -62,10 +62,10 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
         initSliderPositions()
         // retrieve personal eq from DB
         viewModelScope.launch(Dispatchers.Main) {
-            personalEQPreset = presetsRepository.getPersonalEQBands().data
+            personalEQPreset = presetsRepository.getPersonalEQBands()?.data
             Logger.d(TAG, "init, personalEQPreset:$personalEQPreset")
         }
-        connectedDeviceType = getDeviceType()
+        connectedDeviceType = getDeviceType() ?: DeviceType.UNRECOGNISED_DEVICE
 
     }
 
@@ -225,7 +225,7 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
 
         Logger.d(TAG, "playTone frequency:$frequency, gain:$gain")
         val job: Job? = viewModelScope.launch(Dispatchers.Main + job) {
-            getDeviceRepository().playTone(frequency, gain)
+            deviceRepository.playTone(frequency, gain)
         }
         Logger.d(TAG, "playTone - is job active? ${job?.isActive}")
         job?.apply {
@@ -247,10 +247,10 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
     fun resetPEQ() {
         viewModelScope.launch(Dispatchers.Main) {
 
-            val mode = presetsRepository.installedPreset
+            val mode = presetsRepository.getInstalledPreset()
             // Nothing is sent when no preset is installed.
             mode?.apply {
-                getDeviceRepository().sendEQ(mode)
+                deviceRepository.sendEQ(mode)
             }
         }
     }
@@ -259,13 +259,13 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
         // Only these two device types are switched. originalSurroundSenseMode is saved before
         // being overwritten. If the config or its mode is missing, nothing is sent.
         if (connectedDeviceType == DeviceType.KILIAN_2_BUDS || connectedDeviceType == DeviceType.KILIAN_2_SE_BUDS) {
-            var audioConfig = getDeviceRepository().getAudioConfig().getValue()
+            var audioConfig = deviceRepository.audioConfig.value
             if (audioConfig != null) {
                 val currentMode = audioConfig.mode
                 if (currentMode != null) {
                     originalSurroundSenseMode = currentMode
                     audioConfig.mode = mode
-                    getDeviceRepository().setAudioConfig(audioConfig)
+                    deviceRepository.setAudioConfig(audioConfig)
                     // The delay gives the device 500 ms after the config is sent.
                     delay(WAIT_TIME_AFTER_SENDING_AUDIO_CONFIG)
                 }
@@ -280,7 +280,7 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
             jobQueue.clear()
             // Cancelling the parent job also cancels every tone coroutine started in playTone.
             job.cancel()
-            getDeviceRepository().stopTone()
+            deviceRepository.stopTone()
             isToneBeingPlayed = false
             clearAudioFocus()
         }
@@ -295,7 +295,7 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
         personalEQTestDetailHandler?.apply {
             // testGains holds gain indices, not gain values. The handler converts the six
             // frequency and index pairs into preset bands.
-            calibratedBands = this.calibrateIntoPEQPresetBands(this.calibrationValues, testFrequencies, testGains)
+            calibratedBands = this.calibrateIntoPEQPresetBands(this.getCalibrationValues(), testFrequencies, testGains)
             Logger.d(TAG, "testCompleted: Calibrated Bands :$calibratedBands")
         }
 
@@ -304,9 +304,8 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
             // this branch creates a new favourite preset instead of updating the stored one.
             if (personalEQ == null) {
                 val userPeq = presetManager.createPersonalEQ()
-                userPeq.setFavorite(true)
-                userPeq.preset.setPresetBands(calibratedBands)
-                userPeq.preset.presetBands?.sortBy { it.bandNumber }
+                userPeq.favorite = true
+                userPeq.preset.presetBands = calibratedBands?.sortedBy { it.bandNumber }
                 updatedPersonalEQ = userPeq
                 // postValue is used so this also works when called off the main thread.
                 _isPEQUpdated.postValue(true)
@@ -321,8 +320,7 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
                         bands[2].overwrite(calibratedBands!![2])
                         bands[3].overwrite(calibratedBands!![3])
                         bands[4].overwrite(calibratedBands!![4])
-                        bands.sortBy { it.bandNumber }
-                        userPreset.preset.setPresetBands(bands)
+                        userPreset.preset.presetBands = bands.sortedBy { it.bandNumber }
                         updatedPersonalEQ = userPreset
                         _isPEQUpdated.postValue(true)
                     }

@@ -121,9 +121,9 @@ class ArrangeFavoritePresetAdapter(
                 displayPreset.preset?.let { preset ->
                     holder.presetName.text = preset.name
 
-                    if (displayPreset.authorDisplayName.isNotEmpty()) {
+                    if (displayPreset.getAuthorDisplayName().isNotEmpty()) {
                         presetDesc.visibility = View.VISIBLE
-                        presetDesc.text = displayPreset.authorDisplayName
+                        presetDesc.text = displayPreset.getAuthorDisplayName()
                     } else {
                         presetDesc.visibility = View.GONE
                     }
@@ -172,7 +172,7 @@ class ArrangeFavoritePresetAdapter(
                     // mode.
                     tvEdit.visibility = if (dragHandler.visibility == View.GONE) View.VISIBLE else View.GONE
                     // Personal EQ presets are labelled redo instead of edit.
-                    tvEdit.text = if(displayPreset.isPersonalEQ()){
+                    tvEdit.text = if(displayPreset.isPersonalEQ){
                         holder.itemView.context.getString(R.string.redo)
                     }else{
                         holder.itemView.context.getString(R.string.edit)
@@ -188,9 +188,9 @@ class ArrangeFavoritePresetAdapter(
                     //load all the preset properties in the view
                     holder.presetName.text = preset.name
 
-                    if (displayPreset.authorDisplayName.isNotEmpty()) {
+                    if (displayPreset.getAuthorDisplayName().isNotEmpty()) {
                         presetAuthor.visibility = View.VISIBLE
-                        presetAuthor.text = displayPreset.authorDisplayName
+                        presetAuthor.text = displayPreset.getAuthorDisplayName()
                     } else {
                         presetAuthor.visibility = View.GONE
                     }
@@ -201,7 +201,7 @@ class ArrangeFavoritePresetAdapter(
                     )
 
                     //show the graph read-only on a transparent background
-                    cvGraphView?.presetBands = preset.presetBands
+                    cvGraphView?.setPresetBands(preset.presetBands)
                     cvGraphView?.setEditable(false)
                     cvGraphView?.setTransparent(true)
 
@@ -236,7 +236,7 @@ class ArrangeFavoritePresetAdapter(
                     }
 
                     tvAction?.apply {
-                        if (displayPreset.isPersonalEQ()) {
+                        if (displayPreset.isPersonalEQ) {
                             text = holder.itemView.context.getString(R.string.redo)
                         } else {
                             text = holder.itemView.context.getString(R.string.edit)

@@ -107,16 +107,16 @@ class ArrangePresetsFragment : Fragment() {
                     fragmentArrangePresetsBinding.favoritePresetRecyclerview.scrollToPosition(0)
                     // When connected, the preset was sent to the device. Otherwise it was only
                     // saved, so the wording differs.
-                    if (arrangePresetsViewModel.isDeviceConnected) {
+                    if (arrangePresetsViewModel.isDeviceConnected.value == true) {
                         UIUtil.showSnackBar(
                             view = fragmentArrangePresetsBinding.root,
-                            message = getString(R.string.preset_set_success),
+                            snackBarMessage = getString(R.string.preset_set_success),
                             snackState = SnackState.SUCCESS
                         )
                     } else {
                         UIUtil.showSnackBar(
                             view = fragmentArrangePresetsBinding.root,
-                            message = getString(R.string.preset_saved_success),
+                            snackBarMessage = getString(R.string.preset_saved_success),
                             snackState = SnackState.SUCCESS
                         )
                     }
@@ -153,8 +153,8 @@ class ArrangePresetsFragment : Fragment() {
             if (displayPreset.isPersonalEQ) {
                 // if the preset is personal EQ type.
                 GlobalNavigator.openPEQStartFragmentForRedo(
-                    fm = childFragmentManager,
-                    preset = displayPreset.toUserPreset()
+                    fragmentManager = childFragmentManager,
+                    peqPreset = displayPreset.toUserPreset()
                 )
             } else {
                 // if the preset is preset band type.
@@ -188,10 +188,10 @@ class ArrangePresetsFragment : Fragment() {
             // unchanged.
             for (pos in 0 until favoritePresetList.size) {
                 if (isPresetToRemoved) {
-                    arrangeFavoritePresetAdapter.setInEditMode(true)
+                    arrangeFavoritePresetAdapter.inEditMode = true
                     swipeableRecyclerView?.openSwipeOptions(pos)
                 } else {
-                    arrangeFavoritePresetAdapter.setInEditMode(false)
+                    arrangeFavoritePresetAdapter.inEditMode = false
                     swipeableRecyclerView?.closeVisibleBG(pos)
                 }
             }
@@ -236,7 +236,7 @@ class ArrangePresetsFragment : Fragment() {
 
         setHasOptionsMenu(true)
 
-        arrangePresetsViewModel.getFavoritesPresetBands().observe(
+        arrangePresetsViewModel.favoritesPresetBands.observe(
             viewLifecycleOwner
         ) {
             if (it != null) {
@@ -258,7 +258,7 @@ class ArrangePresetsFragment : Fragment() {
                         // The connection state is seeded from the current LiveData value because
                         // the connection observer only reaches the adapter once it exists. It
                         // falls back to false while no value has been posted.
-                        setDeviceConnected(arrangePresetsViewModel.isDeviceConnectedLiveData.value ?: false)
+                        isDeviceConnected = arrangePresetsViewModel.isDeviceConnected.value ?: false
                         // RecyclerView rejects setHasStableIds once the adapter has observers, so
                         // this must run before refreshPresetList attaches the adapter.
                         setHasStableIds(true)
@@ -275,11 +275,11 @@ class ArrangePresetsFragment : Fragment() {
         fragmentArrangePresetsBinding.createPreset.setOnClickListener {
             resultLauncher.launch(AddEditPresetActivity.getNewPresetCreationIntent(requireActivity()))
         }
-        arrangePresetsViewModel.isDeviceConnectedLiveData.observe(viewLifecycleOwner) {
+        arrangePresetsViewModel.isDeviceConnected.observe(viewLifecycleOwner) {
             // The connection state can arrive before the first favorites emission, when the
             // lateinit adapter is still unset.
             if (::arrangeFavoritePresetAdapter.isInitialized) {
-                arrangeFavoritePresetAdapter.setDeviceConnected(it)
+                arrangeFavoritePresetAdapter.isDeviceConnected = it
             }
         }
 
@@ -325,13 +325,13 @@ class ArrangePresetsFragment : Fragment() {
                 if (it) {
                     UIUtil.showSnackBar(
                         view = fragmentArrangePresetsBinding.root,
-                        message = getString(R.string.preset_set_success),
+                        snackBarMessage = getString(R.string.preset_set_success),
                         snackState = SnackState.SUCCESS
                     )
                 } else {
                     UIUtil.showSnackBar(
                         view = fragmentArrangePresetsBinding.root,
-                        message = getString(R.string.preset_saved_success),
+                        snackBarMessage = getString(R.string.preset_saved_success),
                         snackState = SnackState.SUCCESS
                     )
                 }
@@ -351,12 +351,12 @@ class ArrangePresetsFragment : Fragment() {
     private fun showRemoveConfirmationDialog(displayPreset: DisplayPreset, @StringRes titleId: Int, @StringRes messageId: Int) {
         SimpleDialog.showCustomButtonDialog(
             context = requireContext(),
-            isCancelable = false,
+            cancelable = false,
             title = resources.getString(titleId),
             message = resources.getString(messageId),
-            positiveButton = resources.getString(R.string.remove),
-            negativeButton = resources.getString(R.string.common_cancel),
-            positiveClick = { dialog, _ ->
+            positiveButtonText = resources.getString(R.string.remove),
+            negativeButtonText = resources.getString(R.string.common_cancel),
+            positiveClickListener = { dialog, _ ->
                 arrangePresetsViewModel.removeFromFavorites(displayPreset)
                 if (favoritePresetList.size == 1) {
                     invalidateTouchHelper()
@@ -368,7 +368,7 @@ class ArrangePresetsFragment : Fragment() {
                 }
                 dialog.dismiss()
             },
-            negativeClick = { dialog, _ ->
+            negativeClickListener = { dialog, _ ->
                 if (!isPresetToRemoved) {
                     // Outside edit mode, cancelling reattaches the touch helper so a half-swiped
                     // row snaps back into place.
@@ -376,7 +376,7 @@ class ArrangePresetsFragment : Fragment() {
                 }
                 dialog.dismiss()
             },
-            buttonColor = R.color.error_l
+            positiveButtonColor = R.color.error_l
         )
     }
 
@@ -445,8 +445,8 @@ class ArrangePresetsFragment : Fragment() {
             mItemTouchHelper =
                 ItemTouchHelper(
                     SimpleItemTouchHelperCallback(
-                        adapter = arrangeFavoritePresetAdapter,
-                        idSwipeAbleView = R.id.preset_root_layout
+                        mAdapter = arrangeFavoritePresetAdapter,
+                        foregroundViewId = R.id.preset_root_layout
                     )
                 )
             mItemTouchHelper?.attachToRecyclerView(this)

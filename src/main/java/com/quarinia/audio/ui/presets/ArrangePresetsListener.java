@@ -1,15 +1,21 @@
 package com.quarinia.audio.ui.presets;
 
-import androidx.navigation.a0.d_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
  * Only stores the given activity in a final field; there is no null check.
  */
 public final class ArrangePresetsListener
-		implements d_2.c_2 {
+		implements AppBarConfiguration.OnNavigateUpListener {
 	public final ArrangePresetsActivity activity;
 	public ArrangePresetsListener(final ArrangePresetsActivity a)
 	{
 		activity = a;
+	}
+
+	@Override
+	public boolean onNavigateUp()
+	{
+		return activity.onNavigateUp();
 	}
 }

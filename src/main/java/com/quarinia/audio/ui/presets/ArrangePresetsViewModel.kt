@@ -96,7 +96,7 @@ class ArrangePresetsViewModel(val app: Application) : DeviceViewModel(app) {
                 // The first translated seed preset becomes the flat preset, marked as a favorite.
                 // On an IOException flatPreset stays null.
                 flatPresets[0].apply {
-                    isFavorite = true
+                    favorite = true
                 }.also {
                     flatPreset = it
                 }
@@ -141,7 +141,7 @@ class ArrangePresetsViewModel(val app: Application) : DeviceViewModel(app) {
             _favoritesPresetBands.value?.let {
                 // Rotate the order values of the presets in the moved range by one position
                 val listPresetsToOrder = if (fromPreset < toPreset) {
-                    it.subList(fromPreset, toPreset + 1).map {
+                    it.subList(fromPreset, toPreset + 1).mapNotNull {
                         presetsRepository.getPresetById(it.userPreset._id)
                     }.also {
                         val temp = it[0].preset.order
@@ -159,7 +159,7 @@ class ArrangePresetsViewModel(val app: Application) : DeviceViewModel(app) {
                         }
                     }
                 } else {
-                    it.subList(toPreset, fromPreset + 1).map {
+                    it.subList(toPreset, fromPreset + 1).mapNotNull {
                         presetsRepository.getPresetById(it.userPreset._id)
                     }.also {
                         val temp = it[it.size - 1].preset.order

@@ -125,9 +125,9 @@ class ArrangeTopFavoritePresetAdapter(
         val displayPreset = favPresets[position]
         displayPreset.preset?.let { preset ->
             holder.presetName.text = preset.name
-            if (displayPreset.authorDisplayName.isNotEmpty()) {
+            if (displayPreset.getAuthorDisplayName().isNotEmpty()) {
                 holder.presetDesc.visibility = View.VISIBLE
-                holder.presetDesc.text = displayPreset.authorDisplayName
+                holder.presetDesc.text = displayPreset.getAuthorDisplayName()
             } else {
                 holder.presetDesc.visibility = View.GONE
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -64,7 +65,7 @@ class DiscoverPresetsActivity : MySoundBaseActivity() {
     lateinit var discoverPresetsViewModel: DiscoverPresetsViewModel
 
     private fun initToolbar() {
-        setSupportActionBar(activityDiscoverPresetsBinding.toolbar)
+        setSupportActionBar(activityDiscoverPresetsBinding.toolbar as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
@@ -102,7 +103,7 @@ class DiscoverPresetsActivity : MySoundBaseActivity() {
                 DiscoverAnalyticsUtils.setDiscoverSearch(newText)
                 "onQueryTextChange :newText :$newText"
                 // A null query becomes "", so the view model always gets a non-null string.
-                discoverPresetsViewModel.doSearch(query = newText.orEmpty())
+                discoverPresetsViewModel.doSearch(keyword = newText.orEmpty())
             }
         }
     }

@@ -44,9 +44,9 @@ class DiscoverPresetsFragment : Fragment() {
         // The layout is reset to empty results with the current keyword before new results are
         // observed.
         fragmentDiscoverPresetBinding.discoverSearchLayout.bindData(
-            displayPresets = null,
-            currentKeyword = discoverPresetsViewModel.currentKeyword,
-            actionListener = discoverUIListener
+            presets = null,
+            keyword = discoverPresetsViewModel.getCurrentKeyword(),
+            listener = discoverUIListener
         )
         discoverPresetsViewModel.searchResults.observe(viewLifecycleOwner, {
             when (it.status) {
@@ -54,9 +54,9 @@ class DiscoverPresetsFragment : Fragment() {
                     val list = (it?.data as List<DisplayPreset>?)
 
                     fragmentDiscoverPresetBinding.discoverSearchLayout.bindData(
-                        displayPresets = list,
-                        currentKeyword = discoverPresetsViewModel.currentKeyword,
-                        actionListener = discoverUIListener
+                        presets = list,
+                        keyword = discoverPresetsViewModel.getCurrentKeyword(),
+                        listener = discoverUIListener
                     )
                     hideProgress()
                 }
@@ -67,9 +67,9 @@ class DiscoverPresetsFragment : Fragment() {
 
                 Result.Status.NO_ITEMS_FOUND -> {
                     fragmentDiscoverPresetBinding.discoverSearchLayout.bindData(
-                        displayPresets = null,
-                        currentKeyword = discoverPresetsViewModel.currentKeyword,
-                        actionListener = discoverUIListener
+                        presets = null,
+                        keyword = discoverPresetsViewModel.getCurrentKeyword(),
+                        listener = discoverUIListener
                     )
                     hideProgress()
                 }
@@ -79,9 +79,9 @@ class DiscoverPresetsFragment : Fragment() {
                     // untouched.
                     if (it.error.errorCode != Result.ErrorCode.ERROR_JOB_CANCELLED) {
                         fragmentDiscoverPresetBinding.discoverSearchLayout.bindData(
-                            displayPresets = null,
-                            currentKeyword = discoverPresetsViewModel.currentKeyword,
-                            actionListener = discoverUIListener
+                            presets = null,
+                            keyword = discoverPresetsViewModel.getCurrentKeyword(),
+                            listener = discoverUIListener
                         )
                         hideProgress()
                     }
@@ -112,7 +112,7 @@ class DiscoverPresetsFragment : Fragment() {
         })
     }
 
-    private val discoverUIListener = object : DiscoverActionListener {
+    private val discoverUIListener = object : DiscoverActionListener() {
         override fun onPEQActionButtonClicked(section: DiscoverSection) {
             PeqStartFragment.startFragment(requireActivity(),
                 section,
@@ -130,7 +130,7 @@ class DiscoverPresetsFragment : Fragment() {
         }
 
         override fun onCreateNewPresetClicked() {
-            AddEditPresetActivity.start(requireContext(), isForAddition = true)
+            AddEditPresetActivity.start(requireContext(), isNewlyAddedPreset = true)
         }
 
         override fun onFavoriteActionButtonClicked(preset: DisplayPreset) {
@@ -142,7 +142,7 @@ class DiscoverPresetsFragment : Fragment() {
             } else
                 AddEditPresetActivity.start(
                     requireContext(),
-                    isForAddition = false,
+                    isNewlyAddedPreset = false,
                     preset = preset
                 )
 
@@ -156,7 +156,7 @@ class DiscoverPresetsFragment : Fragment() {
             // Search paging passes an empty section name and the current keyword. The returned
             // Boolean is handed back to the caller unchanged.
             return discoverPresetsViewModel.refreshMoreDiscoverPresets(
-                "", discoverPresetsViewModel.currentKeyword,
+                "", discoverPresetsViewModel.getCurrentKeyword(),
                 pageNumber, true
             )
         }
@@ -173,8 +173,8 @@ class DiscoverPresetsFragment : Fragment() {
 
             PresetsNavigator.gotoPresetsDetailScreen(
                 requireContext(),
-                preset = preset,
-                parentSection = parentSectionName
+                displayPreset = preset,
+                sectionGenre = parentSectionName
             )
         }
 
@@ -206,12 +206,12 @@ class DiscoverPresetsFragment : Fragment() {
                     viewLifecycleOwner,
                     {
                         (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).also { adapter ->
-                            adapter.setSavedStates(discoverPresetsViewModel.discoverSectionsViewStates.value)
-                            adapter.setData(it)
+                            adapter.savedStates = discoverPresetsViewModel.discoverSectionsViewStates.value
+                            adapter.data = it
                         }
                         // The outer position is restored only after the adapter has its data, so
                         // there are items to scroll to.
-                        discoverPresetsViewModel?.mainFragmentViewState?.let {
+                        discoverPresetsViewModel?.getMainFragmentViewState()?.let {
                             fragmentDiscoverPresetBinding.rvContent.layoutManager?.onRestoreInstanceState(
                                 it
                             )
@@ -225,26 +225,24 @@ class DiscoverPresetsFragment : Fragment() {
                 discoverPresetsViewModel.connectionStatus.observe(viewLifecycleOwner, {
                     Logger.d(TAG, "discoverPresetsViewModel connectionStatus" +
                             " Observer: $it ")
-                    (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).setConnected(it)
+                    (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).connected = it
                 })
                 discoverPresetsViewModel.userImageUrl.observe(viewLifecycleOwner, {
                     Logger.d(TAG, "discoverPresetsViewModel UserImage" +
                             " Observer: $it ")
-                    (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).setUserImage(
+                    (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).userImage =
                         it
-                    )
                 })
                 discoverPresetsViewModel.discoverSectionsViewStates.observe(
                     viewLifecycleOwner,
                     {
-                        (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).setSavedStates(
+                        (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsSectionAdapter).savedStates =
                             it
-                        )
                     })
             }
             DiscoverPresetsViewModel.PageName.PAGE_DISCOVER_PRESETS_SUBSECTIONS -> {
                 (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsItemAdapter).also {
-                    it.setData(sectionDetails)
+                    it.data = sectionDetails
                 }
                 // Clearing first ensures only one infinite-scroll listener is attached, however
                 // many times this page is set up.
@@ -258,7 +256,7 @@ class DiscoverPresetsFragment : Fragment() {
                         )
                         return discoverPresetsViewModel.refreshMoreDiscoverPresets(
                             sectionDetails.defaultName,
-                            pageNumber = pageToLoad
+                            page = pageToLoad
                         )
                     }
                 })
@@ -270,7 +268,7 @@ class DiscoverPresetsFragment : Fragment() {
                             // onPresetSelected then use its defaultName.
                             sectionDetails = it
                             (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsItemAdapter).also { adapter ->
-                                adapter.setData(sectionDetails)
+                                adapter.data = sectionDetails
                             }
                         }
                     })
@@ -316,13 +314,12 @@ class DiscoverPresetsFragment : Fragment() {
         activity?.let { activity ->
             discoverPresetsViewModel =
                 ViewModelProvider(activity).get(DiscoverPresetsViewModel::class.java)
-            discoverPresetsViewModel.setPageArguments(
+            discoverPresetsViewModel.pageArguments =
                 DiscoverPresetsViewModel.PageArguments(
                     pageName = pageName,
                     spanCount = spanCount,
-                    parentSectionName = if (::sectionDetails.isInitialized) sectionDetails.defaultName else ""
+                    sectionName = if (::sectionDetails.isInitialized) sectionDetails.defaultName else ""
                 )
-            )
             // From the profile, the subsection content is refreshed here because refreshPageData
             // only refreshes the main page.
             if (isFromProfile) {
@@ -418,7 +415,7 @@ class DiscoverPresetsFragment : Fragment() {
         when (pageName) {
             DiscoverPresetsViewModel.PageName.PAGE_DISCOVER_PRESETS_SUBSECTIONS -> {
                 // A subsection must have localized content; the !! throws otherwise.
-                activity?.title = sectionDetails.localizedContent!!.name
+                activity?.title = sectionDetails.getLocalizedContent().name
             }
             else -> {
                 activity?.setTitle(R.string.discover_presets)
@@ -492,8 +489,8 @@ class DiscoverPresetsFragment : Fragment() {
         // Only the main page saves state on pause: the outer scroll position and the state of each
         // visible section. initPageData and the adapter use these to restore it.
         if (pageName == DiscoverPresetsViewModel.PageName.PAGE_DISCOVER_PRESETS_MAIN) {
-            discoverPresetsViewModel.mainFragmentViewState =
-                fragmentDiscoverPresetBinding.rvContent.layoutManager?.onSaveInstanceState()
+            discoverPresetsViewModel.setMainFragmentViewState(
+                fragmentDiscoverPresetBinding.rvContent.layoutManager?.onSaveInstanceState())
             saveDiscoverSectionsState()
 
         }

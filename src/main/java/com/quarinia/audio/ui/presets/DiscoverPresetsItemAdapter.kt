@@ -27,9 +27,9 @@ import com.quarinia.audio.ui.views.GraphViewGroup
 import com.quarinia.audio.util.UIUtil
 import com.quarinia.util.Logger
 import de.hdodenhof.circleimageview.CircleImageView
-import h.a.a.a as PlaceholderManager
-import h.a.a.b_2 as PlaceholderStyle
-import h.a.a.d_2.b_2 as ViewPlaceholderBuilder
+import me.samlss.broccoli.Broccoli as PlaceholderManager
+import me.samlss.broccoli.BroccoliGradientDrawable as PlaceholderStyle
+import me.samlss.broccoli.PlaceholderParameter.Builder as ViewPlaceholderBuilder
 
 /**
  * This class represents the presets recycler view adapter on discover presets page
@@ -270,8 +270,7 @@ class DiscoverPresetsItemAdapter(
                 }
 
                 holder.ivPresetImage?.let {
-                    loadPresetImage(
-                        it,
+                    it.loadPresetImage(
                         preset.preset!!.icon,
                         getDefaultPresetImageResourceId(position)
                     )
@@ -334,13 +333,13 @@ class DiscoverPresetsItemAdapter(
                 }
                 // Binding any loaded row calls b() on every stored manager and empties the map.
                 // This affects all rows, not just this holder.
-                viewPlaceHolderManager.values.forEach { it.b() }
+                viewPlaceHolderManager.values.forEach { it.removeAllPlaceholders() }
                 viewPlaceHolderManager.clear()
 
                 sendGraphScreenshotToTheWidget(holder, preset)
             } else {
 
-                // The manager for this item view is reused across binds, and b() runs before new
+                // The manager for this item view is reused across binds, and removeAllPlaceholders() runs before new
                 // views are added to it.
                 val viewPlaceholderManager =
                     viewPlaceHolderManager.getOrPut(holder.itemView) { PlaceholderManager() }
@@ -351,52 +350,52 @@ class DiscoverPresetsItemAdapter(
                         holder.itemView.context,
                         R.color.loader_gradient_color
                     )
-                viewPlaceholderManager.b()
+                viewPlaceholderManager.removeAllPlaceholders()
 
-                viewPlaceholderManager.a(
+                viewPlaceholderManager.addPlaceholder(
                     ViewPlaceholderBuilder().apply {
-                        c(holder.ivImageContainer)
-                        b(
+                        setView(holder.ivImageContainer)
+                        setDrawable(
                             PlaceholderStyle(
                                 fillColor, gradientColor,
                                 4f, 1000, LinearInterpolator()
                             )
                         )
-                    }.a()
+                    }.build()
                 )
 
-                viewPlaceholderManager.a(
+                viewPlaceholderManager.addPlaceholder(
                     ViewPlaceholderBuilder().apply {
-                        c(holder.tvPresetName)
-                        b(
+                        setView(holder.tvPresetName)
+                        setDrawable(
                             PlaceholderStyle(
                                 fillColor, gradientColor,
                                 0f, 1000, LinearInterpolator()
                             )
                         )
-                    }.a()
+                    }.build()
                 )
 
-                viewPlaceholderManager.a(
+                viewPlaceholderManager.addPlaceholder(
                     ViewPlaceholderBuilder().apply {
-                        c(holder.tvPresetAuthor)
-                        b(
+                        setView(holder.tvPresetAuthor)
+                        setDrawable(
                             PlaceholderStyle(
                                 fillColor, gradientColor,
                                 0f, 1000, LinearInterpolator()
                             )
                         )
-                    }.a()
+                    }.build()
                 )
 
-                viewPlaceholderManager.c()
+                viewPlaceholderManager.show()
             }
         } else {
             // A section still loading falls through to the run block, which puts a single
             // placeholder over the whole item view.
             sectionsList[position].takeUnless { it.loading }?.let {
                 holder.tvTitle?.let {
-                    it.text = sectionsList[position].localizedContent!!.name
+                    it.text = sectionsList[position].getLocalizedContent().name
                 }
 
                 // The section is read from sectionsList at click time, using the position captured
@@ -407,7 +406,7 @@ class DiscoverPresetsItemAdapter(
                     )
                 }
 
-                viewPlaceHolderManager.values.forEach { it.b() }
+                viewPlaceHolderManager.values.forEach { it.removeAllPlaceholders() }
                 viewPlaceHolderManager.clear()
             } ?: run {
                 // A manager not already in the map is created here.
@@ -422,21 +421,21 @@ class DiscoverPresetsItemAdapter(
                         R.color.loader_gradient_color
                     )
 
-                viewPlaceholderManager.b()
+                viewPlaceholderManager.removeAllPlaceholders()
 
-                viewPlaceholderManager.a(
+                viewPlaceholderManager.addPlaceholder(
                     ViewPlaceholderBuilder().apply {
-                        c(holder.itemView)
-                        b(
+                        setView(holder.itemView)
+                        setDrawable(
                             PlaceholderStyle(
                                 fillColor, gradientColor,
                                 5f, 1000, LinearInterpolator()
                             )
                         )
-                    }.a()
+                    }.build()
                 )
 
-                viewPlaceholderManager.c()
+                viewPlaceholderManager.show()
             }
         }
         UIUtil.printProfileTime(startTime, "DiscoverPresetsItemAdapter :onBindViewHolder:")

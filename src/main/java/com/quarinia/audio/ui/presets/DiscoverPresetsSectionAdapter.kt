@@ -84,7 +84,7 @@ class DiscoverPresetsSectionAdapter(val pageName: DiscoverPresetsViewModel.PageN
         }
 
     // Saved view states of the sections, keyed by the section's default name
-    var savedStates: HashMap<String, Parcelable>? = null
+    var savedStates: HashMap<String, Parcelable?>? = null
 
     override fun getItemCount(): Int = data?.size ?: 0
 

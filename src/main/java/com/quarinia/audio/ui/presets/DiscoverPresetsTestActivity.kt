@@ -54,7 +54,7 @@ class DiscoverPresetsTestActivity : AppCompatActivity() {
         val marginParams = lp
         // This pushes the toolbar down by the status bar height so it is not drawn under the
         // status bar.
-        marginParams.topMargin = getStatusBarHeight(resources, this)
+        marginParams.topMargin = resources.getStatusBarHeight(this)
         presetDetailsActivityBinding.presetDetailToolbar.layoutParams = marginParams
     }
 
@@ -62,7 +62,7 @@ class DiscoverPresetsTestActivity : AppCompatActivity() {
     private fun initToolbar() {
         fixToolbarMarginsForFullScreenCollapseView()
         setSupportActionBar(presetDetailsActivityBinding.presetDetailToolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         invalidateOptionsMenu()
     }

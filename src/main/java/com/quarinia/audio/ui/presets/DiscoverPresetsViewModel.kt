@@ -251,7 +251,7 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
     private val _discoverSectionsContent: MutableLiveData<List<DiscoverSection>> = MutableLiveData()
     private val _discoverSubSectionContent : MutableLiveData<DiscoverSection> = MutableLiveData()
     private val _userPreset: MutableLiveData<Result<UserPreset>> = MutableLiveData()
-    private val _moreDiscoverPresets = MutableLiveData<Result<List<DisplayPreset>>>()
+    private val _moreDiscoverPresets = MutableLiveData<Result<List<DisplayPreset>?>>()
     private val _searchResults: MutableLiveData<Result<List<DisplayPreset>>> = MutableLiveData()
     private val _searchMoreResults: MutableLiveData<Result<List<DisplayPreset>>> = MutableLiveData()
     private val _searchState: MutableLiveData<SearchUIState> = MutableLiveData()
@@ -289,7 +289,7 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
     val userPreset: MutableLiveData<Result<UserPreset>>
         get() = _userPreset
 
-    val moreDiscoverPresets: MutableLiveData<Result<List<DisplayPreset>>>
+    val moreDiscoverPresets: MutableLiveData<Result<List<DisplayPreset>?>>
         get() = _moreDiscoverPresets
 
     val searchResults: MutableLiveData<Result<List<DisplayPreset>>>
@@ -324,7 +324,7 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
     init {
 
         viewModelScope.launch(Dispatchers.Default) {
-            discoverSectionsRepo.getDiscoverSections()
+            discoverSectionsRepo.discoverSections
                 .collect { sections->
                     Logger.d(TAG, "Discover Sections Repo : sections:$sections")
                     // Null emissions are skipped, so observers keep the last non-null list.
@@ -407,8 +407,8 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
                 "Current Section Name: $currentSectionName, keyword:=$currentKeyword"
             )
             val searchResults = searchPresetRepo.searchPresets(
-                sectionName = currentSectionName,
-                keyword = searchKeyword
+                section = currentSectionName,
+                searchKeyword = searchKeyword
             )
             _searchResults.postValue(searchResults)
         }
@@ -430,7 +430,7 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
         }
         discoverSectionsContentJob = viewModelScope.launch(Dispatchers.Default) {
             discoverSectionsRepo.getDiscoverSections(
-                limit = ITEMS_TO_LOAD_IN_ONE_FETCH
+                pageLimit = ITEMS_TO_LOAD_IN_ONE_FETCH
             )
         }
     }
@@ -547,9 +547,9 @@ class DiscoverPresetsViewModel(app: Application) : BaseViewModel(app) {
                 _searchMoreResults.postValue(Result.loading())
                 Logger.d(TAG, "Current Section Name: $currentSectionName")
                 val morePresets = searchPresetRepo.searchPresets(
-                    sectionName = currentSectionName,
-                    keyword = keyword,
-                    offset = offset
+                    section = currentSectionName,
+                    searchKeyword = keyword,
+                    startIndex = offset
                 )
                 _searchMoreResults.postValue(morePresets)
             }

@@ -154,7 +154,7 @@ class EditPresetDetailsFragment : Fragment() {
             saveEditPresetDetailsViewModel.displayPreset.preset?.presetGenreLocalizations = listOf()
         }
 
-        saveEditPresetDetailsViewModel.shouldLaunchGenreSelector.observe(viewLifecycleOwner, Observer {
+        saveEditPresetDetailsViewModel.getShouldLaunchGenreSelector().observe(viewLifecycleOwner, Observer {
 
             if (it) {
                 launchGenreScreen()
@@ -232,7 +232,7 @@ class EditPresetDetailsFragment : Fragment() {
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<List<BasicGenre>>(
                 "SELECTED_GENRES")?.observe(viewLifecycleOwner, Observer {
             saveEditPresetDetailsViewModel.updateGenreSelection(it)
-            refreshGenres(saveEditPresetDetailsViewModel.selectedGenreList)
+            refreshGenres(saveEditPresetDetailsViewModel.getSelectedGenreList())
         })
 
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
@@ -244,7 +244,7 @@ class EditPresetDetailsFragment : Fragment() {
 
     private fun launchGenreScreen() {
         val navController = findNavController()
-        EditPresetDetailsFragmentDirections.actionPresetDetailsToGenreList(saveEditPresetDetailsViewModel.selectedGenreList.toTypedArray())
+        EditPresetDetailsFragmentDirections.actionPresetDetailsToGenreList(saveEditPresetDetailsViewModel.getSelectedGenreList().toTypedArray())
                 .also {
                     navController.navigate(it)
                 }
@@ -289,7 +289,7 @@ class EditPresetDetailsFragment : Fragment() {
             // the isPresetSaved observer re-enables it.
             enableSave(false)
             saveEditPresetDetailsViewModel.savePreset(isNewPreset = isNewlyCreatedPreset,
-                    localizedImageName = selectedImageName)
+                    selectedImageName = selectedImageName)
         }
 
         return super.onOptionsItemSelected(item)
@@ -327,7 +327,7 @@ class EditPresetDetailsFragment : Fragment() {
                     BaseViewModel.JaybirdViewModelFactory(it.application)).get(SharedPresetViewModel::class.java)
 
             // displayPreset was assigned in onCreateView, which always runs before this.
-            presetEditorViewModel.preset = saveEditPresetDetailsViewModel.displayPreset
+            presetEditorViewModel.displayPreset = saveEditPresetDetailsViewModel.displayPreset
 
             refreshGenres(saveEditPresetDetailsViewModel.getSelectedGenres(saveEditPresetDetailsViewModel.displayPreset.preset))
             saveEditPresetDetailsViewModel.updateViews(saveEditPresetDetailsViewModel.displayPreset, isNewlyCreatedPreset)
@@ -365,7 +365,7 @@ class EditPresetDetailsFragment : Fragment() {
         // With an empty list the existing genre views are left in place; only the flag changes.
         if (genreList.isNotEmpty()) {
 
-            saveEditPresetDetailsViewModel.shouldLoadGenres.set(true)
+            saveEditPresetDetailsViewModel.getShouldLoadGenres().set(true)
             // Views are cleared first so repeated selections do not stack duplicates.
             fragmentEditPresetBinding.genresList.removeAllViews()
 
@@ -378,7 +378,7 @@ class EditPresetDetailsFragment : Fragment() {
                 fragmentEditPresetBinding.genresList.addView(genreText)
             }
         } else {
-            saveEditPresetDetailsViewModel.shouldLoadGenres.set(false)
+            saveEditPresetDetailsViewModel.getShouldLoadGenres().set(false)
         }
     }
 

@@ -129,7 +129,7 @@ class EditPresetDetailsViewModel(application: Application) : BaseViewModel(appli
                 presetRepository.getPresetById(displayPreset.userPresetId)
             }
 
-            userPresetToSave?.setShared(sharePresetToggleStatus.get())
+            userPresetToSave?.shared = sharePresetToggleStatus.get()
 
             userPresetToSave?.preset?.let { thePreset ->
 

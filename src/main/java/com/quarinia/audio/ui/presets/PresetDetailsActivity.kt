@@ -285,7 +285,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
         toolbarContentLayoutBinding.shareButton.setOnClickListener {
             // Sharing a user preset requires a logged-in account. Without a user id, the user is
             // offered account creation, and an OK result continues into monitorPresetSync.
-            if (presetDetailsViewModel.isUserPreset()) {
+            if (presetDetailsViewModel.isUserPreset) {
                 if (SharedPreferenceAccessor.getLoggedInUserId(application.applicationContext).isNullOrBlank()) {
 
                     SimpleDialog.showCustomButtonDialog(this,
@@ -347,13 +347,13 @@ class PresetDetailsActivity : MySoundBaseActivity() {
         var marginParams = presetDetailsActivityBinding.presetDetailToolbar.layoutParams as ViewGroup.MarginLayoutParams
         // Because the layout extends under the status bar, the toolbar and its overlay content are
         // pushed down by the status bar height.
-        marginParams.topMargin = getStatusBarHeight(resources, this)
+        marginParams.topMargin = resources.getStatusBarHeight(this)
         presetDetailsActivityBinding.presetDetailToolbar.layoutParams = marginParams
         presetDetailsActivityBinding.presetDetailToolbar.title = ""
 
 
         marginParams = presetDetailsActivityBinding.toolbarContentLayout.root.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = getStatusBarHeight(resources, this)
+        val statusBarHeight = resources.getStatusBarHeight(this)
         marginParams.topMargin = statusBarHeight
 
         presetDetailsActivityBinding.toolbarContentLayout.root.layoutParams = marginParams
@@ -437,7 +437,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
     }
 
     private fun initiatePresetData() {
-        presetDetailsViewModel.presetBands?.let { presetDetailContentBinding.graphView.bindData(it, false) }
+        presetDetailsViewModel.presetBands?.let { presetDetailContentBinding.graphView.setPresetBands(it); presetDetailContentBinding.graphView.setEditable(false) }
         presetDetailContentBinding.previewButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 presetDetailsViewModel.preview()
@@ -492,7 +492,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
         presetDetailsViewModel.waitForSyncCompleteToShare()
         // Sharing starts once the sync reports done. Losing the network cancels the sync job and
         // shows the offline banner.
-        presetDetailsViewModel.isPresetSyncDone().observe(this, { value ->
+        presetDetailsViewModel.isPresetSyncDone.observe(this, { value ->
             if (value == true) {
                 performPresetShare()
             }
@@ -597,7 +597,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
 
     private fun initLocalizedContent() {
         val headerImage = presetDetailsActivityBinding.presetHeaderImage
-        headerImage.loadPresetImage(presetDetailsViewModel.presetHeaderImage, R.drawable.preset_details_image_item_bg)
+        headerImage.loadPresetImage(presetDetailsViewModel.presetHeaderImage.orEmpty(), R.drawable.preset_details_image_item_bg)
 
         toolbarContentLayoutBinding.toolbarTitleAuthorName.text = presetDetailsViewModel.authorName
         presetDetailContentBinding.authorName.text = presetDetailsViewModel.authorName
@@ -611,9 +611,9 @@ class PresetDetailsActivity : MySoundBaseActivity() {
 
         // For predefined presets, the description text names a string resource, which replaces the
         // localized description when it resolves.
-        if (presetDetailsViewModel.isPredefinedPreset() == true) {
+        if (presetDetailsViewModel.isPredefinedPreset == true) {
             presetDetailsViewModel.presetDescription?.let {
-                val resId = getLocalResourceId(it, this, "string")
+                val resId = it.getLocalResourceId(this, "string")
                 // getLocalResourceId returns -1 when no resource matches. In that case the
                 // localized text is kept.
                 if (resId != -1) {
@@ -686,7 +686,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             updatePreviewButtonVisibility(value)
         })
 
-        presetDetailsViewModel.isPresetReceived().observe(this, { value ->
+        presetDetailsViewModel.isPresetReceived.observe(this, { value ->
             presetDetailsActivityBinding.progress.visibility = View.GONE
             shouldLoadDeepLinkUrl = false
             // A failed link load closes the screen after showing the error.
@@ -716,7 +716,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             }
         })
 
-        presetDetailsViewModel.isPresetUpdateSuccess().observe(this, { value ->
+        presetDetailsViewModel.isPresetUpdateSuccess.observe(this, { value ->
             if (value == true) {
                 updateViews()
                 UIUtil.showSnackBar(presetDetailBottomButtonPanelBinding.root,
@@ -726,7 +726,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             }
         })
 
-        presetDetailsViewModel.isPresetRemovedSuccess().observe(this, { value ->
+        presetDetailsViewModel.isPresetRemovedSuccess.observe(this, { value ->
 
             if (value == true) {
                 updateViews()
@@ -745,7 +745,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             }
         })
 
-        presetDetailsViewModel.isPresetEdited().observe(this, { value ->
+        presetDetailsViewModel.isPresetEdited.observe(this, { value ->
             if (value == true) {
                 updatePresetValues()
                 UIUtil.showSnackBar(presetDetailBottomButtonPanelBinding.root,
@@ -755,21 +755,21 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             }
         })
 
-        presetDetailsViewModel.isPresetReported().observe(this, { value ->
+        presetDetailsViewModel.isPresetReported.observe(this, { value ->
             if (value == true) {
                 presetDetailsActivityBinding.progress.visibility = View.GONE
                 SimpleDialog.showCloseDialog(this, "", this.getString(R.string.report_as_offensive_msg))
             }
         })
 
-        presetDetailsViewModel.isInstalledPresetToBeRemoved().observe(this, { value ->
+        presetDetailsViewModel.isInstalledPresetToBeRemoved.observe(this, { value ->
 
             if (value == true) {
                 showRemoveConfirmationDialog()
             }
         })
 
-        presetDetailsViewModel.isPresetDeleteSuccess().observe(this, { value ->
+        presetDetailsViewModel.isPresetDeleteSuccess.observe(this, { value ->
 
             if (value != null) {
 
@@ -789,7 +789,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
             presetDetailsActivityBinding.progress.visibility = View.GONE
         })
 
-        presetDetailsViewModel.isPresetShareFailed().observe(this, {
+        presetDetailsViewModel.isPresetShareFailed.observe(this, {
             UIUtil.showSnackBar(presetDetailBottomButtonPanelBinding.root,
                 this.getString(R.string.preset_share_failed),
                 this.getString(R.string.preset_share_failed_desc),
@@ -799,7 +799,7 @@ class PresetDetailsActivity : MySoundBaseActivity() {
     }
 
     private fun updatePresetValues() {
-        presetDetailsViewModel.presetBands?.let { presetDetailContentBinding.graphView.bindData(it, false) }
+        presetDetailsViewModel.presetBands?.let { presetDetailContentBinding.graphView.setPresetBands(it); presetDetailContentBinding.graphView.setEditable(false) }
         initLocalizedContent()
         updatePreviewButtonVisibility(connectionStatus)
     }

@@ -18,8 +18,8 @@ import com.quarinia.audio.repos.connectivity.ConnectivityReceiver
 import com.quarinia.audio.repos.models.DisplayPreset
 import com.quarinia.audio.ui.onboarding.DeviceViewModel
 import com.quarinia.audio.util.analytics.DiscoverAnalyticsUtils
-import com.quarinia.audio.util.extension.genreList
-import com.quarinia.audio.util.extension.presetLocalization
+import com.quarinia.audio.util.extension.getGenreList
+import com.quarinia.audio.util.extension.getPresetLocalization
 import com.quarinia.util.Logger
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -93,8 +93,8 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
                 field = value
                 // Setting null leaves presetLocalization and genreList at their previous values.
                 value?.let {
-                    presetLocalization = it.preset?.presetLocalization
-                    genreList = it.preset?.genreList
+                    presetLocalization = it.preset?.getPresetLocalization()
+                    genreList = it.preset?.getGenreList()
                 }
                 // Runs after the derived fields are refreshed and may replace displayPreset again
                 // from a background lookup.
@@ -140,7 +140,7 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
     val isUserPreset: Boolean
         get() = displayPreset?.custom ?: false
     val authorName: String?
-        get() = displayPreset?.authorDisplayName ?: ""
+        get() = displayPreset?.getAuthorDisplayName() ?: ""
 
     val isPresetInstalled: Boolean?
         get() = displayPreset?.preset?.installed
@@ -348,7 +348,7 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
         presetID?.run {
             viewModelScope.launch(Dispatchers.IO) {
                 // presetID must be numeric, because toLong throws on anything else.
-                val result = presetManager.getPresetFromSharedPresetId(presetID.toLong(), privateKey)
+                val result = presetManager.getPresetFromSharedPresetId(presetID.toLong(), privateKey.orEmpty())
                 if(result.status == Result.Status.SUCCESS && result.data != null) {
                     val userPreset = result.data!!
                     displayPreset = JaybirdDataTranslator.userPresetToDisplayPreset(userPreset, userPreset.discoverId)
@@ -423,7 +423,7 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
                     // Flags are changed on the existing object, so the setter and validatePreset
                     // do not run. Observers learn of the change only through
                     // isPresetRemovedSuccess.
-                    if (result) {
+                    if (result == true) {
                         displayPreset?.let { current ->
                             current.favorite = false
                             current.preset?.installed = false
@@ -439,7 +439,7 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
     fun getPresetShareLink() {
         viewModelScope.launch(Dispatchers.IO) {
             val preset = displayPreset ?: return@launch
-            val shareLinkInfo = presetRepository.getPresetShareLink(preset.sharePresetId)
+            val shareLinkInfo = presetRepository.getPresetShareLink(preset.getSharePresetId())
             // A null link info is reported through the failure event, and no link is posted.
             shareLinkInfo?.let { it1 ->
                 _shareLink.postValue(it1.shareUrl)

@@ -209,12 +209,12 @@ class PresetEditorFragment : Fragment() {
                 fragmentPresetEditorBinding.graphHistorySection.graphHistory = it
             }
 
-            fragmentPresetEditorBinding.graphHistorySection.setOnGraphHistoryRecordSelectedListener(
+            fragmentPresetEditorBinding.graphHistorySection.onGraphHistoryRecordSelectedListener = (
                 object :
                     GraphHistoryViewGroup.OnGraphHistoryRecordSelectedListener {
                     override fun onGraphHistoryRecordSelected(
                         position: Int,
-                        record: List<PresetBand>?
+                        record: List<PresetBand>
                     ) {
                         Logger.d(
                             TAG,

@@ -46,7 +46,7 @@ class PresetEditorViewModel(application: Application) : BaseViewModel(applicatio
         viewModelScope.launch(Dispatchers.IO) {
 
             val userPreset = displayPreset.toUserPreset(null)
-            userPreset?.isPersonalEQ = displayPreset.isPersonalEQ
+            userPreset?.personalEQ = displayPreset.isPersonalEQ
             val result = userPreset?.let { presetManger.updateUserPreset(it) }
             // This only ever posts true. When the conversion or the update yields null, nothing is
             // posted.
@@ -59,7 +59,7 @@ class PresetEditorViewModel(application: Application) : BaseViewModel(applicatio
     fun resetHeadSetEQ() {
         viewModelScope.launch(Dispatchers.IO) {
             // Nothing is sent when no preset is installed.
-            presetRepository.installedPreset?.let { deviceRepository.sendEQ(it) }
+            presetRepository.getInstalledPreset()?.let { deviceRepository.sendEQ(it) }
         }
     }
 

@@ -81,10 +81,10 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
     lateinit var headphonesList: List<Headphones>
     private lateinit var fragmentViewProfileBinding: FragmentViewProfileBinding
 
-    private val discoverUIListener = object : DiscoverActionListener {
+    private val discoverUIListener = object : DiscoverActionListener() {
         override fun onFavoriteActionButtonClicked(preset: DisplayPreset) {
             // Personal EQ presets go to the redo flow, not to the preset editor.
-            if (preset.isPersonalEQ()) {
+            if (preset.isPersonalEQ) {
                 GlobalNavigator.openPEQStartFragmentForRedo(requireActivity().supportFragmentManager, preset.toUserPreset())
             } else {
                 AddEditPresetActivity.start(requireContext(), false, preset)
@@ -200,7 +200,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
                     bindData(
                         pageName = DiscoverPresetsViewModel.PageName.PROFILE_PAGE_DISCOVER_PRESETS_MAIN,
                         section = discoverSection,
-                        clickListener = discoverUIListener,
+                        listener = discoverUIListener,
                         limit = 5,
                         userImage = viewProfileViewModel.userImage.value
                     )
@@ -218,7 +218,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
                     bindData(
                         pageName = DiscoverPresetsViewModel.PageName.PROFILE_PAGE_DISCOVER_PRESETS_MAIN,
                         section = yourPresetsSection,
-                        clickListener = discoverUIListener,
+                        listener = discoverUIListener,
                         limit = PRESET_LIMIT,
                         userImage = viewProfileViewModel.userImage.value
                     )
@@ -247,7 +247,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
                     budListPagerViewModel.pagerIndicatorVisibility.set(this@ProfileFragment.headphonesList.size > 1)
                     // The list here is always the result of the serial filter, which the standard
                     // library builds as an ArrayList, so this cast to MutableList succeeds.
-                    profileYourBudsAdapter = ProfileYourBudsAdapter(this@ProfileFragment.headphonesList as MutableList<Headphones>, objectListener = this@ProfileFragment)
+                    profileYourBudsAdapter = ProfileYourBudsAdapter(this@ProfileFragment.headphonesList as MutableList<Headphones>, onBudActionClickListener = this@ProfileFragment)
                     budListPager.adapter = profileYourBudsAdapter
                     // The tab configuration does nothing, so the tabs act only as page dots for
                     // the pager.
@@ -260,7 +260,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
                     budListPager.currentItem = 0
                     // The availability observer skips updates until the adapter exists, so the
                     // current value is applied here; a null value counts as no update available.
-                    profileYourBudsAdapter.setFwUpdateAvailable(budListPagerViewModel.isFwUpdateAvailable().value == true)
+                    profileYourBudsAdapter.isFwUpdateAvailable = budListPagerViewModel.isFwUpdateAvailable.value == true
                     budListPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrollStateChanged(state: Int) {
                             super.onPageScrollStateChanged(state)
@@ -300,9 +300,9 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
             yourPresetsViewGroup.updateUserImage(userImage)
         })
 
-        budListPagerViewModel.isFwUpdateAvailable().observe(viewLifecycleOwner, { isAvailable ->
+        budListPagerViewModel.isFwUpdateAvailable.observe(viewLifecycleOwner, { isAvailable ->
             if (::profileYourBudsAdapter.isInitialized) {
-                profileYourBudsAdapter.setFwUpdateAvailable(isAvailable)
+                profileYourBudsAdapter.isFwUpdateAvailable = isAvailable
             }
         })
     }
@@ -391,7 +391,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
         when (item.itemId) {
             R.id.menu_item_save -> {
                 ProfileAnalyticsUtils.tapEditProfile()
-                safeNavigate(findNavController(), ProfileFragmentDirections.viewProfileEditProfile())
+                findNavController().safeNavigate(ProfileFragmentDirections.viewProfileEditProfile())
             }
         }
 

@@ -58,7 +58,7 @@ class UserProfileActivity : MySoundBaseActivity() {
 
         // An absent key reads as "", so the activity closes whenever no user id is stored. That
         // includes right at launch, and any later time the stored id becomes empty.
-        getLiveSharedPreferences().getString(SharedPreferenceKey.USER_ID.name, "")
+        liveSharedPreferences.getString(SharedPreferenceKey.USER_ID.name, "")
             .observe(
                 this
             ) { userId -> if (userId.isNullOrEmpty()) finish() }

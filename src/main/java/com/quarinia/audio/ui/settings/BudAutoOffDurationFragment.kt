@@ -43,7 +43,7 @@ class BudAutoOffDurationFragment : Fragment() {
             budAutoOffViewModel = ViewModelProvider(this, JaybirdViewModelFactory(it.application)).get(BudAutoOffDurationViewModel::class.java)
             // The duration comes from the "autoOffDuration" navigation argument. `!!` throws if
             // the fragment was created without arguments, and a Bundle lacking that key yields 0.
-            budAutoOffViewModel.setDurationSelected(autoOffDuration!!)
+            budAutoOffViewModel.durationSelected = autoOffDuration!!
             budAutoOffViewModel.updateAutoOffDuration()
             fragmentMoreSettingsAutoOffBinding.viewModel = budAutoOffViewModel
         }
@@ -55,7 +55,7 @@ class BudAutoOffDurationFragment : Fragment() {
 
     private fun setObservers() {
         // Only failures are surfaced; a successful update shows nothing.
-        budAutoOffViewModel.isAutoOffUpdateSuccess().observe(viewLifecycleOwner, { result: Boolean ->
+        budAutoOffViewModel.isAutoOffUpdateSuccess.observe(viewLifecycleOwner, { result: Boolean ->
             if (!result) {
                 // auto off duration failed to update
                 UIUtil.showSnackBar(fragmentMoreSettingsAutoOffBinding.root, getString(R.string.auto_off_duration_change_error))
@@ -82,13 +82,13 @@ class BudAutoOffDurationFragment : Fragment() {
     private fun handleConnectionStatus(connectionStatus: ConnectionStatus) {
         when (connectionStatus.status) {
             ConnectionStatus.Status.CONNECTED -> {
-                budAutoOffViewModel.isBudConnected().set(true)
+                budAutoOffViewModel.isBudConnected.set(true)
             }
             // Both a lost and a failed connection disable the controls through isBudConnected and
             // prompt the user to reconnect. Other statuses leave the current state unchanged.
             ConnectionStatus.Status.DISCONNECTED, ConnectionStatus.Status.FAILED -> {
                 AnalyticsUtil.sendScreenHit("Left Bud Off")
-                budAutoOffViewModel.isBudConnected().set(false)
+                budAutoOffViewModel.isBudConnected.set(false)
                 UIUtil.showSnackBar(fragmentMoreSettingsAutoOffBinding.root,
                         getString(R.string.buds_not_connected),
                         getString(R.string.buds_reconnect_desc))

@@ -75,7 +75,7 @@ class BudNamingFragment : Fragment() {
             activity?.invalidateOptionsMenu()
         })
 
-        budNamingViewModel.isNameUpdateSuccess().observe(viewLifecycleOwner, { result ->
+        budNamingViewModel.isNameUpdateSuccess.observe(viewLifecycleOwner, { result ->
             if (!result) {
                 // error occurred updating the new bud name
                 UIUtil.showSnackBar(fragmentNamingBudBinding.root, getString(R.string.renaming_bud_error))

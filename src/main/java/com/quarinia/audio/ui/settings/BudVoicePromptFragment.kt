@@ -61,7 +61,7 @@ class BudVoicePromptFragment : Fragment() {
             Logger.d(TAG, "Current Selected Language: $languageCode")
 
             // Taps are ignored while voice prompts are disabled or the value is still null.
-            if (voicePromptViewModel.isVoicePromptEnabled().value == true) {
+            if (voicePromptViewModel.isVoicePromptEnabled.value == true) {
                 Navigation.findNavController(fragmentMoreSettingsVoicePromptBinding.root)
                     .navigate(
                         BudVoicePromptFragmentDirections.voicePromptToLanguageSelector(
@@ -71,7 +71,7 @@ class BudVoicePromptFragment : Fragment() {
             }
         }
 
-        voicePromptViewModel.isVoicePromptEnabled().observe(viewLifecycleOwner) {
+        voicePromptViewModel.isVoicePromptEnabled.observe(viewLifecycleOwner) {
             Logger.d(TAG, "isVoicePromptEnabled Observer: $it")
             // The observed value is passed back into the view model on every change, including the
             // first delivery.
@@ -89,7 +89,7 @@ class BudVoicePromptFragment : Fragment() {
                 }
             }
 
-        voicePromptViewModel.isFirmwareDownloaded().observe(viewLifecycleOwner) { isDownloaded ->
+        voicePromptViewModel.isFirmwareDownloaded.observe(viewLifecycleOwner) { isDownloaded ->
             if (isDownloaded != null) {
                 if (!isDownloaded) {
                     // The snackbar is reused while it is visible, so repeated false values never
@@ -98,8 +98,8 @@ class BudVoicePromptFragment : Fragment() {
                         firmwareDownloadSnackBar = UIUtil.showSnackBar(
                             fragmentMoreSettingsVoicePromptBinding.root,
                             getString(R.string.downloading_languages),
-                            state = UIUtil.Companion.SnackState.WARNING,
-                            indeterminate = true
+                            snackState = UIUtil.Companion.SnackState.WARNING,
+                            shouldShowIndefinite = true
                         )
                     }
                 } else {

@@ -65,7 +65,7 @@ class LanguageSelectorFragment : Fragment() {
 
         // Starts empty with index 0; the listOfAvailableLanguages observer supplies the real rows.
         simpleSelectableRecyclerViewAdapter = SimpleSelectableRecyclerViewAdapter(
-            listOf<SimpleSelectableRecyclerViewAdapter.SimpleListItem>(), 0, simpleListClickListener
+            listOf<SimpleSelectableRecyclerViewAdapter.ListItem>(), 0, simpleListClickListener
         )
 
         fragmentMoreSettingsLanguageSelectorBinding.selectionListRecyclerView.adapter =

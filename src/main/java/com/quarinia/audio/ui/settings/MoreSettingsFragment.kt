@@ -201,7 +201,7 @@ class MoreSettingsFragment : Fragment() {
             val connectionEstablishedStatus = moreSettingsViewModel.connectionStatusEvent.value
             connectionEstablishedStatus?.also {
                 updateMenu(it)
-                if (it.status == ConnectionStatus.Status.CONNECTED) {
+                if (it.status == ConnectionStatus.Status.CONNECTED && moreSettingsInfo != null) {
                     updateMenuDescription(moreSettingsInfo)
                 }
             }
@@ -237,7 +237,7 @@ class MoreSettingsFragment : Fragment() {
                 connectionStatus.deviceData?.deviceType?.let { deviceType ->
                     val deviceFunctionality = moreSettingsViewModel.getDeviceFunctionality(deviceType)
                     if (deviceFunctionality != null) {
-                        menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, deviceFunctionality, enableAllItems = false)
+                        menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, deviceFunctionality, connected = false)
                     }
                 }
             }
@@ -246,8 +246,10 @@ class MoreSettingsFragment : Fragment() {
             ConnectionStatus.Status.CONNECTED -> {
                 val deviceFunctionality: DeviceFunctionality? = moreSettingsViewModel.moreSettingsDeviceInfo.value?.audioDeviceFunctionality
                 Logger.d(TAG, "updateMenu: deviceFunctionality:$deviceFunctionality")
-                deviceFunctionality?.let { menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, it, enableAllItems = true) }
+                deviceFunctionality?.let { menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, it, connected = true) }
             }
+            // Cradle statuses leave the bud settings menu as it is.
+            else -> {}
         }
 
         // Shown on every call with these statuses, so each status update repeats the snackbar.
@@ -285,7 +287,7 @@ class MoreSettingsFragment : Fragment() {
             if (functionality.hasAutoPauseFunction()) {
                 // Only a value of exactly 1 reads as on. Null config or any other value shows
                 // turned off.
-                val autoPauseValue = moreSettingsInfo.audioConfig?.isAutoPauseEnabled()
+                val autoPauseValue = moreSettingsInfo.audioConfig?.isAutoPauseEnabled
                 menuHandler.updateMenuDescription(
                     SettingsViewGroup.SettingsMenu.AUTO_PAUSE,
                     if (autoPauseValue == 1) getString(R.string.turned_on) else getString(R.string.turned_off)
@@ -313,7 +315,7 @@ class MoreSettingsFragment : Fragment() {
     private fun updateMenu(functionality: DeviceFunctionality, connectionEstablished: ConnectionStatus) {
         val connected = connectionEstablished.status == ConnectionStatus.Status.CONNECTED
         Logger.d(TAG, "updateMenu:functionality:${functionality}, connected:$connected ")
-        menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, functionality, enableAllItems = connected)
+        menuHandler.updateMenu(MenuHandler.MenuType.MENU_MORE_SETTINGS, functionality, connected = connected)
         fragmentMoreSettingsBinding.progress.visibility = View.GONE
         fragmentMoreSettingsBinding.moreSettingsMenu.visibility = View.VISIBLE
 

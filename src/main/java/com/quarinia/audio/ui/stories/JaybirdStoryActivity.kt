@@ -55,7 +55,7 @@ class JaybirdStoryActivity : MySoundBaseActivity() {
 
     private fun setupView() {
         activityJaybirdStoriesBinding.apply {
-            makeStatusBarTransparent(this@JaybirdStoryActivity)
+            this@JaybirdStoryActivity.makeStatusBarTransparent()
             viewModel = jaybirdStoryViewModel
             ivClose.setOnClickListener { finish() }
         }

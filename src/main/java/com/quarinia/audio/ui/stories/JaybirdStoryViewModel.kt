@@ -97,7 +97,7 @@ class JaybirdStoryViewModel(application: Application) : BaseViewModel(applicatio
     private fun setupViewElements() {
         _backgroundImage.value = jaybirdStory.backgroundImageURL
 
-        if (jaybirdStory.type == JaybirdStory.Type.VIDEO_STORY) {
+        if (jaybirdStory.getType() == JaybirdStory.Type.VIDEO_STORY) {
             // For video stories a non-null image replaces the background set above; a null preview
             // leaves videoUrl at its earlier value.
             jaybirdStory.preview?.let { _videoUrl.value = it }
@@ -106,7 +106,7 @@ class JaybirdStoryViewModel(application: Application) : BaseViewModel(applicatio
             // Elements apply in list order, so a later element of the same type replaces an
             // earlier one, or hides it when its value is null or empty.
             jaybirdStory.elements.forEach { jaybirdStoryElement: JaybirdStoryElement ->
-                when (jaybirdStoryElement.type) {
+                when (jaybirdStoryElement.getType()) {
                     JaybirdStoryElement.Type.TITLE -> {
                         setupTitle(jaybirdStoryElement)
                     }

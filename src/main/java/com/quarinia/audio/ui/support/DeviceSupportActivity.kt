@@ -59,7 +59,7 @@ class DeviceSupportActivity : MySoundBaseActivity() {
             BaseViewModel.JaybirdViewModelFactory(application)
         ).get(DeviceSupportViewModel::class.java)
 
-        activitySupportBinding.supportMenus.generalTitle.visibility = View.GONE
+        activitySupportBinding.supportMenus.getGeneralTitle().visibility = View.GONE
         activitySupportBinding.supportMenus.bindData(menuActionListener)
         menuHandler = MenuHandler(this, activitySupportBinding.supportMenus)
         activitySupportBinding.jaybirdVersion.text =
@@ -73,20 +73,20 @@ class DeviceSupportActivity : MySoundBaseActivity() {
 
         // Applies the current status right away so the menu is filled before the observer's first
         // callback.
-        deviceSupportViewModel?.getConnectionStatusEvent()?.value?.let { connectionStatus ->
+        deviceSupportViewModel?.connectionStatusEvent?.value?.let { connectionStatus ->
             updateMenu(connectionStatus)
         }
 
         // No status yet, so only the minimal menu is shown until one arrives.
-        if (deviceSupportViewModel?.getConnectionStatusEvent()?.value == null) {
+        if (deviceSupportViewModel?.connectionStatusEvent?.value == null) {
             menuHandler?.updateMenuToMinimalState()
         }
 
-        deviceSupportViewModel?.getConnectionStatusEvent()?.observe(this, {
+        deviceSupportViewModel?.connectionStatusEvent?.observe(this, {
             updateMenu(it)
         })
 
-        deviceSupportViewModel?.getFirmwareVersionAvailable()?.value?.let { fwVersionAvailable ->
+        deviceSupportViewModel?.firmwareVersionAvailable?.value?.let { fwVersionAvailable ->
             Logger.d(
                 TAG,
                 "Firmware version available:$fwVersionAvailable "
@@ -94,13 +94,13 @@ class DeviceSupportActivity : MySoundBaseActivity() {
             updateFirmwareMenuItem(fwVersionAvailable)
         }
 
-        deviceSupportViewModel?.getFirmwareVersionAvailable()?.observe(this,
+        deviceSupportViewModel?.firmwareVersionAvailable?.observe(this,
             {
                 Logger.d(TAG, "Firmware version available in Observer:$it ")
                 updateFirmwareMenuItem(it)
             })
 
-        deviceSupportViewModel?.getHeadPhonesRepo()?.getAllHeadPhones()?.observe(this, {
+        deviceSupportViewModel?.headPhonesRepo?.allHeadPhones?.observe(this, {
             // With no stored headphones the serial-number entry is removed. Otherwise it is
             // enabled, since isNotEmpty is always true in that branch.
             if (it.isEmpty()) {
@@ -110,11 +110,11 @@ class DeviceSupportActivity : MySoundBaseActivity() {
             }
         })
 
-        deviceSupportViewModel?.isFirmwareUpdateAvailable()?.value?.let {
+        deviceSupportViewModel?.isFirmwareUpdateAvailable?.value?.let {
             updateFirmwareMenuAction(it)
         }
 
-        deviceSupportViewModel?.isFirmwareUpdateAvailable()?.observe(this, {
+        deviceSupportViewModel?.isFirmwareUpdateAvailable?.observe(this, {
             updateFirmwareMenuAction(it)
         })
 
@@ -185,7 +185,7 @@ class DeviceSupportActivity : MySoundBaseActivity() {
                         deviceSupportViewModel?.checkAndUpdateFirmwareVersion()
                         // Applied after updateMenu so the current update flag lands on the menu
                         // just rebuilt.
-                        deviceSupportViewModel?.isFirmwareUpdateAvailable()?.value?.let { updateAvailable ->
+                        deviceSupportViewModel?.isFirmwareUpdateAvailable?.value?.let { updateAvailable ->
                             updateFirmwareMenuAction(updateAvailable)
                         }
                     } else {

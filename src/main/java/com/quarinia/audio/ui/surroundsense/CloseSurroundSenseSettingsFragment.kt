@@ -43,7 +43,7 @@ class CloseSurroundSenseSettingsFragment : Fragment() {
                     // shape whichever screen was showing.
                     returnIntent.putExtra(
                         "updated_sense_mode",
-                        surroundSenseViewModel.getUpdatedSurroundSenseMode()
+                        surroundSenseViewModel.updatedSurroundSenseMode
                     )
                     // If the fragment is already detached, no result is set and the activity is
                     // not finished.

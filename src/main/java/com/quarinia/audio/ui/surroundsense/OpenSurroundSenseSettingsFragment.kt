@@ -57,7 +57,7 @@ class OpenSurroundSenseSettingsFragment : Fragment() {
                     val returnIntent = Intent()
                     returnIntent.putExtra(
                         "updated_sense_mode",
-                        surroundSenseViewModel.getUpdatedSurroundSenseMode()
+                        surroundSenseViewModel.updatedSurroundSenseMode
                     )
                     activity?.let {
                         it.setResult(

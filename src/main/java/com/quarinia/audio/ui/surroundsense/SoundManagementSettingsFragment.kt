@@ -128,7 +128,7 @@ class SoundManagementSettingsFragment : Fragment() {
                 true,
                 true,
                 true,
-                headerTitle = getString(R.string.swich_option_title)
+                listTitle = getString(R.string.swich_option_title)
             )
 
             // Each two-mode option unchecks the one mode it leaves out. For example, ANC_TOGGLE
@@ -208,14 +208,14 @@ class SoundManagementSettingsFragment : Fragment() {
                     surroundSenseViewModel.isWindFilteringEnabled = true
                     fragmentSoundManagementSettingsBinding.windFilterList.bindData(
                         windFilterActionListener,
-                        dropDownMode = false,
-                        withHeader = true,
-                        onClickMode = true,
-                        withCheckBoxes = true,
-                        headerTitle = getString(R.string.wind_filter_title)
+                        isMultiSelect = false,
+                        shouldShowHeader = true,
+                        shouldShowDivider = true,
+                        shouldChangeRadioSelector = true,
+                        listTitle = getString(R.string.wind_filter_title)
                     )
                     fragmentSoundManagementSettingsBinding.windFilterList.setChecked(
-                        surroundSenseViewModel.selectedAwarenessProfile
+                        surroundSenseViewModel.getSelectedAwarenessProfile()
                     )
                     View.VISIBLE
                 } else {
@@ -235,7 +235,7 @@ class SoundManagementSettingsFragment : Fragment() {
      * Statuses other than CONNECTED, DISCONNECTED and FAILED return null and leave the layout
      * unchanged. Callers ignore the return value.
      */
-    private fun handleConnectionStatus(connectionStatus: ConnectionStatus): Unit? {
+    private fun handleConnectionStatus(connectionStatus: ConnectionStatus): Any? {
         return when {
             connectionStatus.status == ConnectionStatus.Status.CONNECTED ->
                 updateRootLayout(true)
@@ -311,7 +311,7 @@ class SoundManagementSettingsFragment : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val selectedMenulist =
-                        fragmentSoundManagementSettingsBinding.surroundSenseCard.selectedMenuList
+                        fragmentSoundManagementSettingsBinding.surroundSenseCard.getSelectedMenuList()
                     val selectedSwitchOption = getSelectedSwitchOrdinal(selectedMenulist)
 
                     // The chosen option is sent before the observers are attached. The mode that

@@ -31,7 +31,7 @@ class SurroundSenseActivity : MySoundBaseActivity() {
         activitySurroundSenseBinding = DataBindingUtil.setContentView(this, R.layout.activity_surround_sense)
         val toolbar = activitySurroundSenseBinding.plainToolbar.toolbar
         val title = resources.getString(R.string.sound_management_settings_title)
-        super.initToolBar(toolbar, title)
+        initToolBar(toolbar, title)
         // When the nav graph has no destination to go up to, Up falls back to the activity's own
         // onNavigateUp().
         val appBarConfiguration: AppBarConfiguration = AppBarConfiguration.Builder()

@@ -45,6 +45,10 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
     val surroundSenseMode: LiveData<Communicator.SurroundSenseMode>
         get() = _surroundSenseMode
 
+    /** The headset's audio config as last received, null until one arrives. */
+    val selectedAudioConfig: AudioConfig?
+        get() = _audioConfig.value
+
     private val audioConfigObserver = Observer<AudioConfig> {
         _audioConfig.postValue(it)
     }
@@ -97,8 +101,8 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
             val audioConfig = _audioConfig.value
             if(audioConfig != null) {
                 val awarnessLevelValue: Int = SharedPreferenceAccessor.getSelectedAwarenessLevel(context)
-                audioConfig.setAwarenessLevel(awarnessLevelValue)
-                audioConfig.setAwarenessProfile(awarnessProfile)
+                audioConfig.awarenessLevel = awarnessLevelValue
+                audioConfig.awarenessProfile = awarnessProfile
                 deviceRepository.setAudioConfig(audioConfig)
             }
         }
@@ -153,7 +157,7 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
             // Stores the option on the last connected headphone record; if there is none, this is
             // skipped.
             headPhone?.let {
-                it.setSurroundSwitch(switchOption)
+                it.surroundSwitch = switchOption
                 headPhonesRepository.updateSurroundSwitchHeadPhone(it)
             }
 
@@ -168,9 +172,9 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
                     awarnessProfile = Communicator.AwarenessProfile.HIGH
             }
 
-            audioConfig.setAwarenessLevel(SharedPreferenceAccessor.getSelectedAwarenessLevel(context))
-            audioConfig.setAwarenessProfile(awarnessProfile)
-            audioConfig.setSwitchOption(switchOption)
+            audioConfig.awarenessLevel = SharedPreferenceAccessor.getSelectedAwarenessLevel(context)
+            audioConfig.awarenessProfile = awarnessProfile
+            audioConfig.switchOption = switchOption
             // Compared before mode is overwritten, otherwise it would always be false.
             isSwitchModeChanged = audioConfig.mode != switchMode
             audioConfig.mode = switchMode
@@ -217,7 +221,7 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
                     println("$key = $unMappedPress")
                     if (isSurroundSwitchEvent(unMappedPress.eventFunction)) {
                         pressEventList.add(unMappedPress)
-                        surroundSensePressEventMapList[budSide] = pressEventList
+                        surroundSensePressEventMapList[budSide as BudSide] = pressEventList
                     }
                 }
             }

@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.b
+import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i0
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.a
-import androidx.navigation.u
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 import com.quarinia.audio.R
 import com.quarinia.audio.controller.event.EventCoordinator
 import com.quarinia.audio.databinding.FragmentSwitchSurroundSenseBinding
+import com.quarinia.audio.ui.common.MenuListItem
 import com.quarinia.audio.ui.common.viewmodel.BaseViewModel
 import com.quarinia.audio.ui.views.MenuListSelectionViewGroup
 import com.quarinia.bluetooth.communicator.Communicator
@@ -30,7 +31,7 @@ class SwitchSurroundSenseFragment : Fragment() {
 
     private var customListActionListener = object : MenuListSelectionViewGroup.MenuListItemClickListener {
 
-        override fun onMenuListItemClicked(surroundSense: SurroundSense) {
+        override fun onMenuListItemClicked(surroundSense: MenuListItem) {
             // itemType is matched against MenuList ordinals, so item types must follow the
             // MenuList declaration order.
             when (surroundSense.itemType) {
@@ -42,17 +43,17 @@ class SwitchSurroundSenseFragment : Fragment() {
                 }
             }
         }
-        override fun onSettingsClicked(surroundSense: SurroundSense) {
+        override fun onSettingsClicked(surroundSense: MenuListItem) {
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.b(viewLifecycleOwner, object : b(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val selectedMenuList = fragmentSwitchSurroundSenseBinding
-                    .surroundSenseCard.selectedMenuList
+                    .surroundSenseCard.getSelectedMenuList()
                 // Reads the checked items at the moment Back is pressed, so every toggle made on
                 // this screen is included.
                 val switchOption = getSelectedSwitchOrdinal(selectedMenuList)
@@ -62,12 +63,12 @@ class SwitchSurroundSenseFragment : Fragment() {
                 surroundSenseViewModel.surroundSenseMode.observe(viewLifecycleOwner, { mode ->
                     if (mode != null) {
                         // A null mode skips only the label update. The sticky event below is still
-                        // posted with the null mode.
-                        surroundSenseViewModel.setUpdatedSurroundSenseMode(getString(mode.senseValue))
+                        // posted.
+                        surroundSenseViewModel.updatedSurroundSenseMode = getString(mode.senseValue)
                     }
-                    // switchOptions is left null here; only the mode goes out with this event.
-                    EventCoordinator.postSticky(SurroundSenseChange(null, mode))
-                    a.a(this@SwitchSurroundSenseFragment).w()
+                    // The subscribers listen for this event class; it carries the chosen switch option.
+                    EventCoordinator.postSticky(SoundManagementSettingsFragment.SurroundSenseChange(switchOption))
+                    NavHostFragment.findNavController(this@SwitchSurroundSenseFragment).navigateUp()
                 })
             }
         })
@@ -82,8 +83,8 @@ class SwitchSurroundSenseFragment : Fragment() {
         )
 
         activity?.let {
-            surroundSenseViewModel = i0(requireActivity(),
-                BaseViewModel.JaybirdViewModelFactory(it.application)).a(SurroundSenseViewModel::class.java)
+            surroundSenseViewModel = ViewModelProvider(requireActivity(),
+                BaseViewModel.JaybirdViewModelFactory(it.application)).get(SurroundSenseViewModel::class.java)
 
             val surroundSenseCard: MenuListSelectionViewGroup =
                 fragmentSwitchSurroundSenseBinding.surroundSenseCard
@@ -119,12 +120,12 @@ class SwitchSurroundSenseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val navController = u.b(view)
+        val navController = Navigation.findNavController(view)
         this.navController = navController
     }
 
     // Maps the set of checked modes to the switch option the headset should cycle through
-    fun getSelectedSwitchOrdinal(surroundSenseList: List<SurroundSense>): Communicator.SwitchOption {
+    fun getSelectedSwitchOrdinal(surroundSenseList: List<MenuListItem>): Communicator.SwitchOption {
 
         // Only the count and types of checked items matter, not their order in the list.
         val checkedSurroundSense = surroundSenseList.filter { it.isChecked }

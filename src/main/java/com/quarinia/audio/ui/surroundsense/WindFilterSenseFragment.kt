@@ -15,6 +15,7 @@ import com.quarinia.audio.common.model.ConnectionStatus
 import com.quarinia.audio.common.model.ConnectionStatus.Status
 import com.quarinia.audio.databinding.FragmentWindFilteringBinding
 import com.quarinia.audio.ui.common.viewmodel.BaseViewModel.JaybirdViewModelFactory
+import com.quarinia.audio.ui.common.MenuListItem
 import com.quarinia.audio.ui.views.MenuListSelectionViewGroup.MenuList
 import com.quarinia.audio.ui.views.MenuListSelectionViewGroup.MenuListItemClickListener
 import com.quarinia.audio.util.SharedPreferenceAccessor
@@ -32,7 +33,7 @@ class WindFilterSenseFragment : Fragment() {
     private lateinit var navController: NavController
 
     private val customListActionListener: MenuListItemClickListener = object : MenuListItemClickListener {
-        override fun onMenuListItemClicked(surroundSense: SurroundSense) {
+        override fun onMenuListItemClicked(surroundSense: MenuListItem) {
             // Item types are matched against MenuList ordinals, so reordering MenuList changes
             // which profile a row selects. Any item other than high or low falls back to NORMAL.
             val awarenessProfile = when (surroundSense.itemType) {
@@ -53,7 +54,7 @@ class WindFilterSenseFragment : Fragment() {
             HeadphonesAnalyticsUtils.setWindFiltering(awarenessProfile.name)
         }
 
-        override fun onSettingsClicked(surroundSense: SurroundSense) {
+        override fun onSettingsClicked(surroundSense: MenuListItem) {
             // do nothing
         }
     }
@@ -75,9 +76,9 @@ class WindFilterSenseFragment : Fragment() {
             // activity.
             surroundSenseViewModel = ViewModelProvider(this@WindFilterSenseFragment, factory).get(SurroundSenseViewModel::class.java)
             with(fragmentWindFilteringBinding) {
-                windFilterList.bindData(customListActionListener, shouldShowHelp = false, shouldShowBack = false, isCheckBox = true, invertFgc = true)
+                windFilterList.bindData(customListActionListener, isMultiSelect = false, shouldShowHeader = false, shouldShowDivider = false, shouldChangeRadioSelector = true)
                 // The saved profile is checked before any connection status is applied.
-                windFilterList.setChecked(surroundSenseViewModel.selectedAwarenessProfile)
+                windFilterList.setChecked(surroundSenseViewModel.getSelectedAwarenessProfile())
             }
         }
         registerObservers()

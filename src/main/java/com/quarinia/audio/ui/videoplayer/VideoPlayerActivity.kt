@@ -16,7 +16,7 @@ import com.quarinia.audio.ui.common.viewmodel.NetworkConnectivityViewModel
 import com.quarinia.audio.util.ConnectivityUtils
 import com.quarinia.audio.util.UIUtil
 import com.quarinia.util.Logger
-import com.ravenfeld.easyvideoplayer.a
+import com.ravenfeld.easyvideoplayer.EasyVideoCallback
 
 class VideoPlayerActivity : MySoundBaseActivity(),
     AudioManager.OnAudioFocusChangeListener {
@@ -49,7 +49,7 @@ class VideoPlayerActivity : MySoundBaseActivity(),
     /**
      * EasyVideoPlayer callback
      */
-    private val videoCallback = object : a() {}
+    private val videoCallback = object : EasyVideoCallback() {}
 
     /**
      * OnAudioFocusChangeListener listener function
@@ -80,7 +80,7 @@ class VideoPlayerActivity : MySoundBaseActivity(),
 
                     videoPlayer.setAutoPlay(true)
                     videoPlayer.setSource(Uri.parse(videoUrl))
-                    videoPlayer.j()
+                    videoPlayer.start()
                 }
             }
         }
@@ -90,7 +90,7 @@ class VideoPlayerActivity : MySoundBaseActivity(),
         // A non-null handler means the video setup ran, so the player is only touched after it was
         // configured.
         if (audioManagementHandler != null) {
-            activityVideoPlayerBinding.videoPlayer.i()
+            activityVideoPlayerBinding.videoPlayer.pause()
         }
 
         super.onPause()

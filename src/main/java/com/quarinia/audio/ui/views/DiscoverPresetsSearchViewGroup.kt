@@ -31,9 +31,9 @@ class DiscoverPresetsSearchViewGroup : RelativeLayout {
             adapter = DiscoverPresetsItemAdapter(DiscoverPresetsViewModel.PageName.PAGE_NONE, listener)
             with(discoverPresetSearchViewGroupBinding.rvContent) {
                 setHasFixedSize(true)
-                u()
+                clearOnScrollListeners()
                 setAdapter(adapter)
-                l(object : InfiniteScrollListener() {
+                addOnScrollListener(object : InfiniteScrollListener() {
                     override fun onLoadMore(pageToLoad: Int): Boolean {
                         // With no listener, nothing more is loaded.
                         return listener?.onLoadMore(pageToLoad) ?: false
@@ -45,7 +45,7 @@ class DiscoverPresetsSearchViewGroup : RelativeLayout {
         // Only null means no results. An empty list takes the else branch and hides the no-results
         // layout.
         if (presets == null) {
-            adapter.setData(null)
+            adapter.data = null
             discoverSearchNoResultBinding.run {
                 root.visibility = View.VISIBLE
                 // A blank keyword shows the search hint instead of the no-results message.
@@ -61,7 +61,7 @@ class DiscoverPresetsSearchViewGroup : RelativeLayout {
             }
         } else {
             discoverSearchNoResultBinding.root.visibility = View.GONE
-            adapter.setData(DiscoverSection(id = "search_results", presets =  presets))
+            adapter.data = DiscoverSection(defaultName = "search_results", displayPresets = presets)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarinia.audio.R
 import com.quarinia.audio.databinding.DiscoverPresetSectionViewGroupBinding
 import com.quarinia.audio.repos.models.DiscoverSection
-import com.quarinia.audio.ui.common.getCurrentPosition
+import com.quarinia.audio.ui.common.currentPosition
 import com.quarinia.audio.ui.presets.DiscoverActionListener
 import com.quarinia.audio.ui.presets.DiscoverPresetsItemAdapter
 import com.quarinia.audio.ui.presets.DiscoverPresetsViewModel
@@ -192,7 +192,7 @@ class DiscoverPresetsSectionViewGroup
                 override fun onScrollStateChanged(recyclerViewParam: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerViewParam, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val currentPosition = recyclerViewParam.getCurrentPosition()
+                        val currentPosition = recyclerViewParam.currentPosition
                         DiscoverAnalyticsUtils.scrollDiscoverSectionType(
                             section.defaultName,
                             currentPosition
@@ -211,7 +211,7 @@ class DiscoverPresetsSectionViewGroup
     ) {
         discoverPresetSectionViewGroupBinding.tvSectionTitle.apply {
             // Throws if the section has no localized content.
-            text = section.localizedContent!!.name
+            text = section.getLocalizedContent().name
         }
 
         when {
@@ -220,7 +220,7 @@ class DiscoverPresetsSectionViewGroup
                 section.defaultName == "Your favorites" && pageName == DiscoverPresetsViewModel.PageName.PROFILE_PAGE_DISCOVER_PRESETS_MAIN -> {
                 discoverPresetSectionViewGroupBinding.tvSectionAction.apply {
                     text = context.getString(R.string.arrange)
-                    contentDescription = "${section.localizedContent!!.name} ${discoverPresetSectionViewGroupBinding.tvSectionAction.text}"
+                    contentDescription = "${section.getLocalizedContent().name} ${discoverPresetSectionViewGroupBinding.tvSectionAction.text}"
                     setOnClickListener {
                         listener?.onFavoriteArrangeClicked()
                     }
@@ -241,7 +241,7 @@ class DiscoverPresetsSectionViewGroup
                     if (it.size > limit) {
                         discoverPresetSectionViewGroupBinding.tvSectionAction.apply {
                             text = context.getString(R.string.see_all)
-                            contentDescription = "${section.localizedContent!!.name} ${discoverPresetSectionViewGroupBinding.tvSectionAction.text}"
+                            contentDescription = "${section.getLocalizedContent().name} ${discoverPresetSectionViewGroupBinding.tvSectionAction.text}"
                             setOnClickListener {
                                 listener?.onSectionSeeAllClicked(section)
                             }

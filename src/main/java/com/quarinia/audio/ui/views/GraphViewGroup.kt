@@ -132,7 +132,7 @@ constructor(
 
         // Only index 0 of the styleable is read. It defaults to editable when the attribute is
         // absent. The array is recycled even if reading fails.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GraphViewGroup_, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.GraphViewGroup, 0, 0)
         try {
             setEditable(typedArray.getBoolean(0, true))
         } finally {
@@ -371,10 +371,10 @@ constructor(
     private fun initMinAndMaxValuesIfRequired() {
         if (mMinX == INVALID_VALUE) {
             mGraphXYCalculator?.let {
-                mMinX = it.calculatePointX(EQReference.MIN_FRQ)
-                mMaxX = it.calculatePointX(EQReference.MAX_FRQ)
-                mMinY = it.calculatePointY(EQReference.MAX_GAIN)
-                mMaxY = it.calculatePointY(EQReference.MIN_GAIN)
+                mMinX = it.calculatePointX(EQReference.MIN_FRQ.toFloat())
+                mMaxX = it.calculatePointX(EQReference.MAX_FRQ.toFloat())
+                mMinY = it.calculatePointY(EQReference.MAX_GAIN.toFloat())
+                mMaxY = it.calculatePointY(EQReference.MIN_GAIN.toFloat())
             }
 
             Logger.d(
@@ -407,7 +407,7 @@ constructor(
             mGraphLineView.updateGraphDetails(mGraphView.getGraphDetails())
             updateGraphDotLocationsAndListeners(false)
         }
-        mGraphQEditor.setOnQValueChangedListener(object : GraphQEditorViewGroup.OnQValueChangedListener {
+        mGraphQEditor.onQValueChangedListener = (object : GraphQEditorViewGroup.OnQValueChangedListener {
 
             // Unlike a dot drag, every Q change is passed to listeners without throttling.
             override fun onQValueChanged(band: PresetBand?, newQ: Float, stoppedMoving: Boolean) {
@@ -512,7 +512,7 @@ constructor(
             val xValue = mGraphXYCalculator!!.calculatePointX(band.hz)
             val yValue = mGraphXYCalculator!!.calculatePointY(band.db)
 
-            dot.setLocation(xValue, yValue)
+            dot.setLocation(xValue.toFloat(), yValue.toFloat())
 
             if (displayDots()) {
                 dot.visibility = View.VISIBLE
@@ -926,7 +926,7 @@ constructor(
 
     // Dimensions are recomputed because the top space changes the drawable area.
     fun setGraphTopSpace(graphTopSpace: Int) {
-        mGraphView.getGraphDetails().graphTopSpace = graphTopSpace
+        mGraphView.getGraphDetails().setGraphTopSpace(graphTopSpace)
         mGraphView.reevaluateDimensions()
     }
 

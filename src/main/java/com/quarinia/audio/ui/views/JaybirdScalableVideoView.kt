@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.util.AttributeSet
 import com.quarinia.audio.util.ApplicationCacheHandler
 import com.quarinia.util.Logger
-import d.f.a.d_2
+import com.yqritc.scalablevideoview.ScalableVideoView
 
 /**
  * Class to proxy all video urls so they are cached where possible
@@ -13,7 +13,7 @@ import d.f.a.d_2
  * Wrapper class used to implement saving and re-initialising video state during MediaPlayer
  * lifecycle events.
  */
-class JaybirdScalableVideoView : d_2 {
+class JaybirdScalableVideoView : ScalableVideoView {
 
     val TAG = "JaybirdScalableVideoView"
 

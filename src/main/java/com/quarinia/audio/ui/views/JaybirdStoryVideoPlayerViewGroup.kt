@@ -102,7 +102,7 @@ class JaybirdStoryVideoPlayerViewGroup @JvmOverloads constructor(context: Contex
         showLoader()
     }
 
-    override fun onProgressValueChanged(seekBar: SeekBar?, progress: Int) {
+    override fun onProgressValueChanged(seekBar: SeekBar, progress: Int) {
     }
 
     override fun onProgressValueChangeCompleted(newProgress: Int) {

@@ -355,12 +355,12 @@ class MenuListSelectionViewGroup @JvmOverloads @Throws(IOException::class) const
                     isEnabled = menuListItem.isEnabled
                 }
                 holder.optionTitle.apply {
-                    text = context.getText(getLocalResourceId(menuListItem.title, context, "string"))
+                    text = context.getText(menuListItem.title.getLocalResourceId(context, "string"))
                 }
                 // A result of -1 means no string resource has that name, so desc is shown as
                 // literal text.
-                val descStringResource = getLocalResourceId(
-                    menuListItem.desc, context = context, resourceType = "string"
+                val descStringResource = menuListItem.desc.getLocalResourceId(
+                    context = context, defType = "string"
                 )
                 holder.optionDesc.apply {
                     text =

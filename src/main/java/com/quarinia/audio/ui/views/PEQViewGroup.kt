@@ -21,7 +21,7 @@ class PEQViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             with(section) {
                 // localizedContent must be non-null here, or this throws.
-                tvSectionTitle.text = localizedContent!!.name
+                tvSectionTitle.text = getLocalizedContent().name
 
                 // peqRedo picks both the button label and the description, keeping the two in
                 // step.

@@ -37,7 +37,7 @@ class RightFadeTabLayout : TabLayout {
             // select the tab in the next UI cycle
             post {
                 Logger.d(TAG, "setSelected: Selecting the TAB in the next UI cycle")
-                tab.l()
+                tab.select()
             }
         }
     }

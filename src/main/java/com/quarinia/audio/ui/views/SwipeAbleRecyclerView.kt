@@ -56,12 +56,12 @@ class SwipeAbleRecyclerView(var act: Activity, private val rView: RecyclerView) 
     }
 
     init{
-        rView.l(object : RecyclerView.u() {
+        rView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, action: Int, distance: Int) {}
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 // On every scroll state change, each index from 0 through count inclusive is
                 // opened or closed, following the last open or close call.
-                val count = recyclerView.layoutManager!!.Z()
+                val count = recyclerView.layoutManager!!.itemCount
                 var i = 0
                 if (count >= 0) {
                     while (true) {

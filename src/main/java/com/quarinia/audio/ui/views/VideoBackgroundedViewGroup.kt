@@ -66,10 +66,10 @@ open class VideoBackgroundedViewGroup @JvmOverloads constructor(
         Logger.d(TAG, "${hashCode()} - loadVideoThumb")
         videoThumbView.visibility = View.VISIBLE
         ImageLoadHandler.displayImageForName(
-            imageView = videoThumbView,
-            name = videoThumb,
-            placeholderImage = R.drawable.default_preset_image_bg,
-            fitMode = ImageLoadHandler.FitMode.CROP
+            videoThumbView,
+            videoThumb,
+            R.drawable.default_preset_image_bg,
+            ImageLoadHandler.FitMode.CROP
         )
     }
 
@@ -121,10 +121,10 @@ open class VideoBackgroundedViewGroup @JvmOverloads constructor(
     fun onPause() {
         Logger.d(TAG,
                 "${hashCode()} - onPause - video playing: ${videoView.isPlaying()}, videoUrl: $videoUrl" +
-                        ", videoView isInitialised: ${videoView.isInitialised()}"
+                        ", videoView isInitialised: ${videoView.isInitialised}"
         )
         // Pause only when prepared, initialised and actually playing.
-        if (mediaPlayerPrepared && videoView.isInitialised() && videoView.isPlaying()) {
+        if (mediaPlayerPrepared && videoView.isInitialised && videoView.isPlaying()) {
             videoView.pause()
         }
     }
@@ -133,7 +133,7 @@ open class VideoBackgroundedViewGroup @JvmOverloads constructor(
         Logger.d(TAG,
                 "${hashCode()} - onRelease - video playing: ${videoView.isPlaying()}, mediaPlayerPrepared: " +
                         "$mediaPlayerPrepared, videoUrl: $videoUrl, isAttached: ${isAttachedToWindow}" +
-                        ", videoView isInitialised: ${videoView.isInitialised()}"
+                        ", videoView isInitialised: ${videoView.isInitialised}"
         )
         // Stop only while playing; reset() then runs either way.
         if (videoView.isPlaying()) {
@@ -150,10 +150,10 @@ open class VideoBackgroundedViewGroup @JvmOverloads constructor(
                 TAG,
                 "${hashCode()} - onResume - video playing: ${videoView.isPlaying()}, mediaPlayerPrepared: " +
                         "$mediaPlayerPrepared, videoUrl: $videoUrl, isAttached: ${isAttachedToWindow}" +
-                        ", videoView isInitialised: ${videoView.isInitialised()}"
+                        ", videoView isInitialised: ${videoView.isInitialised}"
         )
         // Needs a prepared player that is paused and a view on screen.
-        if (mediaPlayerPrepared && videoView.isInitialised() &&
+        if (mediaPlayerPrepared && videoView.isInitialised &&
                 !videoView.isPlaying() && isAttachedToWindow
         ) {
             videoView.start()
@@ -175,7 +175,7 @@ open class VideoBackgroundedViewGroup @JvmOverloads constructor(
                     TAG,
                     "${hashCode()} - onResumeFromReleasedState - not resuming - video playing: ${videoView.isPlaying()}" +
                             ", mediaPlayerPrepared: $mediaPlayerPrepared, videoUrl: $videoUrl, isAttached: " +
-                            "$isAttachedToWindow, videoView isInitialised: ${videoView.isInitialised()}"
+                            "$isAttachedToWindow, videoView isInitialised: ${videoView.isInitialised}"
             )
         }
     }

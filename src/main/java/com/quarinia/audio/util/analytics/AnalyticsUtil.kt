@@ -88,12 +88,12 @@ object AnalyticsUtil {
         }
     }
 
-    fun sendEventHitWithGoogleAnalytics(category: String, action: String, label: String?, value: Long) {
+    fun sendEventHitWithGoogleAnalytics(category: String, action: String, label: String?, value: Number) {
         getScope().launch {
             getTrackers().forEach {
                 // Only Firebase trackers get this hit; the other trackers never see it.
                 if (it is FirebaseAnalyticsTracker) {
-                    it.sendEventHitWithValue(category, action, label ?: "", value)
+                    it.sendEventHitWithValue(category, action, label ?: "", value.toLong())
                 }
             }
         }
@@ -107,10 +107,10 @@ object AnalyticsUtil {
         }
     }
 
-    fun sendEventHitWithValue(category: String, action: String, label: String?, value: Long) {
+    fun sendEventHitWithValue(category: String, action: String, label: String?, value: Number) {
         getScope().launch {
             getTrackers().forEach {
-                it.sendEventHitWithValue(category, action, label ?: "", value)
+                it.sendEventHitWithValue(category, action, label ?: "", value.toLong())
             }
         }
     }

@@ -121,9 +121,9 @@ object FitSupportAnalyticsUtils : AnalyticsKeys() {
      * or section id with no matching branch sends nothing.
      */
     fun sendFitSupportTypeScreenHit(fitSupportTypeStatus: FitSupportVideoTypeStatus) {
-        val fitSupportDevice = fitSupportTypeStatus.fitSupportDevice
-        val fitSupportType = fitSupportTypeStatus.fitSupportType
-        val currentSection = fitSupportTypeStatus.currentSection
+        val fitSupportDevice = fitSupportTypeStatus.getFitSupportDevice()
+        val fitSupportType = fitSupportTypeStatus.getFitSupportType()
+        val currentSection = fitSupportTypeStatus.getCurrentSection()
 
         if (fitSupportDevice.id == DEVICE_X3_ID) {
             // fitSupportType must be non-null for X3 and Freedom or !! throws; after it the

@@ -54,6 +54,8 @@ object HeadphonesAnalyticsUtils {
         AnalyticsUtil.sendEventHit("Find My Buds Bud Marker", "Tap", label)
     }
 
+    fun findMyCaseMarker(label: String?) = AnalyticsUtil.sendEventHit("Find My Case Marker", "Tap", label)
+
     fun findMyBudsGetDirections() {
         AnalyticsUtil.sendEventHit("Find My Buds Get Directions", "Tap", null)
     }
@@ -124,7 +126,7 @@ object HeadphonesAnalyticsUtils {
         headphonesType?.let {
             // A null or "None" serial leaves the field at "None". Only a real serial overwrites
             // it.
-            AnalyticsUtil.getLastConnectedSerialNumber()?.let { serialNumber ->
+            AnalyticsUtil.lastConnectedSerialNumber?.let { serialNumber ->
                 if (serialNumber != "None") {
                     connectedDeviceSerialNumber = serialNumber
                 }
@@ -137,7 +139,7 @@ object HeadphonesAnalyticsUtils {
             }
             AnalyticsUtil.sendEventHitWithGoogleAnalytics(
                 "Headphones", "Connected",
-                headphonesType, AnalyticsUtil.getPairedHeadsetCount()
+                headphonesType, AnalyticsUtil.pairedHeadsetCount
             )
 
             AnalyticsUtil.sendEventHitWithJaybirdAnalytics(
@@ -147,7 +149,7 @@ object HeadphonesAnalyticsUtils {
 
             AnalyticsUtil.sendEventHitWithJaybirdAnalytics(
                 headphonesType, "Connected_Firmware",
-                AnalyticsUtil.getLastConnectedHeadsetFirmware()
+                AnalyticsUtil.lastConnectedHeadsetFirmware
             )
         }
         // Resetting after every completed call means the field is always "None" on entry, so a
@@ -162,13 +164,13 @@ object HeadphonesAnalyticsUtils {
     fun headphonesDisconnectionState(headphonesType: String?) {
         AnalyticsUtil.sendEventHitWithGoogleAnalytics(
             "Headphones", "Disconnected",
-            headphonesType, AnalyticsUtil.getPairedHeadsetCount()
+            headphonesType, AnalyticsUtil.pairedHeadsetCount
         )
         headphonesType?.let {
             AnalyticsUtil.sendEventHitWithJaybirdAnalytics(
                 headphonesType,
                 "Disconnected",
-                AnalyticsUtil.getLastConnectedSerialNumber()
+                AnalyticsUtil.lastConnectedSerialNumber
             )
         }
     }
@@ -387,11 +389,6 @@ object HeadphonesAnalyticsUtils {
 
     private var connectedDeviceSerialNumber = "None"
     /**
-     * Lives for the whole process, so repeat readings of the same bud state across calls are
-     * reported only once.
-     */
-    private var mPreviouslyConnectedTWSBudsState: Int = TWS_NO_BUDS_CONNECTED
-    /**
      * Bit flags: left is 1, right is 2, and both is their OR, 3. The TWS_BOTH_BUDS_CONNECTED value
      * must stay equal to left or right.
      */
@@ -399,4 +396,9 @@ object HeadphonesAnalyticsUtils {
     private const val TWS_LEFT_BUDS_CONNECTED = 1
     private const val TWS_NO_BUDS_CONNECTED = 0
     private const val TWS_BOTH_BUDS_CONNECTED = 3
+    /**
+     * Lives for the whole process, so repeat readings of the same bud state across calls are
+     * reported only once.
+     */
+    private var mPreviouslyConnectedTWSBudsState: Int = TWS_NO_BUDS_CONNECTED
 }

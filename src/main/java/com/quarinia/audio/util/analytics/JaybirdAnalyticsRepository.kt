@@ -30,7 +30,7 @@ import retrofit2.HttpException
 class JaybirdAnalyticsRepository private constructor(vararg args: Any) {
     private val context: Context = args[0] as Context
     private val jaybirdEventDao: JaybirdEventDao = MySoundDB.getInstance(context).jaybirdEventDao()
-    private val apiService: IJBApiService = JBRetrofit.getAnalyticService()
+    private val apiService: IJBApiService = JBRetrofit.analyticService
     private var eventUploadJob: Job? = null
     private var deviceId: String? = null
 
@@ -39,7 +39,7 @@ class JaybirdAnalyticsRepository private constructor(vararg args: Any) {
      * AppHelper has an id, the !! throws NullPointerException.
      */
     fun getDeviceId(): String {
-        return deviceId ?: AppHelper.getInstance().deviceId.also { deviceId = it }!!
+        return deviceId ?: AppHelper.instance.deviceId.also { deviceId = it }!!
     }
 
     /**

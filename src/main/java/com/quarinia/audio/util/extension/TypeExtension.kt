@@ -104,14 +104,14 @@ fun FragmentManager.getCurrentNavigationFragment(): Fragment? =
  *
  * @return True if value is one.
  */
-fun Int.b(): Boolean = this == 1
+fun Int.isIntegerOne(): Boolean = this == 1
 
 /**
  * Extends [Any] to handle value as flag for if it is considered true.
  *
  * @return True if value is one.
  */
-fun Any.b(): Boolean = this as Int == 1
+fun Any.isIntegerOne(): Boolean = this as Int == 1
 
 /**
  * Extends [String] to obtain the resource ID.
@@ -161,35 +161,35 @@ fun AudioDeviceLanguage.getLanguageText(context: Context) = when (this) {
  *
  * @return Value as [Float]
  */
-fun Any.f() = this as Float
+fun Any.asFloat() = this as Float
 
 /**
  * Extends [Any]. Obtains the value as an [Double].
  *
  * @return Value as [Double]
  */
-fun Any.d() = this as Double
+fun Any.asDouble() = this as Double
 
 /**
  * Extends [Any]. Obtains the value as a [Long].
  *
  * @return Value as [Long]
  */
-fun Any.l() = this as Long
+fun Any.asLong() = this as Long
 
 /**
  * Extends [Any]. Obtains the value as a [Integer].
  *
  * @return Value as [Integer]
  */
-fun Any.i() = this as Int
+fun Any.asInt() = this as Int
 
 /**
  * Extends [Any]. Obtains the value as a [String].
  *
  * @return Value as [String]
  */
-fun Any.s() = this as String
+fun Any.asString() = this as String
 
 /**
  * Extends [String]. Replaces string parameters in format strings with parameter names expected
@@ -486,7 +486,7 @@ fun Snackbar.setIcon(drawable: Drawable): Snackbar {
     // action view otherwise. The placeholder text keeps the view visible and is blanked on the
     // next lines, so only the icon shows.
     setAction(" ") {}
-    val actionView = view.findViewById<TextView>(R.id.snackbar_action)
+    val actionView = view.findViewById<TextView>(R.id.snackbar_action)!!
     // Clearing the text only after setAction keeps the action view visible while leaving no label
     // beside the icon.
     actionView.text = ""

@@ -1,12 +1,12 @@
 package com.quarinia.audio.util.image
 
-import d.c.a.q.d_2
-import d.c.a.q.h.k_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Glide request listener for tracking errors and load times of images loaded via Glide.
  */
-class GlideLoadListener<T, R> : d_2<T, R> {
+class GlideLoadListener<T, R> : RequestListener<T, R> {
     /**
      * Set when the listener is constructed, so the logged times run from creation. A listener
      * reused across requests measures from its first creation.
@@ -16,15 +16,15 @@ class GlideLoadListener<T, R> : d_2<T, R> {
     /**
      * The load time here is the time spent before the failure, not a successful load time.
      */
-    override fun onException(e: Exception, model: T, target: k_2<R>, isFirstResource: Boolean): Boolean {
-        val message = "Exception : " + e.message + ", Load Time: " + (System.currentTimeMillis() - loadStart) + " ms"
+    override fun onException(e: Exception?, model: T, target: Target<R>?, isFirstResource: Boolean): Boolean {
+        val message = "Exception : " + e?.message + ", Load Time: " + (System.currentTimeMillis() - loadStart) + " ms"
         return false
     }
 
     override fun onResourceReady(
         resource: R,
         model: T,
-        target: k_2<R>?,
+        target: Target<R>?,
         isFromMemoryCache: Boolean,
         isFirstResource: Boolean
     ): Boolean {

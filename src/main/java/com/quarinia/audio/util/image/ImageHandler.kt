@@ -8,14 +8,14 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import c.l.a.a
+import androidx.exifinterface.media.ExifInterface
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.quarinia.audio.R
 import com.quarinia.audio.database.tables.User
 import com.quarinia.audio.repos.Result as MyResult
 import com.quarinia.util.Logger
-import d.c.a.g_2
-import d.c.a.q.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
@@ -96,8 +96,8 @@ open class ImageHandler(val context: Context) {
         val tag = imageView.tag
         // A String tag means a load is deferred until attach. Removing the listener and clearing
         // the tag is all that is needed to cancel it.
-        if (tag == null || tag is b_2) {
-            g_2.g(imageView)
+        if (tag == null || tag is Request) {
+            Glide.clear(imageView)
         } else {
             imageView.removeOnAttachStateChangeListener(mOnImageViewAttachStateChangeListener)
             imageView.tag = null
@@ -183,7 +183,7 @@ open class ImageHandler(val context: Context) {
         var orientation = 1
         try {
             orientation =
-                a(ByteArrayInputStream(byteArr)).c("Orientation", 1)
+                ExifInterface(ByteArrayInputStream(byteArr)).getAttributeInt("Orientation", 1)
         } catch (e: IOException) {
             Logger.d(TAG, "fixOrientationAndSaveImageToInternalStorage - error", e)
         }

@@ -6,15 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.quarinia.audio.image.CustomImageSizeUrlLoader;
-import com.quarinia.audio.image.MySoundImageModel;
-import com.quarinia.audio.image.MySoundUriLoader;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.stream.StreamUriLoader;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.quarinia.util.Logger;
-
-import d.c.a.c_2;
-import d.c.a.g_2;
-import d.c.a.q.h.h_2;
-import d.c.a.q.h.i_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -88,6 +85,14 @@ public class ImageLoadHandler {
 
 
     /**
+     * The model's fit mode for a fit mode of this class; none (null) crops.
+     */
+    private static MySoundImageModel.FitMode toModelFitMode( FitMode fitMode ) {
+        return fitMode == null ? MySoundImageModel.FitMode.CROP : MySoundImageModel.FitMode.valueOf( fitMode.name() );
+    }
+
+
+    /**
      * Posts the request to the main looper whatever the calling thread. A null or blank name does
      * nothing, and the listener is then never called. Width and height are 0 and fit mode is null
      * unless they were set on the detail.
@@ -108,16 +113,16 @@ public class ImageLoadHandler {
 
                                 MySoundImageModel imageUri = new MySoundImageModel(
                                         imageToLoad.getImageName(),
-                                        imageToLoad.getFitMode()
+                                        toModelFitMode( imageToLoad.getFitMode() )
                                 );
 
-                                g_2.u( context.getApplicationContext() )
-                                    .t( new MySoundUriLoader( context, new CustomImageSizeUrlLoader( context ) ) )
-                                    .b( imageUri )
-                                    .U()
-                                    .w( imageToLoad.getImageWidth(), imageToLoad.getImageHeight() )
+                                Glide.with( context.getApplicationContext() )
+                                    .using( new MySoundImageModelUriLoader( context, new RemoteUrlLoader( context ), new StreamUriLoader( context ) ) )
+                                    .load( imageUri )
+                                    .asBitmap()
+                                    .preload( imageToLoad.getImageWidth(), imageToLoad.getImageHeight() )
                                     .getSize(
-                                        new i_2() {
+                                        new SizeReadyCallback() {
                                             @Override
                                             public void onSizeReady(int width, int height)
                                             {
@@ -140,10 +145,10 @@ public class ImageLoadHandler {
     /**
      * Only a null uri is skipped; an empty or blank string is still passed to m().
      */
-    public static void preloadImage( Context context, String uri, h_2<Bitmap> target ) {
+    public static void preloadImage( Context context, String uri, SimpleTarget<Bitmap> target ) {
 
         if ( uri != null ) {
-            g_2.u(context.getApplicationContext()).m( uri ).U().q( target );
+            Glide.with(context.getApplicationContext()).load( uri ).asBitmap().into( target );
         }
     }
 
@@ -175,9 +180,9 @@ public class ImageLoadHandler {
 
         Logger.d( TAG, "displayImage - using resource id" );
 
-        c_2 requestBuilder = g_2.u( imageView.getContext() ).k( drawableId );
-        requestBuilder.D();
-        requestBuilder.p( imageView );
+        DrawableTypeRequest<Integer> requestBuilder = Glide.with( imageView.getContext() ).load( drawableId );
+        requestBuilder.dontTransform();
+        requestBuilder.into( imageView );
     }
 
 
@@ -188,9 +193,9 @@ public class ImageLoadHandler {
         // Null, empty and whitespace-only URIs leave the view untouched.
         if ( uri != null && !uri.trim().isEmpty() ) {
 
-            c_2 requestBuilder = g_2.u( imageView.getContext() ).m( uri );
-            requestBuilder.D();
-            requestBuilder.p( imageView );
+            DrawableTypeRequest<String> requestBuilder = Glide.with( imageView.getContext() ).load( uri );
+            requestBuilder.dontTransform();
+            requestBuilder.into( imageView );
         }
     }
 
@@ -223,30 +228,32 @@ public class ImageLoadHandler {
 
         if ( name != null && !name.trim().isEmpty() ) {
 
-            MySoundImageModel mySoundImageModel = new MySoundImageModel( name, fitMode );
-            final CustomImageSizeUrlLoader urlLoader;
+            MySoundImageModel mySoundImageModel = new MySoundImageModel( name, toModelFitMode( fitMode ) );
+            final RemoteUrlLoader urlLoader;
 
             if ( height > 0 || width > 0 ) {
-                urlLoader = new CustomImageSizeUrlLoader( context, width, height );
+                urlLoader = new RemoteUrlLoader( context, width, height );
             } else {
-                urlLoader = new CustomImageSizeUrlLoader( context );
+                urlLoader = new RemoteUrlLoader( context );
             }
 
             // Uses the view's own context, whereas the preload methods use the application
             // context.
-            final c_2 requestBuilder = g_2.u( context ).t( new MySoundUriLoader( context, urlLoader ) ).b( mySoundImageModel );
+            final DrawableTypeRequest<MySoundImageModel> requestBuilder = Glide.with( context )
+                    .using( new MySoundImageModelUriLoader( context, urlLoader, new StreamUriLoader( context ) ) )
+                    .load( mySoundImageModel );
 
-            requestBuilder.D();
-            requestBuilder.P( drawableId );
-            requestBuilder.J( drawableId );
+            requestBuilder.dontTransform();
+            requestBuilder.placeholder( drawableId );
+            requestBuilder.error( drawableId );
 
             // Only CircleImageView targets get the extra I() step.
             if ( imageView instanceof CircleImageView ) {
-                requestBuilder.I();
+                requestBuilder.dontAnimate();
             }
 
-            requestBuilder.M( new LoggingListener<>() );
-            requestBuilder.p( imageView );
+            requestBuilder.listener( new LoggingListener<>() );
+            requestBuilder.into( imageView );
 
         } else {
 
@@ -261,12 +268,12 @@ public class ImageLoadHandler {
         Logger.d( TAG, "displayImageWithCrossFade - " + uri );
 
         if ( uri != null && !uri.trim().isEmpty() ) {
-            c_2 requestBuilder = g_2.u( imageView.getContext() ).m( uri );
-            // F() comes before D(); this is the only difference from displayImage(ImageView,
-            // String).
-            requestBuilder.F();
-            requestBuilder.D();
-            requestBuilder.p( imageView );
+            DrawableTypeRequest<String> requestBuilder = Glide.with( imageView.getContext() ).load( uri );
+            // crossFade() comes before dontTransform(); this is the only difference from
+            // displayImage(ImageView, String).
+            requestBuilder.crossFade();
+            requestBuilder.dontTransform();
+            requestBuilder.into( imageView );
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quarinia.audio.util.image;
 
-import d.c.a.q.d_2;
-import d.c.a.q.h.k_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Locale;
 
@@ -9,17 +9,17 @@ import java.util.Locale;
  * Listener attached by displayImageForName. Both callbacks return false and have no other effect.
  */
 @SuppressWarnings("unused")
-public class LoggingListener< T, R > implements d_2< T, R > {
+public class LoggingListener< T, R > implements RequestListener< T, R > {
 
     // The descriptions below are formatted but not written anywhere.
     @Override
-    public boolean onException(final Exception e, final T model, final k_2< R > target, boolean isFirstResource) {
+    public boolean onException(final Exception e, final T model, final Target< R > target, boolean isFirstResource) {
         String.format( Locale.ROOT, "onException(%s, %s, %s, %s)", e, model, target, isFirstResource );
         return false;
     }
 
     @Override
-    public boolean onResourceReady( final R resource, final T model, final k_2< R > target, final boolean isFromMemoryCache, final boolean isFirstResource ) {
+    public boolean onResourceReady( final R resource, final T model, final Target< R > target, final boolean isFromMemoryCache, final boolean isFirstResource ) {
         String.format( Locale.ROOT, "onResourceReady(%s, %s, %s, %s, %s)", resource, model, target, isFromMemoryCache,
                 isFirstResource );
         return false;

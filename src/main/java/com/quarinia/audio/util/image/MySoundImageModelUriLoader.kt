@@ -2,12 +2,13 @@ package com.quarinia.audio.util.image
 
 import android.content.Context
 import android.net.Uri
-import d.c.a.n.h.DataFetcher
-import d.c.a.n.h.LocalUriFetcher
-import d.c.a.n.j.LoaderFactories
-import d.c.a.n.j.ModelLoader
-import d.c.a.n.j.ModelLoaderFactory
-import d.c.a.n.j.t.ContextUriLoader
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.GenericLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.stream.StreamModelLoader
+import com.bumptech.glide.load.model.stream.StreamUriLoader
 import java.io.InputStream
 
 /**
@@ -21,7 +22,7 @@ class MySoundImageModelUriLoader(
     private val context: Context,
     private val remoteUrlLoader: RemoteUrlLoader,
     private val uriLoader: ModelLoader<Uri, InputStream>
-) : ModelLoader<MySoundImageModel, InputStream> {
+) : StreamModelLoader<MySoundImageModel> {
 
     /**
      * Factory building this loader, and constants.
@@ -32,12 +33,12 @@ class MySoundImageModelUriLoader(
         /**
          * Build our custom MySoundImageModel to use those custom loaders defined for the MySoundImageModel.
          */
-        override fun build(context: Context, factories: LoaderFactories): ModelLoader<MySoundImageModel, InputStream> {
+        override fun build(context: Context, factories: GenericLoaderFactory): ModelLoader<MySoundImageModel, InputStream> {
             // Each build creates new loaders bound to the given context.
             return MySoundImageModelUriLoader(
                 context,
                 RemoteUrlLoader(context),
-                ContextUriLoader(context)
+                StreamUriLoader(context)
             )
         }
 
@@ -69,7 +70,7 @@ class MySoundImageModelUriLoader(
             fetcher = remoteUrlLoader.getResourceFetcher(model, width, height)
         } else {
             // The local fetcher opens the URI as is; width and height play no part.
-            fetcher = LocalUriFetcher(context, model.getOriginalUri())
+            fetcher = StreamLocalUriFetcher(context, model.getOriginalUri())
         }
         return fetcher
     }

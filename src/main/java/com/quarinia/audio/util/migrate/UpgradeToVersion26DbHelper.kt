@@ -15,7 +15,7 @@ class UpgradeToVersion26DbHelper(val context: Context, val oldDB: SQLiteDatabase
 
     private fun setDeviceId(devId: String?) {
         // Fall back to a newly created id when none was stored
-        val deviceId = devId ?: AppHelper.getInstance().createDeviceId()
+        val deviceId = devId ?: AppHelper.instance.createDeviceId()
         Logger.d(TAG, "deviceId: $deviceId")
 
         SharedPreferenceAccessor.setDeviceId(context, deviceId)

@@ -15,7 +15,7 @@ object CustomPresetCreator {
     // of failing.
     val preset = presets[0]
     preset.preset.name = context.getString(R.string.preset_default_name)
-    preset.isCustomEq = true
+    preset.customEq = true
     preset._id = 0L
     return preset
   }

@@ -153,7 +153,7 @@ object DefaultPresetCreator {
 
         val userPreset = UserPreset()
         // Rows from the file are never custom. CustomPresetCreator sets this flag afterwards.
-        userPreset.isCustomEq = false
+        userPreset.customEq = false
         val preset = userPreset.preset
         preset.presetId = id
         preset.name = name
@@ -176,8 +176,8 @@ object DefaultPresetCreator {
         val preset = userPreset.preset
         preset.icon = presetIcon
         preset.removable = removable
-        userPreset.isDefaultPreset = isDefault
-        userPreset.isPredefinedPreset = predefinedPreset
+        userPreset.defaultPreset = isDefault
+        userPreset.predefinedPreset = predefinedPreset
     }
 
     private fun getInt(json: CSVRecord, field: String): Int {

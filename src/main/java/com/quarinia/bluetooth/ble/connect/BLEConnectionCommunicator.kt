@@ -26,7 +26,7 @@ class BLEConnectionCommunicator(val context: Context, val peripheralAddress: Str
      * listener callback would throw ConcurrentModificationException.
      */
     private val connectionListeners = HashSet<BLEConnectionListener>()
-    var bluetoothAdapter: BluetoothAdapter? = AppHelper.getInstance().bluetoothAdapter
+    var bluetoothAdapter: BluetoothAdapter? = AppHelper.instance.bluetoothAdapter
 
     private val gattCallback: BluetoothGattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
@@ -160,6 +160,7 @@ class BLEConnectionCommunicator(val context: Context, val peripheralAddress: Str
               return result
             }
           }
+            else -> {}
         }
         // The TRANSPORT_LE overload needs API 23 and forces the LE transport.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -36,7 +36,7 @@ class JaybirdBleScanner : IJaybirdBleScanner {
      * Availability is only logged here and checked again on every start and cancel.
      */
     init {
-        val bluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+        val bluetoothAdapter = AppHelper.instance.bluetoothAdapter
         if (bluetoothAdapter == null) {
             Logger.d(TAG, "Bluetooth is not available!")
         } else if (bluetoothAdapter.bluetoothLeScanner == null) {
@@ -156,7 +156,7 @@ class JaybirdBleScanner : IJaybirdBleScanner {
     }
 
     private fun isBleEnabled(): Boolean {
-        val bluetoothAdapter = AppHelper.getInstance().bluetoothAdapter
+        val bluetoothAdapter = AppHelper.instance.bluetoothAdapter
         if (bluetoothAdapter != null && bluetoothAdapter.bluetoothLeScanner != null) {
             return true
         }
@@ -170,7 +170,7 @@ class JaybirdBleScanner : IJaybirdBleScanner {
         if (isBleEnabled()) {
             // stopScan must receive the same callback object given to startScan; it is created
             // once in init, so this holds.
-            AppHelper.getInstance().bluetoothAdapter
+            AppHelper.instance.bluetoothAdapter
                     .bluetoothLeScanner
                     .stopScan(scanCallback)
         }
@@ -197,7 +197,7 @@ class JaybirdBleScanner : IJaybirdBleScanner {
         // error returned.
         if (isBleEnabled()) {
             isScanning = true
-            AppHelper.getInstance().bluetoothAdapter
+            AppHelper.instance.bluetoothAdapter
                     .bluetoothLeScanner.startScan(getScanFilters(),
                     getScanSettings(), scanCallback)
         }

@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Bundle
 
-import vendor.bluetooth.audio.lib.link.OtaDevice
-import vendor.bluetooth.audio.lib.link.callback.ConnectionStateListener
+import airoha.sdk.client.core.link.OtaDevice
+import airoha.sdk.client.core.link.listener.OtaConnectionStateListener
 import app.ota.update.OtaListener
 import app.ota.update.OtaManager
 import app.peq.session.BandSet
@@ -86,7 +86,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             val autoOffEnableStatus: Boolean = args.getBoolean(
                     PeripheralInteractionRequestArg.ENABLE.name)
             val enableValue: Byte = ByteUtil.booleanToByte(autoOffEnableStatus)
-            airohaLink.setAutoOffEnabled(enableValue)
+            airohaLink.setAutoOffStatus(enableValue)
         }
     }
 
@@ -129,7 +129,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
     }
 
     override fun askDeviceScanNumber() {
-        internalConnectedDeviceCommunicationListener.deviceAddress?.let { deviceAddress ->
+        internalConnectedDeviceCommunicationListener.getDeviceAddress()?.let { deviceAddress ->
             try {
                 if (deviceAddress.isNotBlank()) {
                     val segments = deviceAddress.split(":")
@@ -173,9 +173,8 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
     /**
      * OTA transfers use SPP.
      */
-    override fun getOTAConnectionTransportProtocol(): BluetoothTransport.Protocol {
-        return BluetoothTransport.Protocol.SPP
-    }
+    override val otaConnectionTransportProtocol: BluetoothTransport.Protocol
+        get() = BluetoothTransport.Protocol.SPP
 
     fun init() {
         // Must run before start. connectAirohaLink hands interactionProcessor to
@@ -216,14 +215,15 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             val pressEvent: PressEvent = args.getSerializable(PeripheralInteractionRequestArg.CUSTOM_BUTTON_EVENT.name) as PressEvent
             when (pressEvent) {
                 PressEvent.SHORT_PRESS -> {
-                    airohaLink.readSinglePressButton()
+                    airohaLink.readSinglePressEvents()
                 }
                 PressEvent.DOUBLE_PRESS -> {
-                    airohaLink.readDoublePressButton()
+                    airohaLink.readDoublePressEvents()
                 }
                 PressEvent.LONG_PRESS -> {
                     Logger.w(TAG, "No Long press event on Airoha")
                 }
+                else -> {}
             }
         }
     }
@@ -253,12 +253,12 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
                     airohaLink.readSerialNumber()
                 }
                 PeripheralInteractionRequestType.READ_BATTERY -> {
-                    airohaLink.readBatteryLevel()
+                    airohaLink.readBattery()
                 }
                 PeripheralInteractionRequestType.READ_EQ -> {
                     // The EQ mode is read before the user EQ.
-                    airohaLink.readEqMode()
-                    airohaLink.readUserEq()
+                    airohaLink.readPeqInfo()
+                    airohaLink.readPeqBands()
                 }
                 PeripheralInteractionRequestType.READ_AUTO_OFF_DURATION -> {
                     airohaLink.readAutoOffDuration()
@@ -288,10 +288,10 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
                 PeripheralInteractionRequestType.SET_VOICE_PROMPT_ON -> {
                     // On enables tones and voice. Off falls back to tones only and does not
                     // silence the device.
-                    airohaLink.setVoicePromptMode(VOICE_PROMPT_TONES_AND_VOICE)
+                    airohaLink.setVoicePrompt(VOICE_PROMPT_TONES_AND_VOICE)
                 }
                 PeripheralInteractionRequestType.SET_VOICE_PROMPT_OFF -> {
-                    airohaLink.setVoicePromptMode(VOICE_PROMPT_TONES_ONLY)
+                    airohaLink.setVoicePrompt(VOICE_PROMPT_TONES_ONLY)
                 }
                 PeripheralInteractionRequestType.READ_VOICE_PROMPT_STATUS -> {
                     airohaLink.readVoicePromptStatus()
@@ -412,7 +412,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
         // Each attempt builds a new OtaDevice and PeqManager. The listeners below are registered
         // on the new instances only, so this must stay after the already-connected check above.
         createLink()
-        airohaLink.registerConnectionListener(TAG, object : ConnectionStateListener {
+        airohaLink.addConnectionStateListener(TAG, object : OtaConnectionStateListener {
             override fun OnConnected(type: String) {
                 Logger.d(TAG, "AirohaLink OnConnected: $type")
                 // The sample rate is read first, then the requests made while disconnected are
@@ -427,8 +427,8 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             }
         })
         val airohaEventListener = AirohaEventListener(this, interactionProcessor)
-        airohaLink.addResponseListener(TAG, airohaEventListener)
-        airohaLink.addNotificationListener(TAG, airohaEventListener)
+        airohaLink.addDataListener(TAG, airohaEventListener)
+        airohaLink.addEventListener(TAG, airohaEventListener)
         peqManager.setListener(airohaEventListener)
         val connectedDevice: BluetoothDevice? = internalConnectedDeviceCommunicationListener.getConnectedDevice()
         // With no connected device the attempt ends here and no retry is scheduled. The listeners
@@ -437,10 +437,10 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             Logger.w(TAG, "AirohaLink attempting to connect but there is no connected device.")
             return
         }
-        Logger.d(TAG, "AirohaLink: connecting to device ${connectedDevice.getAddress()}")
-        val didSucceed: Boolean = airohaLink.connect(connectedDevice.getAddress())
+        Logger.d(TAG, "AirohaLink: connecting to device ${connectedDevice.address}")
+        val didSucceed: Boolean = airohaLink.connectToDevice(connectedDevice.address)
         if (!didSucceed) {
-            Logger.e(TAG, "AirohaLink: connection failed for device ${connectedDevice.getAddress()}")
+            Logger.e(TAG, "AirohaLink: connection failed for device ${connectedDevice.address}")
             // A failed connect is retried 1 s later through the same throttled observer.
             retryAirohaLinkConnection()
         }
@@ -477,7 +477,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
         )
         // Initial connect attempt; false marks it as the first try rather than a retry.
         connectAirohaLinkObserver.onNext(false)
-        Logger.d(TAG, "initialized for device " + internalConnectedDeviceCommunicationListener.deviceName)
+        Logger.d(TAG, "initialized for device " + internalConnectedDeviceCommunicationListener.getDeviceName())
     }
 
     /**
@@ -548,7 +548,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             override fun OnOtaResult(success: Boolean, msg: String?) {
                 Logger.d(TAG, "OTA result: $success $msg")
                 if (!success) {
-                    val deviceType: DeviceType = internalConnectedDeviceCommunicationListener.getDeviceType()
+                    val deviceType: DeviceType? = internalConnectedDeviceCommunicationListener.getDeviceType()
                     val otaFailureMsg: String = "OTA: Device[" + deviceType + "] failure at " + percentProgress + "%, status: " + msg
                     Logger.e(otaFailureMsg)
                     otaObserver.onNext(OtaError())
@@ -556,14 +556,14 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             }
 
             override fun OnOtaStartApplyUI() {
-                val deviceType: DeviceType = internalConnectedDeviceCommunicationListener.getDeviceType()
+                val deviceType: DeviceType? = internalConnectedDeviceCommunicationListener.getDeviceType()
                 val deviceRebootMsg: String = "OTA: Device[" + deviceType + "] finished, rebooting device"
                 Logger.i(TAG, deviceRebootMsg)
                 // The next OTA stage is started before the state is marked as restarting and
                 // OTA-only queueing is lifted.
                 otauFlowManager.continueStage()
                 internalConnectedDeviceCommunicationListener.setCommunicationState(
-                        BluetoothCommunicationState.getRestartingInitiatedState())
+                        BluetoothCommunicationState.restartingInitiatedState)
                 onlyQueueForOta(false)
                 otaObserver.onNext(ApplyOtaEvent())
             }
@@ -619,7 +619,7 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             clearRequestsToProcess()
             onlyQueueForOta(true)
             otauFlowManager.start()
-            internalConnectedDeviceCommunicationListener.setCommunicationState(BluetoothCommunicationState.getConnectedForOTAState())
+            internalConnectedDeviceCommunicationListener.setCommunicationState(BluetoothCommunicationState.connectedForOTAState)
         } catch (throwable: Throwable) {
             val otaError: String = "OTA: Device[" + deviceType + "] Error starting OTAU: " + throwable.message
             Logger.e(otaError)
@@ -643,19 +643,20 @@ class AirohaCommunicator(val context: Context) : BaseCommunicator() {
             val pressEvent: PressEvent = args.getSerializable(PeripheralInteractionRequestArg.CUSTOM_BUTTON_EVENT.name) as PressEvent
             when (pressEvent) {
                 PressEvent.SHORT_PRESS -> {
-                    airohaLink.setSinglePressButton(
+                    airohaLink.setSinglePressEvent(
                             ByteUtil.booleanToByte(isEnabled),
                             customButtonValue.toByte()
                     )
                 }
                 PressEvent.DOUBLE_PRESS -> {
-                    airohaLink.setDoublePressButton(ByteUtil.booleanToByte(isEnabled),
+                    airohaLink.setDoublePressEvent(ByteUtil.booleanToByte(isEnabled),
                             customButtonValue.toByte()
                     )
                 }
                 PressEvent.LONG_PRESS -> {
                     Logger.w(TAG, "No Long press event on Airoha")
                 }
+                else -> {}
             }
         }
     }

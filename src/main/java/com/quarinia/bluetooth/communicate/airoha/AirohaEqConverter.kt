@@ -1,6 +1,6 @@
 package com.quarinia.bluetooth.communicate.airoha
 
-import app.peq.config.PeqRole
+import app.device.DeviceRole
 import app.peq.session.BandSet
 import app.peq.session.PeqBand
 import com.quarinia.bluetooth.data.EQ
@@ -46,15 +46,11 @@ internal object AirohaEqConverter {
             // Band q is frequency divided by EQ Q, the inverse of the read path. For example, 1000
             // Hz with Q 2 gives 500.
             val gain = frequency/ eq.getQ(index)
-            peq[index] = PeqBand(
-                    freq = frequency,
-                    q = gain,
-                    gain = q
-            )
+            peq[index] = PeqBand(frequency, q, gain)
 
         }
         return BandSet(peq).apply {
-            role = PeqRole.Master
+            role = DeviceRole.Master
         }
     }
 }

@@ -15,8 +15,8 @@ import com.quarinia.util.Logger
 
 import d.a.a.a.b.d_2
 import d.a.a.a.b.e_2
-import app.peq.session.a
-import app.peq.session.f_2
+import app.peq.session.BandSet
+import app.peq.session.PeqManager
 
 /**
  * Receives the callbacks of every interface it implements and turns the ones the app uses into
@@ -27,7 +27,7 @@ import app.peq.session.f_2
 class AirohaEventListener(
     val interactionQueueHandler: InteractionQueueHandler,
     val interactionProcessor: AirohaInteractionProcessor
-) : d_2, e_2, d.a.a.a.d.e_2, a.c_2 {
+) : d_2, e_2, d.a.a.a.d.e_2, PeqManager.PeqListener {
 
     companion object {
         val TAG: String = "AirohaEventListener"
@@ -129,7 +129,7 @@ class AirohaEventListener(
             PeripheralInteractionRequestType.READ_CUSTOM_BUTTON,
             Bundler.getBundle(
                 PeripheralInteractionRequestArg.CUSTOM_BUTTON_ENABLED, ByteUtil.byteToBoolean(enabled),
-                PeripheralInteractionRequestArg.CUSTOM_BUTTON_VALUE, button,
+                PeripheralInteractionRequestArg.CUSTOM_BUTTON_VALUE, button.toInt(),
                 PeripheralInteractionRequestArg.CUSTOM_BUTTON_EVENT, PressEvent.DOUBLE_PRESS
             )
         )
@@ -140,7 +140,7 @@ class AirohaEventListener(
             PeripheralInteractionRequestType.READ_CUSTOM_BUTTON,
             Bundler.getBundle(
                 PeripheralInteractionRequestArg.CUSTOM_BUTTON_ENABLED, ByteUtil.byteToBoolean(enabled),
-                PeripheralInteractionRequestArg.CUSTOM_BUTTON_VALUE, button,
+                PeripheralInteractionRequestArg.CUSTOM_BUTTON_VALUE, button.toInt(),
                 PeripheralInteractionRequestArg.CUSTOM_BUTTON_EVENT, PressEvent.SHORT_PRESS
             )
         )
@@ -222,7 +222,7 @@ class AirohaEventListener(
         Logger.d(TAG, "OnGetProductInfoResp: $status")
         logIfFailed("OnGetProductInfoResp", cmdResponse)
     }
-    override fun OnGetRealTimeUiData(peqUserInputStru2018: f_2) {
+    override fun OnGetRealTimeUiData(peqUserInputStru2018: BandSet) {
         Logger.d(TAG, "OnGetRealTimeUiData")
         // The converter can return null. In that case nothing is queued and no READ_EQ follows.
         val eq: EQ? = AirohaEqConverter.convertAirohaPeqToEq(peqUserInputStru2018)

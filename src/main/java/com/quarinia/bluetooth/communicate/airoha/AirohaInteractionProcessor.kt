@@ -48,17 +48,17 @@ class AirohaInteractionProcessor(
     private val deviceFunctionality: AudioDeviceFunctionality
         get() {
             val deviceFunctionality = AudioDeviceFunctionality()
-            deviceFunctionality.setChangeAudioPromptFunction(true)
-            deviceFunctionality.setChangeButtonFunction(false)
-            deviceFunctionality.setFirmwareUpdateFunction(true)
-            deviceFunctionality.setChangeLanguageFunction(true)
-            deviceFunctionality.setRenameFunction(true)
-            deviceFunctionality.setChangeAudioPromptFunction(true)
-            deviceFunctionality.setAutoOffFunction(true)
-            deviceFunctionality.setColorVariantKnowledge(true)
-            deviceFunctionality.setPersonalEQTestFunction(false)
-            deviceFunctionality.setSwitchAudioChannels(false)
-            deviceFunctionality.setAudioTransparency(false)
+            deviceFunctionality.changeAudioPromptFunction = true
+            deviceFunctionality.changeButtonFunction = false
+            deviceFunctionality.firmwareUpdateFunction = true
+            deviceFunctionality.changeLanguageFunction = true
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.changeAudioPromptFunction = true
+            deviceFunctionality.autoOffFunction = true
+            deviceFunctionality.colorVariantKnowledge = true
+            deviceFunctionality.personalEQTestFunction = false
+            deviceFunctionality.switchAudioChannels = false
+            deviceFunctionality.audioTransparency = false
             Logger.d(TAG, "setDeviceFunctionality - $deviceFunctionality")
             return deviceFunctionality
         }
@@ -170,10 +170,10 @@ class AirohaInteractionProcessor(
     fun processReadBattery(args: Bundle) {
         // Bundle.getByte returns 0 when the key is absent.
         val batteryLevel = args.getByte(PeripheralInteractionRequestArg.MASTER_BATTERY_LEVEL.name)
-        val batteryDetails = AudioDeviceBatteryDetails(batteryLevel)
+        val batteryDetails = AudioDeviceBatteryDetails(batteryLevel.toInt())
         // Only the master bud's level is read, and the cradle status is always reported as
         // NO_CRADLE.
-        batteryDetails.setCradleStatus(CradleStatus.NO_CRADLE)
+        batteryDetails.cradleStatus = CradleStatus.NO_CRADLE
         connectedDeviceCommunicationListener?.onBatteryReceived(batteryDetails)
     }
 
@@ -250,7 +250,7 @@ class AirohaInteractionProcessor(
         // A button number counts only if it is a valid index into the app's custom button options.
         // With 4 options, only 0 to 3 are accepted. Anything outside that, or a disabled custom
         // button, falls back to the default function for the event.
-        val knownButton = buttonNumber in 0 until AppHelper.getInstance().customButtonControlOptionsSize
+        val knownButton = buttonNumber in 0 until AppHelper.instance.customButtonControlOptionsSize
         if (enabled && knownButton) {
             pressEvents[event] = AudioDevicePressEvent(event, PressEventFunction.USER_EVENT, buttonNumber)
         } else if (event == PressEvent.SHORT_PRESS) {
@@ -267,7 +267,8 @@ class AirohaInteractionProcessor(
 
         // Report the configuration once more than one press event has been collected
         if (pressEvents.size > 1) {
-            connectedDeviceCommunicationListener?.onButtonConfigReceived(pressEvents)
+            @Suppress("UNCHECKED_CAST")
+            connectedDeviceCommunicationListener?.onButtonConfigReceived(pressEvents as Map<Any, Any>)
             // Entries are keyed by PressEvent, so a repeated event overwrites its earlier entry
             // rather than adding one. Clearing after reporting makes the next pair of responses
             // start from an empty map.

@@ -58,13 +58,13 @@ class CSRCommunicator(
      *
      * @return true if the device [!usesOlderATCommands], or if the version is unknown or blank
      */
-    private fun doesDeviceUseNewerATCommands(): Boolean = internalConnectedDeviceCommunicationListener.deviceVersion?.let {
+    private fun doesDeviceUseNewerATCommands(): Boolean = internalConnectedDeviceCommunicationListener.getDeviceVersion()?.let {
         if (it.trim().isNotEmpty()) {
             !usesOlderATCommands(it)
         } else true
     } ?: true
 
-    private fun getConnectedDeviceType(): DeviceType? = internalConnectedDeviceCommunicationListener.deviceType
+    private fun getConnectedDeviceType(): DeviceType? = internalConnectedDeviceCommunicationListener.getDeviceType()
 
     /**
      * Handle the 'No Cmd' message.
@@ -211,7 +211,7 @@ class CSRCommunicator(
      * based on the version
      */
     fun getDeviceStateRequestType(): PeripheralInteractionRequestType {
-        val version = internalConnectedDeviceCommunicationListener.deviceVersion
+        val version = internalConnectedDeviceCommunicationListener.getDeviceVersion()
         Logger.d(TAG, "getDeviceStateRequestType to askDeviceState. deviceVersion: $version")
 
         // A null or empty version selects the NEW request. Otherwise the version goes through
@@ -228,7 +228,7 @@ class CSRCommunicator(
         }
     }
 
-    override fun getOTAConnectionTransportProtocol(): BluetoothTransport.Protocol = BluetoothTransport.Protocol.SPP
+    override val otaConnectionTransportProtocol: BluetoothTransport.Protocol = BluetoothTransport.Protocol.SPP
 
     fun getSetSpeakerOrientationInteractionRequestType(orientation: DeviceState.Orientation): PeripheralInteractionRequestType? {
         val deviceType = getConnectedDeviceType()
@@ -283,7 +283,7 @@ class CSRCommunicator(
         }
         // Once the type has an AT command, the answer depends only on whether a fragmented
         // response is expected. responseMessage plays no part.
-        return interactionProcessor.isAFragmentedResponseExpected()
+        return interactionProcessor.isAFragmentedResponseExpected
     }
 
     override fun processReceivedMessage(interactionRequest: PeripheralInteractionRequest?, responseMessage: String) {
@@ -301,7 +301,7 @@ class CSRCommunicator(
         var audioGain: Int?
 
         when (requestType) {
-            PeripheralInteractionRequestType.READ_DEVICE_STATE_NEW -> writeToPeripheral(CSRInteractionCommandReference.getNewDeviceStateInteractionDetails())
+            PeripheralInteractionRequestType.READ_DEVICE_STATE_NEW -> writeToPeripheral(CSRInteractionCommandReference.newDeviceStateInteractionDetails)
 
             PeripheralInteractionRequestType.READ_DEVICE_STATE -> writeToPeripheral(CSRInteractionCommandReference.getDeviceStateInteractionDetails())
 
@@ -316,9 +316,9 @@ class CSRCommunicator(
             // The fragmented type is set before the write, so replies from both earbuds are
             // expected as several messages.
             PeripheralInteractionRequestType.READ_SERIAL_NUMBER_SECONDARY ->
-                if (internalConnectedDeviceCommunicationListener.isPeerConnected) {
+                if (internalConnectedDeviceCommunicationListener.isPeerConnected()) {
                     // Expect multiple messages in response:
-                    interactionProcessor.setFragmentedResponseTypeExpected(PeripheralInteractionRequestType.READ_SERIAL_NUMBER_SECONDARY)
+                    interactionProcessor.fragmentedResponseTypeExpected = PeripheralInteractionRequestType.READ_SERIAL_NUMBER_SECONDARY
                     writeToPeripheral(CSRInteractionCommandReference.getDeviceSerialNumberSecondaryInteractionDetails())
                 } else {
                     Logger.i(TAG, "READ_SERIAL_NUMBER_SECONDARY - Will not try to read the secondary serial number as the peer is not connected.")
@@ -382,6 +382,7 @@ class CSRCommunicator(
 
             // READ_FUNCTION_STATE is served by the device-version command.
             PeripheralInteractionRequestType.READ_FUNCTION_STATE -> writeToPeripheral(CSRInteractionCommandReference.getDeviceVersionInteractionDetails())
+            else -> {}
         }
     }
 
@@ -416,6 +417,7 @@ class CSRCommunicator(
                     Logger.d(TAG, "setPressEvents - VOLUME -> SET_WITH_VOLUME_CONTROL")
                     runOrQueue(PeripheralInteractionRequestType.SET_WITH_VOLUME_CONTROL)
                 }
+                else -> {}
             }
         }
     }

@@ -172,7 +172,7 @@ object CSRInteractionCommandReference {
 
         // The reply to this command is recognised by isAudioTransparencyChangeResponse through the
         // return header of the same command.
-        return generateInteractionDetails(tgaConfiguration.peripheralInteraction, request)
+        return generateInteractionDetails(tgaConfiguration.getPeripheralInteraction(), request)
     }
 
     /**
@@ -180,7 +180,7 @@ object CSRInteractionCommandReference {
      *
      * @return the audio transparency off at command
      */
-    fun getAudioTransparencyOffInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SET_AUDIO_TRANSPARENCY_OFF.peripheralInteraction)
+    fun getAudioTransparencyOffInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SET_AUDIO_TRANSPARENCY_OFF.getPeripheralInteraction())
 
     /**
      * Gets the audio transparency on at command.
@@ -189,7 +189,7 @@ object CSRInteractionCommandReference {
      */
     fun getAudioTransparencyOnInteractionDetails(): PeripheralInteractionDetails {
         Logger.d(TAG, "getAudioTransparencyOnATCommand - " + CsrAttentionCommand.SET_AUDIO_TRANSPARENCY_ON.request)
-        return generateInteractionDetails(CsrAttentionCommand.SET_AUDIO_TRANSPARENCY_ON.peripheralInteraction)
+        return generateInteractionDetails(CsrAttentionCommand.SET_AUDIO_TRANSPARENCY_ON.getPeripheralInteraction())
     }
 
     /**
@@ -197,20 +197,20 @@ object CSRInteractionCommandReference {
      *
      * @return the read device eq at command
      */
-    fun getDeviceEQInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_EQ.peripheralInteraction)
+    fun getDeviceEQInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_EQ.getPeripheralInteraction())
 
     /**
      * Gets the read device firmware at command.
      *
      * @return the read device firmware at command
      */
-    fun getDeviceFirmwareInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_FIRMWARE.peripheralInteraction)
+    fun getDeviceFirmwareInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_FIRMWARE.getPeripheralInteraction())
 
     /**
      * the read device interface and type at command
      */
     val deviceInterfaceAndTypeInteractionDetails: PeripheralInteractionDetails
-        get() = generateInteractionDetails(CsrAttentionCommand.READ_INTERFACE.peripheralInteraction)
+        get() = generateInteractionDetails(CsrAttentionCommand.READ_INTERFACE.getPeripheralInteraction())
 
     /**
      * The read device model command.
@@ -219,7 +219,7 @@ object CSRInteractionCommandReference {
      */
 
     fun getDeviceModelInteractionDetails(): PeripheralInteractionDetails =
-        generateInteractionDetails(CsrAttentionCommand.READ_MODEL.peripheralInteraction)
+        generateInteractionDetails(CsrAttentionCommand.READ_MODEL.getPeripheralInteraction())
 
 
     /**
@@ -227,47 +227,47 @@ object CSRInteractionCommandReference {
      *
      * @return the read device name at command
      */
-    fun getDeviceNameInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_NAME.peripheralInteraction)
+    fun getDeviceNameInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_NAME.getPeripheralInteraction())
 
     /**
      * Gets the read device serial number at command.
      *
      * @return the read device serial number at command
      */
-    fun getDeviceSerialNumberInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_SERIAL_NUMBER.peripheralInteraction)
+    fun getDeviceSerialNumberInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_SERIAL_NUMBER.getPeripheralInteraction())
 
     /**
      * Gets the read device serial number secondary at command.
      *
      * @return the read device serial number secondary at command
      */
-    fun getDeviceSerialNumberSecondaryInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_SERIAL_NUMBER_SECONDARY.peripheralInteraction)
+    fun getDeviceSerialNumberSecondaryInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_SERIAL_NUMBER_SECONDARY.getPeripheralInteraction())
 
     /**
      * Gets the read device state at command.
      *
      * @return the read device state at command
      */
-    fun getDeviceStateInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_STATE.peripheralInteraction)
+    fun getDeviceStateInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_STATE.getPeripheralInteraction())
 
     /**
      * Gets the read device variant at command.
      *
      * @return the read device variant at command
      */
-    fun getDeviceVariantInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_VARIANT.peripheralInteraction)
+    fun getDeviceVariantInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_VARIANT.getPeripheralInteraction())
 
     /**
      * The get device version at command
      */
-    fun getDeviceVersionInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_FUNCTION_STATE.peripheralInteraction)
+    fun getDeviceVersionInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.READ_FUNCTION_STATE.getPeripheralInteraction())
 
     /**
      * Read device state at command
      * the read device state at command
      */
     val newDeviceStateInteractionDetails: PeripheralInteractionDetails
-        get() = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_STATE_NEW.peripheralInteraction)
+        get() = generateInteractionDetails(CsrAttentionCommand.READ_DEVICE_STATE_NEW.getPeripheralInteraction())
 
     /**
      * Gets the read scan number at command.
@@ -278,7 +278,7 @@ object CSRInteractionCommandReference {
 
         val readScanNumber = CsrAttentionCommand.READ_SCAN_NUMBER
         Logger.d(TAG, "getScanNumberATCommand - " + readScanNumber.request)
-        return generateInteractionDetails(readScanNumber.peripheralInteraction)
+        return generateInteractionDetails(readScanNumber.getPeripheralInteraction())
     }
 
     /**
@@ -292,9 +292,9 @@ object CSRInteractionCommandReference {
 
         var cmdCore = CsrAttentionCommand.SEND_EQ.request
         var cmd = cmdCore
-        val profileNoHex = HexUtil.convertToHex(anEQ.profileNo, 1)
-        val selectionNoHex = HexUtil.convertToHex(anEQ.selectionNo, 1)
-        val reverbHex = HexUtil.convertToHex(anEQ.reverb, 2)
+        val profileNoHex = HexUtil.convertToHex(anEQ.profileNo.toInt(), 1)
+        val selectionNoHex = HexUtil.convertToHex(anEQ.selectionNo.toInt(), 1)
+        val reverbHex = HexUtil.convertToHex(anEQ.reverb.toInt(), 2)
         val originalPreAmpGain = anEQ.preAmpGain
         val preAmp = HexUtil.convertToHex(originalPreAmpGain, 2)
 
@@ -374,7 +374,7 @@ object CSRInteractionCommandReference {
         Logger.d(TAG, "sendEqATCommand - cmd: $cmd")
         // cmd already starts with the SEND_EQ request, so it replaces the request in full. The
         // "\r" terminator is added by generateInteractionDetails.
-        return generateInteractionDetails(CsrAttentionCommand.SEND_EQ.peripheralInteraction, cmd)
+        return generateInteractionDetails(CsrAttentionCommand.SEND_EQ.getPeripheralInteraction(), cmd)
     }
 
     /**
@@ -417,7 +417,7 @@ object CSRInteractionCommandReference {
         val setDeviceName = CsrAttentionCommand.SET_DEVICE_NAME
         // The name follows a single comma and is sent as given; nothing in it is altered or
         // escaped here.
-        return generateInteractionDetails(setDeviceName.peripheralInteraction, setDeviceName.request + "," + newDeviceName)
+        return generateInteractionDetails(setDeviceName.getPeripheralInteraction(), setDeviceName.request + "," + newDeviceName)
     }
 
     /**
@@ -425,14 +425,14 @@ object CSRInteractionCommandReference {
      *
      * @return the set speaker orientation inverted at command
      */
-    fun getSetSpeakerOrientationInvertedInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SPEAKER_INVERTED.peripheralInteraction)
+    fun getSetSpeakerOrientationInvertedInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SPEAKER_INVERTED.getPeripheralInteraction())
 
     /**
      * Gets the set speaker orientation normal at command.
      *
      * @return the set speaker orientation normal at command
      */
-    fun getSetSpeakerOrientationNormalInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SPEAKER_NORMAL.peripheralInteraction)
+    fun getSetSpeakerOrientationNormalInteractionDetails(): PeripheralInteractionDetails = generateInteractionDetails(CsrAttentionCommand.SPEAKER_NORMAL.getPeripheralInteraction())
 
     /**
      * Gets the voice assist on at command.
@@ -443,7 +443,7 @@ object CSRInteractionCommandReference {
 
         val setWithVoiceAssist = CsrAttentionCommand.SET_WITH_VOICE_ASSIST
         Logger.d(TAG, "getVoicePromptOnATCommand - " + setWithVoiceAssist.request)
-        return generateInteractionDetails(setWithVoiceAssist.peripheralInteraction)
+        return generateInteractionDetails(setWithVoiceAssist.getPeripheralInteraction())
     }
 
     /**
@@ -455,7 +455,7 @@ object CSRInteractionCommandReference {
 
         val setVoicePromptOff = CsrAttentionCommand.SET_VOICE_PROMPT_OFF
         Logger.d(TAG, "getVoicePromptOffATCommand - " + setVoicePromptOff.request)
-        return generateInteractionDetails(setVoicePromptOff.peripheralInteraction)
+        return generateInteractionDetails(setVoicePromptOff.getPeripheralInteraction())
     }
 
     /**
@@ -467,7 +467,7 @@ object CSRInteractionCommandReference {
 
         val setVoicePromptOn = CsrAttentionCommand.SET_VOICE_PROMPT_ON
         Logger.d(TAG, "getVoicePromptOnATCommand - " + setVoicePromptOn.request)
-        return generateInteractionDetails(setVoicePromptOn.peripheralInteraction)
+        return generateInteractionDetails(setVoicePromptOn.getPeripheralInteraction())
     }
 
     /**
@@ -479,7 +479,7 @@ object CSRInteractionCommandReference {
 
         val volumeControlOn = CsrAttentionCommand.SET_WITH_VOLUME_CONTROL
         Logger.d(TAG, "getVolumeControlOnATCommand - " + volumeControlOn.request)
-        return generateInteractionDetails(volumeControlOn.peripheralInteraction)
+        return generateInteractionDetails(volumeControlOn.getPeripheralInteraction())
     }
 
     /**

@@ -64,7 +64,7 @@ class CSRInteractionProcessor(
      * setConnectedDeviceCommunicationListener is called.
      */
     val connectedDeviceType: DeviceType?
-        get() = connectedDeviceCommunicationListener?.deviceType
+        get() = connectedDeviceCommunicationListener?.getDeviceType()
 
     private var connectedDeviceCommunicationListener: ConnectedDeviceCommunicationListener? = null
     private var fragmentedDataBuilder: StringBuilder? = null
@@ -258,7 +258,7 @@ class CSRInteractionProcessor(
             // forwarded.
             isSetUIResponse(message) -> {
                 Logger.d(TAG, "UI set successfully - Voice Assist/Audio Prompts/Master-Slave. Restarting...")
-                processDeviceStateNotification(BluetoothCommunicationState.getRestartingInitiatedState())
+                processDeviceStateNotification(BluetoothCommunicationState.restartingInitiatedState)
             }
             isAudioTransparencyChangeResponse(message) -> Logger.d(TAG, "Audio Transparency Change successful - Gain change or ON/OFF")
             else -> Logger.e(
@@ -387,7 +387,7 @@ class CSRInteractionProcessor(
             // This is read before clearSettingState and the state notification below, so the
             // comparison after them shows whether this message changed the peer connection.
             // Reading it later would make both sides always equal.
-            val wasPeerConnected: Boolean? = connectedDeviceCommunicationListener?.isPeerConnected
+            val wasPeerConnected: Boolean? = connectedDeviceCommunicationListener?.isPeerConnected()
             connectedDeviceCommunicationListener?.clearSettingState()
 
             val parameterState = HexUtil.convertIntFromHex(parameter)
@@ -406,7 +406,7 @@ class CSRInteractionProcessor(
             notifyOfDeviceStateReceived(settingStateSet)
 
             // read the serial number again when the peer connection changed
-            if (wasPeerConnected != connectedDeviceCommunicationListener?.isPeerConnected) {
+            if (wasPeerConnected != connectedDeviceCommunicationListener?.isPeerConnected()) {
                 // A change in either direction triggers a fresh serial number read.
                 // processSerialNumber then queues the secondary read when the peer is connected.
                 interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.READ_SERIAL_NUMBER)
@@ -497,7 +497,7 @@ class CSRInteractionProcessor(
     private fun isConnectingStateDuringRestart(
             state: BluetoothCommunicationState?
     ): Boolean {
-        return connectedDeviceCommunicationListener?.communicationState?.let { existingState ->
+        return connectedDeviceCommunicationListener?.getCommunicationState()?.let { existingState ->
             existingState.isRestarting && state?.isConnecting == true
         } ?: false
     }
@@ -505,7 +505,7 @@ class CSRInteractionProcessor(
     private fun isIdleStateDuringRestart(
             state: BluetoothCommunicationState?
     ): Boolean {
-        return connectedDeviceCommunicationListener?.communicationState?.let { existingState ->
+        return connectedDeviceCommunicationListener?.getCommunicationState()?.let { existingState ->
             existingState.isRestarting && state?.isIdle == true
         } ?: false
     }
@@ -595,7 +595,7 @@ class CSRInteractionProcessor(
             serialNumberDetails: AudioDeviceSerialNumberDetails?
     ) {
         // Null or unpopulated details are dropped without any notification.
-        if (serialNumberDetails == null || !serialNumberDetails.isPopulated) {
+        if (serialNumberDetails == null || !serialNumberDetails.isPopulated()) {
             return
         }
         connectedDeviceCommunicationListener?.onSerialNumberReceived(
@@ -757,7 +757,8 @@ class CSRInteractionProcessor(
                     connectedDeviceType
             )
             Logger.d(TAG, "processDeviceFunctionState - call notifyDeviceFunctionStateReceived")
-            connectedDeviceCommunicationListener?.onButtonConfigReceived(pressEventConfiguration)
+            @Suppress("UNCHECKED_CAST")
+            connectedDeviceCommunicationListener?.onButtonConfigReceived(pressEventConfiguration as Map<Any, Any>)
             notifyDeviceFunctionStateReceived()
         }
     }
@@ -1066,7 +1067,7 @@ class CSRInteractionProcessor(
         }
 
         // try to retrieve peer right serial number
-        if (connectedDeviceCommunicationListener?.isPeerConnected == true) {
+        if (connectedDeviceCommunicationListener?.isPeerConnected() == true) {
             // With a peer connected, the secondary serial is read next, even when parsing above
             // failed.
             interactionQueueHandler.runOrQueue(
@@ -1086,113 +1087,47 @@ class CSRInteractionProcessor(
         // fresh object is sent on every call.
         val deviceFunctionality = AudioDeviceFunctionality()
         deviceFunctionality.personalEQTestFunction = false
-        deviceFunctionality.setAudioTransparency(
-                false
-        )
-        deviceFunctionality.setFirmwareUpdateFunction(
-                false
-        )
-        deviceFunctionality.setChangeLanguageFunction(
-                false
-        )
-        deviceFunctionality.setAutoOffFunction(false)
+        deviceFunctionality.audioTransparency = false
+        deviceFunctionality.firmwareUpdateFunction = false
+        deviceFunctionality.changeLanguageFunction = false
+        deviceFunctionality.autoOffFunction = false
         // DeviceType is compared by identity, which for enum constants is the same as equality.
         if (deviceType === DeviceType.FREEDOM) {
-            deviceFunctionality.setSwitchAudioChannels(
-                    true
-            )
-            deviceFunctionality.setRenameFunction(
-                    false
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    false
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    false
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    false
-            )
+            deviceFunctionality.switchAudioChannels = true
+            deviceFunctionality.renameFunction = false
+            deviceFunctionality.changeAudioPromptFunction = false
+            deviceFunctionality.changeButtonFunction = false
+            deviceFunctionality.colorVariantKnowledge = false
         } else if (deviceType === DeviceType.FREEDOM_2) {
-            deviceFunctionality.setSwitchAudioChannels(
-                    true
-            )
-            deviceFunctionality.setRenameFunction(
-                    true
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    false
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    false
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    false
-            )
+            deviceFunctionality.switchAudioChannels = true
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.changeAudioPromptFunction = false
+            deviceFunctionality.changeButtonFunction = false
+            deviceFunctionality.colorVariantKnowledge = false
         } else if (deviceType === DeviceType.X3) {
-            deviceFunctionality.setSwitchAudioChannels(
-                    true
-            )
-            deviceFunctionality.setRenameFunction(
-                    true
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    false
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    false
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    false
-            )
+            deviceFunctionality.switchAudioChannels = true
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.changeAudioPromptFunction = false
+            deviceFunctionality.changeButtonFunction = false
+            deviceFunctionality.colorVariantKnowledge = false
         } else if (deviceType === DeviceType.X4) {
-            deviceFunctionality.setSwitchAudioChannels(
-                    true
-            )
-            deviceFunctionality.setRenameFunction(
-                    true
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    true
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    false
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    false
-            )
+            deviceFunctionality.switchAudioChannels = true
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.colorVariantKnowledge = true
+            deviceFunctionality.changeAudioPromptFunction = false
+            deviceFunctionality.changeButtonFunction = false
         } else if (deviceType === DeviceType.TRUE_R) {
-            deviceFunctionality.setRenameFunction(
-                    true
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    true
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    true
-            )
-            deviceFunctionality.setSwitchAudioChannels(
-                    false
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    false
-            )
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.changeAudioPromptFunction = true
+            deviceFunctionality.changeButtonFunction = true
+            deviceFunctionality.switchAudioChannels = false
+            deviceFunctionality.colorVariantKnowledge = false
         } else if (deviceType === DeviceType.TRUE_2_R) {
-            deviceFunctionality.setRenameFunction(
-                    true
-            )
-            deviceFunctionality.setChangeAudioPromptFunction(
-                    true
-            )
-            deviceFunctionality.setChangeButtonFunction(
-                    true
-            )
-            deviceFunctionality.setColorVariantKnowledge(
-                    true
-            )
-            deviceFunctionality.setSwitchAudioChannels(
-                    false
-            )
+            deviceFunctionality.renameFunction = true
+            deviceFunctionality.changeAudioPromptFunction = true
+            deviceFunctionality.changeButtonFunction = true
+            deviceFunctionality.colorVariantKnowledge = true
+            deviceFunctionality.switchAudioChannels = false
         }
         connectedDeviceCommunicationListener?.onDeviceFunctionalityReceived(
                 deviceFunctionality
@@ -1226,7 +1161,7 @@ class CSRInteractionProcessor(
             // stays in the second. Both slots are therefore filled once a right serial is known.
             val serialNumberDetails = AudioDeviceSerialNumberDetails(
                     serialNumberHexString,
-                    connectedDeviceCommunicationListener?.rightSerialNumber
+                    connectedDeviceCommunicationListener?.getRightSerialNumber()
             )
             Logger.d(TAG, "processSecondarySerialNumber: $serialNumberDetails")
             notifyOfSerialNumber(serialNumberDetails)

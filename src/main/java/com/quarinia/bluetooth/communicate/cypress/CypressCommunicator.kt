@@ -23,11 +23,11 @@ import com.quarinia.bluetooth.peripheral.PressEvent
 import com.quarinia.bluetooth.peripheral.PressEventFunction
 import com.quarinia.util.Logger
 
-import f.a.n.a
+import io.reactivex.subjects.PublishSubject
 
 import kotlin.math.roundToInt
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class CypressCommunicator(private val sppTransport: BluetoothTransport)
     : BaseCommunicator() {
@@ -105,7 +105,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
      * receives null.
      */
     private fun getConnectedDeviceType(): DeviceType? =
-            internalConnectedDeviceCommunicationListener.deviceType
+            internalConnectedDeviceCommunicationListener.getDeviceType()
 
 
     /**
@@ -118,7 +118,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
     ): Boolean {
         // A request with no args, or without the FOR_OTA key, counts as non-OTA and is routed to
         // hciProcessor.
-        return interactionRequest.args?.getBoolean(BaseCommunicator.ArgumentKey.FOR_OTA.getKey(), false)
+        return interactionRequest.args?.getBoolean(BaseCommunicator.ArgumentKey.FOR_OTA.key, false)
                 ?: false
     }
 
@@ -143,7 +143,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
     private fun removeRequest(requestType: PeripheralInteractionRequestType) : Boolean {
         // The current time compared against lastEQSentTimestamp. lastEQSentTimestamp is shared by
         // every request type passed to removeRequest.
-        val currentTimestamp = b_2.I().j()
+        val currentTimestamp = DateTime.now().millis
 
         // Throttling applies only after a send time has been recorded (non-zero) and while the
         // current time is still inside the window. Example: last send at 1000 with a window of 100
@@ -210,9 +210,8 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
         sppOTAProcessor.abortOTAUpload()
     }
 
-    override fun getOTAConnectionTransportProtocol(): BluetoothTransport.Protocol {
-        return BluetoothTransport.Protocol.SPP
-    }
+    override val otaConnectionTransportProtocol: BluetoothTransport.Protocol
+        get() = BluetoothTransport.Protocol.SPP
 
     /**
      * Queues a request to read the battery level.
@@ -245,7 +244,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
      */
     override fun askDeviceScanNumber() {
 
-        val targetDeviceAddress = internalConnectedDeviceCommunicationListener.deviceAddress
+        val targetDeviceAddress = internalConnectedDeviceCommunicationListener.getDeviceAddress()
 
         try {
             // With a null or blank address, no scan number is reported and nothing is logged.
@@ -287,7 +286,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
     /**
      * Returns the observable for OTA events from the SPP OTA processor.
      */
-    override fun observeOta(): a<OtaEvent> {
+    override fun observeOta(): PublishSubject<OtaEvent> {
         return sppOTAProcessor.observeOta()
     }
 
@@ -425,22 +424,22 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
         when (peripheralInteractionRequest.requestType) {
 
             READ_BATTERY -> {
-                val readBatteryLevelDetails = CypressSPPInteractionCommandReference.readBatteryLevelInteractionDetails
+                val readBatteryLevelDetails = CypressSPPInteractionCommandReference.getReadBatteryLevelInteractionDetails()
                 writeToPeripheral(readBatteryLevelDetails)
             }
 
             READ_DEVICE_NAME -> {
-                val readDeviceNameDetails = CypressSPPInteractionCommandReference.readDeviceNameInteractionDetails
+                val readDeviceNameDetails = CypressSPPInteractionCommandReference.getReadDeviceNameInteractionDetails()
                 writeToPeripheral(readDeviceNameDetails)
             }
 
             READ_EQ -> {
-                val readEQDetails = CypressSPPInteractionCommandReference.readEQInteractionDetails
+                val readEQDetails = CypressSPPInteractionCommandReference.getReadEQInteractionDetails()
                 writeToPeripheral(readEQDetails)
             }
 
             READ_FIRMWARE -> {
-                val readFirmwareDetails = CypressSPPInteractionCommandReference.readFirmwareInteractionDetails
+                val readFirmwareDetails = CypressSPPInteractionCommandReference.getReadFirmwareInteractionDetails()
                 writeToPeripheral(readFirmwareDetails)
             }
 
@@ -484,7 +483,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
             }
 
             READ_DEVICE_CONFIG -> {
-                val readDeviceConfigDetails = CypressSPPInteractionCommandReference.readDeviceConfigInteractionDetails
+                val readDeviceConfigDetails = CypressSPPInteractionCommandReference.getReadDeviceConfigInteractionDetails()
                 writeToPeripheral(readDeviceConfigDetails)
             }
 
@@ -511,12 +510,12 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
             }
 
             REBOOT -> {
-                val rebootDetails = CypressSPPInteractionCommandReference.rebootInteractionDetails
+                val rebootDetails = CypressSPPInteractionCommandReference.getRebootInteractionDetails()
                 writeToPeripheral(rebootDetails)
             }
 
             POWER_OFF -> {
-                val powerOffDetails = CypressSPPInteractionCommandReference.powerOffInteractionDetails
+                val powerOffDetails = CypressSPPInteractionCommandReference.getPowerOffInteractionDetails()
                 writeToPeripheral(powerOffDetails)
             }
 
@@ -563,7 +562,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
             }
 
             READ_FUNCTION_STATE -> {
-                val readFunctionStateDetails = CypressSPPInteractionCommandReference.readFunctionStateInteractionDetails
+                val readFunctionStateDetails = CypressSPPInteractionCommandReference.getReadFunctionStateInteractionDetails()
                 writeToPeripheral(readFunctionStateDetails)
             }
 
@@ -594,7 +593,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
     }
 
     override fun sendVoicePromptChange(on: Boolean) {
-        val rawDuration = internalConnectedDeviceCommunicationListener.autoOffDuration
+        val rawDuration = internalConnectedDeviceCommunicationListener.getAutoOffDuration()
 
         if(rawDuration == null) {
             val exception = IllegalStateException("CypressCommunicator: sendVoicePromptChange - do not have a value for auto off duration.")

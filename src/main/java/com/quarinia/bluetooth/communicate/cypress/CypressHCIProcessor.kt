@@ -145,7 +145,7 @@ class CypressHCIProcessor(val deviceCommunicationState: CypressDeviceCommunicati
                     dataToRead
                 )}"
             )
-            val deviceType = connectedDeviceCommunicationListener?.deviceType
+            val deviceType = connectedDeviceCommunicationListener?.getDeviceType()
 
             // The device type comes from the listener, so with no listener set the single-level
             // layout is used.
@@ -216,7 +216,7 @@ class CypressHCIProcessor(val deviceCommunicationState: CypressDeviceCommunicati
             }
             Logger.i(
                 TAG,
-                "readFirmwareResponse - modelId: $modelId, colorCode: ${audioDeviceVariant?.audioDeviceColor}, " + "firmwareVersion: ${firmwareDetails?.first}, ${firmwareDetails?.third}, language: ${firmwareDetails?.second}"
+                "readFirmwareResponse - modelId: $modelId, colorCode: ${audioDeviceVariant?.getAudioDeviceColor()}, " + "firmwareVersion: ${firmwareDetails?.first}, ${firmwareDetails?.third}, language: ${firmwareDetails?.second}"
             )
             connectedDeviceCommunicationListener?.onFirmwareReceived(
                 BudFirmwareVersion(firmwareDetails?.first)
@@ -295,7 +295,8 @@ class CypressHCIProcessor(val deviceCommunicationState: CypressDeviceCommunicati
             }
             // If the payload has fewer than 6 bytes, the exception skips the remaining presses and
             // this call. onButtonPressActionReceived may already have fired for earlier presses.
-            connectedDeviceCommunicationListener?.onButtonConfigReceived(buttonPressActionMapping)
+            @Suppress("UNCHECKED_CAST")
+            connectedDeviceCommunicationListener?.onButtonConfigReceived(buttonPressActionMapping as Map<Any, Any>)
         } catch (e: Exception) {
             Logger.e(TAG, "processInStreamMsg for READ_FUNCTION_STATE", e)
         }
@@ -432,7 +433,7 @@ class CypressHCIProcessor(val deviceCommunicationState: CypressDeviceCommunicati
             // current one. An unchanged or unrecognized value leaves it as
             // AudioDeviceBatteryDetails set it, and no change event fires.
             updatedCradleStatus?.let {
-                if (connectedDeviceCommunicationListener?.cradleStatus != updatedCradleStatus) {
+                if (connectedDeviceCommunicationListener?.getCradleStatus() != updatedCradleStatus) {
                     batteryDetails.cradleStatus = updatedCradleStatus
                     isCradleStatusChanged = true
                 }

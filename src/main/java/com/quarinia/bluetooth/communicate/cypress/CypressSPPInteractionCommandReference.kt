@@ -56,7 +56,7 @@ object CypressSPPInteractionCommandReference {
     private fun getBaseRequestInBytes(command: CypressHCICommand, dataSize: Short): ByteArray {
         // The request code is stored as hex text on the command's PeripheralInteraction and
         // decoded here.
-        val request = HexUtil.convertHexToBytes(command.peripheralInteraction.request)
+        val request = HexUtil.convertHexToBytes(command.getPeripheralInteraction().request)
 
         // dataSize arrives as a Short, so only the low 16 bits of a payload size survive the
         // toShort in the callers. Payloads must stay within that range or the length field will
@@ -146,7 +146,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getFindDeviceInteractionDetails(requestOption: Communicator.FindMyDeviceRequestOption):
@@ -160,7 +160,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, dataToSend = requestOptionInBytes)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getOTADownloadInteractionDetails(fileSize: Int): PeripheralInteractionDetails {
@@ -170,7 +170,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, size)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getOTATransferInteractionDetails(fileSectionToUpload: ByteArray): PeripheralInteractionDetails {
@@ -179,7 +179,7 @@ object CypressSPPInteractionCommandReference {
         // The chunk is appended unchanged, and its size becomes the frame's 16-bit length field.
         val commandInBytes = createCommandInBytes(command, fileSectionToUpload)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getOTAVerifyInteractionDetails(crc32: Int): PeripheralInteractionDetails {
@@ -189,7 +189,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, crc32InBytes)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getPlayToneInteractionDetails(frequency: Int, gain: Int): PeripheralInteractionDetails {
@@ -203,28 +203,28 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, dataToSend)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     /**
      * Gets the PeripheralInteractionDetails for powering off the peripheral
      *
      */
-    fun getPowerOffInteractionDetails(): PeripheralInteractionDetails? {
+    fun getPowerOffInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.POWER_OFF
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
 
-    fun getPrepareForDownloadInteractionDetails(): PeripheralInteractionDetails? {
+    fun getPrepareForDownloadInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.PREPARE_OTA_DOWNLOAD
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getPrepareForSoundDownloadInteractionDetails(fileSize: Int): PeripheralInteractionDetails {
@@ -234,47 +234,47 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, size)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadAudioConfigInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadAudioConfigInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_AUDIO_CONFIG
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadBatteryLevelInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadBatteryLevelInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_BATTERY_LEVEL
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadDeviceConfigInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadDeviceConfigInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_DEVICE_CONFIG
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadDeviceNameInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadDeviceNameInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_DEVICE_NAME
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadEQInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadEQInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_EQ
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getReadFirmwareInteractionDetails(): PeripheralInteractionDetails {
@@ -282,15 +282,15 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
-    fun getReadFunctionStateInteractionDetails(): PeripheralInteractionDetails? {
+    fun getReadFunctionStateInteractionDetails(): PeripheralInteractionDetails {
         val command = CypressHCICommand.READ_FUNCTION_STATE
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getRebootInteractionDetails(): PeripheralInteractionDetails {
@@ -298,7 +298,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getSoundOTADownloadInteractionDetails(
@@ -317,7 +317,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, dataToSend)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteAudioConfigInteractionDetails(audioConfig: AudioConfig): PeripheralInteractionDetails {
@@ -350,7 +350,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, data)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteDeviceConfigInteractionDetails(
@@ -385,7 +385,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, data)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteDeviceNameInteractionDetails(deviceName: String): PeripheralInteractionDetails {
@@ -397,7 +397,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, nameInBytes)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteEQInteractionDetails(eq: EQ): PeripheralInteractionDetails {
@@ -409,7 +409,7 @@ object CypressSPPInteractionCommandReference {
 
         val commandInBytes = createCommandInBytes(command, bytes)
 
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteFunctionStateInteractionDetails(
@@ -442,7 +442,7 @@ object CypressSPPInteractionCommandReference {
 
         // The log holds the full frame, request and length bytes included.
         Logger.i(TAG, "WriteFunctionState: ${HexUtil.convertBytesToHex(commandInBytes)}")
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
     fun getWriteFunctionStateInteractionDetails(pressEvents: HashMap<BudSide, HashMap<PressEvent, AudioDevicePressEvent>>): PeripheralInteractionDetails {
@@ -523,7 +523,7 @@ object CypressSPPInteractionCommandReference {
         val commandInBytes = createCommandInBytes(command, data)
 
         Logger.d(TAG, "Aldo 2 getWriteFunctionStateInteractionDetails: ${HexUtil.convertBytesToHex(commandInBytes)}")
-        return generateInteractionDetails(command.peripheralInteraction, commandInBytes)
+        return generateInteractionDetails(command.getPeripheralInteraction(), commandInBytes)
     }
 
 

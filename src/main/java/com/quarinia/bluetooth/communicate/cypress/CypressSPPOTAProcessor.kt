@@ -26,7 +26,7 @@ import com.quarinia.bluetooth.peripheral.DeviceType
 import com.quarinia.bluetooth.state.BluetoothCommunicationState
 import com.quarinia.util.Logger
 
-import f.a.n.a
+import io.reactivex.subjects.PublishSubject
 
 import java.io.BufferedReader
 import java.io.File
@@ -46,7 +46,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
     private var otaFirmwareFile: OTAFile? = null
     private var otaSoundFile: OTAFile? = null
 
-    var otaObserver: a<OtaEvent> = a.t()
+    var otaObserver: PublishSubject<OtaEvent> = PublishSubject.create()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -85,8 +85,8 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
 
     private fun finishedOTA() {
         connectedDeviceCommunicationListener.setCommunicationState(BluetoothCommunicationState.restartingInitiatedState)
-        otaObserver.d(ProgressEvent(100))
-        otaObserver.d(FinishedOTA())
+        otaObserver.onNext(ProgressEvent(100))
+        otaObserver.onNext(FinishedOTA())
     }
 
     /**
@@ -137,7 +137,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
     private fun powerOffAtEndOfUpload() {
         interactionQueueHandler.onlyQueueForOta(false)
         interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.POWER_OFF, getOTAArgs(null))
-        otaObserver.d(ProgressEvent(99))
+        otaObserver.onNext(ProgressEvent(99))
     }
 
     /**
@@ -201,7 +201,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
         }
     }
 
-    fun observeOta(): a<OtaEvent> {
+    fun observeOta(): PublishSubject<OtaEvent> {
         return otaObserver
     }
 
@@ -407,7 +407,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
         otaFirmwareFile?.let {
             if (!it.isAborted) {
                 // Firmware: Notify of the first stage being sent
-                otaObserver.d(ProgressEvent(2))
+                otaObserver.onNext(ProgressEvent(2))
                 interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.OTA_TRANSFER_DATA, args)
             }
         }
@@ -439,10 +439,10 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
             }
 
             if (otaFirmwareFile != null) {
-                otaObserver.d(StartOTA())
+                otaObserver.onNext(StartOTA())
                 startOTAFileUpload(otaFirmwareFile!!, PeripheralInteractionRequestType.PREPARE_OTA_DOWNLOAD, getOTAArgs(PeripheralOTAFile.Type.BIN))
             } else if (otaSoundFile != null){
-                otaObserver.d(StartOTA())
+                otaObserver.onNext(StartOTA())
                 startOTAFileUpload(otaSoundFile!!, PeripheralInteractionRequestType.SOUND_PREPARE_OTA_DOWNLOAD, getOTAArgs(PeripheralOTAFile.Type.SOUND))
             } else {
                 Logger.e(TAG, "OTA: Device[$deviceType] Error starting OTAU: uploadOTAFiles - no firmware file supplied!")
@@ -483,7 +483,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
                 Logger.w(TAG, "processOTATransferData - Couldn't calculate progress!!")
             }
             percentProgress = progress
-            otaObserver.d(ProgressEvent(progress))
+            otaObserver.onNext(ProgressEvent(progress))
             // An exact match of offset and patchSize means every byte has been sent, so the next
             // step is verification.
             if (otaFile.offset == otaFile.patchSize) {
@@ -580,19 +580,19 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
         Logger.i(TAG, "OTA: Device[$deviceType] finished, rebooting device")
         interactionQueueHandler.onlyQueueForOta(false)
         interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.REBOOT, getOTAArgs(null))
-        otaObserver.d(ProgressEvent(100))
-        otaObserver.d(ApplyOtaEvent())
+        otaObserver.onNext(ProgressEvent(100))
+        otaObserver.onNext(ApplyOtaEvent())
     }
 
     private fun processOTAAbort() {
-        otaObserver.d(AbortedOTA())
+        otaObserver.onNext(AbortedOTA())
     }
 
     private fun processPrepareOTADownload(args: Bundle) {
         otaFirmwareFile?.let {
             if (!it.isAborted) {
                 // Firmware: Notify of the first stage being sent
-                otaObserver.d(ProgressEvent(1))
+                otaObserver.onNext(ProgressEvent(1))
                 interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.OTA_DOWNLOAD, args)
             }
         }
@@ -601,7 +601,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
     private fun processSoundOTADownload(args: Bundle) {
         otaSoundFile?.let {
             if (!it.isAborted) {
-                otaObserver.d(ProgressEvent(2))
+                otaObserver.onNext(ProgressEvent(2))
                 interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.OTA_TRANSFER_DATA, args)
             }
         }
@@ -611,7 +611,7 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
         otaSoundFile?.let {
             if (!it.isAborted) {
                 // Sound: Notify of the first stage being sent
-                otaObserver.d(ProgressEvent(1))
+                otaObserver.onNext(ProgressEvent(1))
                 interactionQueueHandler.runOrQueue(PeripheralInteractionRequestType.SOUND_OTA_DOWNLOAD, args)
             }
         }
@@ -620,13 +620,13 @@ class CypressSPPOTAProcessor(val interactionQueueHandler: InteractionQueueHandle
     private fun sendOTARebootErrorNotification() {
         Logger.d(TAG, "sendOTARebootErrorNotification")
         interactionQueueHandler.onlyQueueForOta(false)
-        otaObserver.d(OtaRebootError())
+        otaObserver.onNext(OtaRebootError())
     }
 
     private fun sendOTAErrorNotification() {
         Logger.d(TAG, "sendOTAErrorNotification")
         interactionQueueHandler.onlyQueueForOta(false)
-        otaObserver.d(OtaError())
+        otaObserver.onNext(OtaError())
     }
 
     private fun sendOTAImageData(otaFile: OTAFile) {

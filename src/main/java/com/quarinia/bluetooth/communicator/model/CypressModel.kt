@@ -6,7 +6,7 @@ import com.quarinia.bluetooth.data.AudioDeviceLanguage
 import com.quarinia.bluetooth.data.AudioDeviceVariant
 import com.quarinia.bluetooth.peripheral.DeviceType
 
-internal class CypressModel {
+class CypressModel {
   /**
    * deviceType and deviceVariant are var so they can be set after construction. firmwareVersion is
    * the only field that is never null.

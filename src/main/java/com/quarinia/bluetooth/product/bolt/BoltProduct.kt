@@ -59,17 +59,17 @@ class BoltProduct(
 
         fun getDeviceFunctionality(deviceType: DeviceType? = null): AudioDeviceFunctionality {
             return AudioDeviceFunctionality().apply {
-                setChangeAudioPromptFunction(true)
-                setChangeButtonFunction(false)
-                setFirmwareUpdateFunction(true)
-                setChangeLanguageFunction(true)
-                setRenameFunction(true)
-                setChangeAudioPromptFunction(true)
-                setAutoOffFunction(true)
-                setColorVariantKnowledge(true)
-                setPersonalEQTestFunction(false)
-                setSwitchAudioChannels(false)
-                setAudioTransparency(false)
+                changeAudioPromptFunction = true
+                changeButtonFunction = false
+                firmwareUpdateFunction = true
+                changeLanguageFunction = true
+                renameFunction = true
+                changeAudioPromptFunction = true
+                autoOffFunction = true
+                colorVariantKnowledge = true
+                personalEQTestFunction = false
+                switchAudioChannels = false
+                audioTransparency = false
             }
         }
     }
@@ -83,17 +83,17 @@ class BoltProduct(
         // clear the in-progress flag, so any one of them ends the OTA state on the communicator.
         otaEventsListener = object: IOtaEventsListener {
             override fun onOtaAborted(targetType: OTATargetType) {
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
                 deviceDataDispatcher.onOtaAborted()
             }
 
             override fun onOtaCompleted(targetType: OTATargetType) {
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
                 deviceDataDispatcher.onOtaCompleted()
             }
 
             override fun onOtaError(targetType: OTATargetType, reason: String) {
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
                 // Errors are always reported for OTA_TARGET_BUDS, whatever targetType is passed
                 // in.
                 deviceDataDispatcher.onOtaError(
@@ -103,7 +103,7 @@ class BoltProduct(
             }
 
             override fun onOtaFileTransferCompleted(targetType: OTATargetType) {
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
                 deviceDataDispatcher.onOtaTransferCompleted()
             }
 
@@ -112,7 +112,7 @@ class BoltProduct(
             }
 
             override fun onOtaRebootRequired(targetType: OTATargetType) {
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
                 deviceDataDispatcher.onOtaRebootRequired()
             }
 
@@ -121,13 +121,13 @@ class BoltProduct(
             }
         }
 
-        communicator.setNotificationListener(object : Communicator.OnNotificationReceived {
+        communicator.notificationListener = object : Communicator.OnNotificationReceived {
             override fun onNotificationReceived(event: String, result: BtCommunicationResult) {
                 // Only button press notifications are handled; every other event name is dropped
                 // without logging.
                 if (event == "button_press_event") {
                     if (result is BtCommunicationResult.Success) {
-                        val pressEvent = result.getData()
+                        val pressEvent = result.data
                         // The data must be an AudioDevicePressEvent; anything else throws
                         // ClassCastException.
                         pressEvent as AudioDevicePressEvent
@@ -137,7 +137,7 @@ class BoltProduct(
                     }
                 }
             }
-        })
+        }
 
         // deviceType was set to BOLT above, so the device starts with that type until product info
         // replaces it.
@@ -146,21 +146,21 @@ class BoltProduct(
         device.deviceType = deviceType
         // These flags match the companion getDeviceFunctionality, so the static query and the
         // instance report the same features.
-        device.getDeviceFunctionality().apply {
-            setChangeAudioPromptFunction(true)
-            setChangeButtonFunction(false)
-            setFirmwareUpdateFunction(true)
-            setChangeLanguageFunction(true)
-            setRenameFunction(true)
-            setChangeAudioPromptFunction(true)
-            setAutoOffFunction(true)
-            setColorVariantKnowledge(true)
-            setPersonalEQTestFunction(false)
-            setSwitchAudioChannels(false)
-            setAudioTransparency(false)
+        device.deviceFunctionality.apply {
+            changeAudioPromptFunction = true
+            changeButtonFunction = false
+            firmwareUpdateFunction = true
+            changeLanguageFunction = true
+            renameFunction = true
+            changeAudioPromptFunction = true
+            autoOffFunction = true
+            colorVariantKnowledge = true
+            personalEQTestFunction = false
+            switchAudioChannels = false
+            audioTransparency = false
         }
 
-        communicator.setTimedOutResponseListener(onTimedoutResponseReceived)
+        communicator.timedOutResponseListener = onTimedoutResponseReceived
     }
 
     private fun createOTAFlowManager(
@@ -168,19 +168,19 @@ class BoltProduct(
     ): OtaManager {
         // The cast only succeeds while communicator is the AirohaCommunicator created in init. A
         // ClassCastException here is caught by prepareOta and returned as an Error.
-        val otaDevice = (communicator as AirohaCommunicator).getAirohaLink()
+        val otaDevice = (communicator as AirohaCommunicator).airohaLink
         val otaListener = object: OtaListener {
             // Accumulated transfer progress in percent, capped at 100
             var percentProgress = 0
 
             fun OnOtaInvalidOEM() {
                 Logger.d(TAG, "OnOtaInvalidOEM - invalid OEM")
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
             }
 
             fun OnOtaOlderVersionAlert() {
                 Logger.d(TAG, "OnOtaOlderVersionAlert - older version alert")
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
             }
 
             override fun OnOtaResult(result: Boolean, status: String?) {
@@ -217,7 +217,7 @@ class BoltProduct(
                 // This callback marks the end of the transfer, so the manager is told to go on to
                 // the apply and reboot stage. If no manager is stored, that step is skipped.
                 otauFlowManager?.continueStage()
-                communicator.setOtaInProgress(false)
+                communicator.isOtaInProgress = false
             }
 
             override fun OnShowCurrentStage(currentStage: String?) {
@@ -323,7 +323,7 @@ class BoltProduct(
         when (autoOffTimerResult) {
             is BtCommunicationResult.Success -> {
                 // The data must be a non-null Boolean, otherwise the cast throws.
-                val isOn = autoOffTimerResult.getData() as Boolean
+                val isOn = autoOffTimerResult.data as Boolean
                 if (isOn) {
                     device.settingStateSet.add(DeviceState.SettingState.AUTO_OFF_TIMER_ON)
                 } else {
@@ -339,7 +339,7 @@ class BoltProduct(
     override fun processBatteryLevel(batteryLevelResult: BtCommunicationResult): BtCommunicationResult {
         when (batteryLevelResult) {
             is BtCommunicationResult.Success -> {
-                device.audioDeviceBatteryDetails = batteryLevelResult.getData() as AudioDeviceBatteryDetails
+                device.audioDeviceBatteryDetails = batteryLevelResult.data as AudioDeviceBatteryDetails
                 deviceDataDispatcher.notifyAudioDeviceBatteryDetails(device.audioDeviceBatteryDetails)
             }
             else -> processUnSuccessfulResult("askBatteryLevel", batteryLevelResult)
@@ -351,7 +351,7 @@ class BoltProduct(
     override fun processDeviceEQ(readEQResult: BtCommunicationResult): BtCommunicationResult {
         when (readEQResult) {
             is BtCommunicationResult.Success -> {
-                device.eq = readEQResult.getData() as EQ
+                device.eq = readEQResult.data as EQ
                 deviceDataDispatcher.notifyEQ(device.eq)
             }
             else -> processUnSuccessfulResult("askDeviceEQ", readEQResult)
@@ -363,12 +363,12 @@ class BoltProduct(
     override fun processDeviceFirmware(firmwareVersionResult: BtCommunicationResult): BtCommunicationResult {
         when (firmwareVersionResult) {
             is BtCommunicationResult.Success -> {
-                val firmwareVersion = firmwareVersionResult.getData() as String
+                val firmwareVersion = firmwareVersionResult.data as String
                 device.firmwareVersion = BudFirmwareVersion(firmwareVersion)
                 // Functionality and type are sent again after every successful firmware read, even
                 // when they have not changed.
                 device.firmwareVersion?.let { deviceDataDispatcher.notifyFirmware(it) }
-                deviceDataDispatcher.notifyDeviceFunctionality(device.getDeviceFunctionality())
+                deviceDataDispatcher.notifyDeviceFunctionality(device.deviceFunctionality)
                 deviceDataDispatcher.notifyDeviceType(deviceType)
             }
             else -> processUnSuccessfulResult("askDeviceFirmware", firmwareVersionResult)
@@ -380,7 +380,7 @@ class BoltProduct(
     override fun processDeviceSerialNumber(deviceSerialNumberResult: BtCommunicationResult): BtCommunicationResult {
         when (deviceSerialNumberResult) {
             is BtCommunicationResult.Success -> {
-                val productInfo = deviceSerialNumberResult.getData() as AirohaModel.ProductInfo
+                val productInfo = deviceSerialNumberResult.data as AirohaModel.ProductInfo
                 productInfo.serialNumber?.let {
                     device.serialNumberDetails = it
                     deviceDataDispatcher.notifySerialNumber(it)
@@ -412,7 +412,7 @@ class BoltProduct(
     override fun processDeviceState(deviceStateResult: BtCommunicationResult): BtCommunicationResult {
         when (deviceStateResult) {
             is BtCommunicationResult.Success -> {
-                val deviceState = deviceStateResult.getData() as AirohaModel.DeviceState
+                val deviceState = deviceStateResult.data as AirohaModel.DeviceState
 
                 // The status is compared with true, so a null status counts as off. In that case
                 // the duration is reset to 0.
@@ -443,7 +443,7 @@ class BoltProduct(
         // The data is cast without checking for Success. If it is false, the read result is
         // returned and pressEvents is unchanged. If it is true, the result of the write is
         // returned instead.
-        val isOn = doublePressResult.getData() as Boolean
+        val isOn = doublePressResult.data as Boolean
         var result = doublePressResult
 
         if (isOn) {
@@ -459,7 +459,7 @@ class BoltProduct(
     override fun processSingleButtonPress(singlePressResult: BtCommunicationResult): BtCommunicationResult {
         // This follows the same rule as the double press: only a true value writes the mapping and
         // returns the result of that write.
-        val isOn = singlePressResult.getData() as Boolean
+        val isOn = singlePressResult.data as Boolean
         var result = singlePressResult
 
         if (isOn) {
@@ -475,7 +475,7 @@ class BoltProduct(
     override fun processVoicePrompt(voicePromptResult: BtCommunicationResult): BtCommunicationResult {
         when (voicePromptResult) {
             is BtCommunicationResult.Success -> {
-                val isOn = voicePromptResult.getData() as Boolean
+                val isOn = voicePromptResult.data as Boolean
                 if (isOn) {
                     device.settingStateSet.add(DeviceState.SettingState.AUDIO_PROMPTS_ON)
                 } else {
@@ -492,7 +492,7 @@ class BoltProduct(
         when (setVoicePromptResult) {
             is BtCommunicationResult.Success -> {
                 // Comparing with true treats null or non-Boolean data as prompts off.
-                if (setVoicePromptResult.getData() == true) {
+                if (setVoicePromptResult.data == true) {
                     device.settingStateSet.add(DeviceState.SettingState.AUDIO_PROMPTS_ON)
                 } else {
                     device.settingStateSet.remove(DeviceState.SettingState.AUDIO_PROMPTS_ON)
@@ -526,8 +526,8 @@ class BoltProduct(
             // The in-progress flag is set before the OTA state is announced and the transfer
             // starts. Every terminal callback of otaEventsListener clears it again; progress and
             // started do not.
-            communicator.setOtaInProgress(true)
-            deviceDataDispatcher.notifyCommunicationState(BluetoothCommunicationState.getConnectedForOTAState())
+            communicator.isOtaInProgress = true
+            deviceDataDispatcher.notifyCommunicationState(BluetoothCommunicationState.connectedForOTAState)
             // If prepareOta never stored a manager, start is skipped, but onOtaStarted is still
             // reported on the next line.
             otauFlowManager?.start()

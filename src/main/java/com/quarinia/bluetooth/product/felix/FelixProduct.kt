@@ -46,21 +46,21 @@ class FelixProduct<T : Buds>(
             // Keep these flags in step with getDeviceFunctionality, which builds the same set
             // without an instance.
             it.deviceFunctionality.let { functionality ->
-                functionality.setChangeAudioPromptFunction(true)
-                functionality.setChangeButtonFunction(false)
-                functionality.setFirmwareUpdateFunction(true)
-                functionality.setPersonalEQTestFunction(true)
-                functionality.setChangeLanguageFunction(true)
-                functionality.setRenameFunction(true)
-                functionality.setChangeAudioPromptFunction(true)
-                functionality.setColorVariantKnowledge(true)
-                functionality.setSwitchAudioChannels(false)
-                functionality.setAudioTransparency(false)
-                functionality.setAutoOffFunction(false)
+                functionality.changeAudioPromptFunction = true
+                functionality.changeButtonFunction = false
+                functionality.firmwareUpdateFunction = true
+                functionality.personalEQTestFunction = true
+                functionality.changeLanguageFunction = true
+                functionality.renameFunction = true
+                functionality.changeAudioPromptFunction = true
+                functionality.colorVariantKnowledge = true
+                functionality.switchAudioChannels = false
+                functionality.audioTransparency = false
+                functionality.autoOffFunction = false
             }
         }
         // Only battery and button-press events are handled. Any other event name is dropped.
-        this.communicator.setNotificationListener(object : Communicator.OnNotificationReceived {
+        this.communicator.notificationListener = object : Communicator.OnNotificationReceived {
             override fun onNotificationReceived(
                 event: String,
                 result: BtCommunicationResult
@@ -77,8 +77,8 @@ class FelixProduct<T : Buds>(
                     }
                 }
             }
-        })
-        this.communicator.setTimedOutResponseListener(onTimedoutResponseReceived)
+        }
+        this.communicator.timedOutResponseListener = onTimedoutResponseReceived
         this.budOtaCompatibilityVersion = "DR001_001"
         // These values are fixed for Felix and set only here.
         this.soundFlashMemoryAddress = 10508544
@@ -108,17 +108,17 @@ class FelixProduct<T : Buds>(
         @JvmOverloads
         fun getDeviceFunctionality(deviceType: DeviceType? = null): AudioDeviceFunctionality {
             return AudioDeviceFunctionality().apply {
-                this.setChangeAudioPromptFunction(true)
-                this.setChangeButtonFunction(false)
-                this.setFirmwareUpdateFunction(true)
-                this.setPersonalEQTestFunction(true)
-                this.setChangeLanguageFunction(true)
-                this.setRenameFunction(true)
-                this.setChangeAudioPromptFunction(true)
-                this.setColorVariantKnowledge(true)
-                this.setSwitchAudioChannels(false)
-                this.setAudioTransparency(false)
-                this.setAutoOffFunction(false)
+                this.changeAudioPromptFunction = true
+                this.changeButtonFunction = false
+                this.firmwareUpdateFunction = true
+                this.personalEQTestFunction = true
+                this.changeLanguageFunction = true
+                this.renameFunction = true
+                this.changeAudioPromptFunction = true
+                this.colorVariantKnowledge = true
+                this.switchAudioChannels = false
+                this.audioTransparency = false
+                this.autoOffFunction = false
             }
         }
     }

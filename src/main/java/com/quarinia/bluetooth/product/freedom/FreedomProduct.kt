@@ -47,21 +47,21 @@ class FreedomProduct<T : Buds>(
             it.btDevice = jaybirdDevice.btDevice
             it.deviceType = deviceType
             it.deviceFunctionality.let { functionality ->
-                functionality.setPersonalEQTestFunction(false)
-                functionality.setAudioTransparency(false)
-                functionality.setFirmwareUpdateFunction(false)
-                functionality.setChangeLanguageFunction(false)
-                functionality.setAutoOffFunction(false)
-                functionality.setSwitchAudioChannels(true)
+                functionality.personalEQTestFunction = false
+                functionality.audioTransparency = false
+                functionality.firmwareUpdateFunction = false
+                functionality.changeLanguageFunction = false
+                functionality.autoOffFunction = false
+                functionality.switchAudioChannels = true
                 // Renaming is offered only on FREEDOM_2. processDeviceState checks this again
                 // after each state report.
-                functionality.setRenameFunction(device.deviceType == DeviceType.FREEDOM_2)
-                functionality.setChangeAudioPromptFunction(false)
-                functionality.setChangeButtonFunction(false)
-                functionality.setColorVariantKnowledge(false)
+                functionality.renameFunction = device.deviceType == DeviceType.FREEDOM_2
+                functionality.changeAudioPromptFunction = false
+                functionality.changeButtonFunction = false
+                functionality.colorVariantKnowledge = false
             }
         }
-        this.communicator.setTimedOutResponseListener(this.onTimedoutResponseReceived)
+        this.communicator.timedOutResponseListener = this.onTimedoutResponseReceived
     }
 
     /**
@@ -90,7 +90,7 @@ class FreedomProduct<T : Buds>(
                 }
                 // Runs before notifyDeviceFunctionality, so listeners get the rename flag for the
                 // type just identified.
-                device.deviceFunctionality.setRenameFunction(deviceType == DeviceType.FREEDOM_2)
+                device.deviceFunctionality.renameFunction = deviceType == DeviceType.FREEDOM_2
                 // Battery goes first, then state, functionality, variant, type and orientation.
                 // Each value is final before it is sent.
                 deviceDataDispatcher.notifyAudioDeviceBatteryDetails(state.batteryLevel)
@@ -118,16 +118,16 @@ class FreedomProduct<T : Buds>(
         @JvmOverloads
         fun getDeviceFunctionality(deviceType: DeviceType? = null): AudioDeviceFunctionality {
             return AudioDeviceFunctionality().apply {
-                this.setPersonalEQTestFunction(false)
-                this.setAudioTransparency(false)
-                this.setFirmwareUpdateFunction(false)
-                this.setChangeLanguageFunction(false)
-                this.setAutoOffFunction(false)
-                this.setSwitchAudioChannels(true)
-                this.setRenameFunction(deviceType == DeviceType.FREEDOM_2)
-                this.setChangeAudioPromptFunction(false)
-                this.setChangeButtonFunction(false)
-                this.setColorVariantKnowledge(false)
+                this.personalEQTestFunction = false
+                this.audioTransparency = false
+                this.firmwareUpdateFunction = false
+                this.changeLanguageFunction = false
+                this.autoOffFunction = false
+                this.switchAudioChannels = true
+                this.renameFunction = deviceType == DeviceType.FREEDOM_2
+                this.changeAudioPromptFunction = false
+                this.changeButtonFunction = false
+                this.colorVariantKnowledge = false
             }
         }
     }

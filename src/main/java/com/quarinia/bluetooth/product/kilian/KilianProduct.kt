@@ -74,7 +74,7 @@ class KilianProduct<T : TWS>(
         deviceFunctionality.audioTransparency = false
         deviceFunctionality.autoOffFunction = false
 
-        communicator.setNotificationListener( object: Communicator.OnNotificationReceived {
+        communicator.notificationListener = object: Communicator.OnNotificationReceived {
             override fun onNotificationReceived(event: String, result: BtCommunicationResult) {
                 // Other event names are ignored.
                 if(event == "battery_event") {
@@ -89,8 +89,8 @@ class KilianProduct<T : TWS>(
                     }
                 }
             }
-        } )
-        communicator.setTimedOutResponseListener(onTimedoutResponseReceived)
+        }
+        communicator.timedOutResponseListener = onTimedoutResponseReceived
         budOtaCompatibilityVersion = "DR007_001"
         soundFlashMemoryAddress = 0x00F05900
 

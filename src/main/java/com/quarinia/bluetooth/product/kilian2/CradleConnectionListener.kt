@@ -1,6 +1,7 @@
 package com.quarinia.bluetooth.product.kilian2
 
 import com.quarinia.bluetooth.IConnectionListener
+import com.quarinia.bluetooth.model.Device
 import com.quarinia.bluetooth.manager.BtManager
 import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.util.Logger
@@ -8,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CradleConnectionListener(private val productRef: Kilian2Product<*>) : IConnectionListener {
-    override fun onConnected(jaybirdProduct: JaybirdProduct) {
+    override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) {
         Logger.d("Kilian2Product", "Inside cradleConnectionListener.onConnected")
         // A fresh cradle connection clears stale associations and restarts the scan count, so the
         // next drop gets the full scan retries.

@@ -62,7 +62,7 @@ class Kilian2Product<T : TWS>(
      * Built with this product's own connection listener. Bud traffic always goes through this
      * communicator.
      */
-    override var communicator: Communicator = Kilian2BudsCommunicator(getSelfConnectionListener(), Kilian2BudsResponseProcessor())
+    override var communicator: Communicator = Kilian2BudsCommunicator(selfConnectionListener, Kilian2BudsResponseProcessor())
     @Suppress("UNCHECKED_CAST")
     override var device: T = Kilian2() as T
     override var cradle: Cradle? = Cradle()
@@ -156,9 +156,9 @@ class Kilian2Product<T : TWS>(
      * Each read creates a new listener object.
      */
     private val cradleConnectionListener: IConnectionListener
-        get() = Kilian2ProductCradleConnectionListener(this)
+        get() = CradleConnectionListener(this)
 
-    private val associatedCradles = ArrayList<BluetoothDevice>()
+    internal val associatedCradles = ArrayList<BluetoothDevice>()
     /**
      * Counts the cradle scans in the current round, starting at 1.
      */
@@ -174,7 +174,7 @@ class Kilian2Product<T : TWS>(
      */
     override fun abortOta() {
         otaManager.abortOta()
-        otaCommunicator?.otaInProgress = false
+        otaCommunicator?.isOtaInProgress = false
     }
 
     /**
@@ -208,11 +208,12 @@ class Kilian2Product<T : TWS>(
         } else BtCommunicationResult.OtaInProgress
     }
 
-    override fun getCradleConnectionStatus(): CradleConnectionStatus {
-        return if (cradle?.isConnected == true) {CradleConnectionStatus.CRADLE_CONNECTED}
-        else {CradleConnectionStatus.CRADLE_DISCONNECTED} }
+    override val cradleConnectionStatus: CradleConnectionStatus
+        get() = if (cradle?.isConnected == true) {CradleConnectionStatus.CRADLE_CONNECTED}
+        else {CradleConnectionStatus.CRADLE_DISCONNECTED}
 
-    override fun getSelfConnectionListener(): IConnectionListener = Kilian2ProductSelfConnectionListener(this)
+    override val selfConnectionListener: IConnectionListener
+        get() = SelfConnectionListener(this)
     override val isOtaInProgress: Boolean
         get() = otaManager.isOtaInProgress
 
@@ -277,7 +278,7 @@ class Kilian2Product<T : TWS>(
      * bud reading. When called from 255 or 481, budBatteryDetails is
      * device.audioDeviceBatteryDetails itself, so the first three copies change nothing.
      */
-    private fun processBatteryLevel(budBatteryDetails: AudioDeviceBatteryDetails, cradleBatteryDetails: AudioDeviceBatteryDetails?) {
+    internal fun processBatteryLevel(budBatteryDetails: AudioDeviceBatteryDetails, cradleBatteryDetails: AudioDeviceBatteryDetails?) {
         device.audioDeviceBatteryDetails.leftBatteryLevel = budBatteryDetails.leftBatteryLevel
         device.audioDeviceBatteryDetails.rightBatteryLevel = budBatteryDetails.rightBatteryLevel
         device.audioDeviceBatteryDetails.cradleBatteryLevel = budBatteryDetails.cradleBatteryLevel
@@ -361,7 +362,7 @@ class Kilian2Product<T : TWS>(
                 device.deviceType = it
                 deviceType = it
             } ?: run {
-                if (device.variant?.audioDeviceColor == AudioDeviceColor.KILIAN_2_SE_BUDS_CHARCOAL) {
+                if (device.variant?.getAudioDeviceColor() == AudioDeviceColor.KILIAN_2_SE_BUDS_CHARCOAL) {
                     device.deviceType = DeviceType.KILIAN_2_SE_BUDS
                     deviceType =  DeviceType.KILIAN_2_SE_BUDS
                 }
@@ -422,7 +423,7 @@ class Kilian2Product<T : TWS>(
 
     override fun sendReboot(onlyReboot: Boolean): BtCommunicationResult {
         otaCommunicator = communicator
-        return otaManager.sendReboot(onlyReboot)
+        return otaManager.sendReboot(onlyReboot) ?: BtCommunicationResult.NotConnected
     }
 
     /**
@@ -521,13 +522,13 @@ class Kilian2Product<T : TWS>(
      */
     override fun startCradleOta() {
         otaCommunicator = cradleCommunicator
-        otaCommunicator?.otaInProgress = true
+        otaCommunicator?.isOtaInProgress = true
         otaManager.startCradleOta()
     }
 
     override fun startOta() {
         otaCommunicator = communicator
-        otaCommunicator?.otaInProgress = true
+        otaCommunicator?.isOtaInProgress = true
         otaManager.startOta(SOUND_FLASH_MEMORY_ADDRESS)
     }
 
@@ -683,7 +684,7 @@ class Kilian2Product<T : TWS>(
     override var otaEventsListener: IOtaEventsListener =
             object: IOtaEventsListener {
                 override fun onOtaAborted(targetType: OTATargetType) {
-                    otaCommunicator?.otaInProgress = false
+                    otaCommunicator?.isOtaInProgress = false
                     // Only an abort also clears the manager's in-progress flag.
                     otaManager.isOtaInProgress = false
                     if (otaCommunicator === communicator) shouldExpectRebootAfterOta = false
@@ -691,18 +692,18 @@ class Kilian2Product<T : TWS>(
                 }
 
                 override fun onOtaCompleted(targetType: OTATargetType) {
-                    otaCommunicator?.otaInProgress = false
+                    otaCommunicator?.isOtaInProgress = false
                     deviceDataDispatcher.onOtaCompleted(targetType)
                 }
 
                 override fun onOtaError(targetType: OTATargetType, reason: String) {
-                    otaCommunicator?.otaInProgress = false
+                    otaCommunicator?.isOtaInProgress = false
                     if (otaCommunicator === communicator) shouldExpectRebootAfterOta = false
                     deviceDataDispatcher.onOtaError(targetType, reason)
                 }
 
                 override fun onOtaFileTransferCompleted(targetType: OTATargetType) {
-                    otaCommunicator?.otaInProgress = false
+                    otaCommunicator?.isOtaInProgress = false
                     if (otaCommunicator === communicator) shouldExpectRebootAfterOta = true
                     deviceDataDispatcher.onOtaTransferCompleted(targetType)
                 }
@@ -712,7 +713,7 @@ class Kilian2Product<T : TWS>(
                 }
 
                 override fun onOtaRebootRequired(targetType: OTATargetType) {
-                    otaCommunicator?.otaInProgress = false
+                    otaCommunicator?.isOtaInProgress = false
                     deviceDataDispatcher.onOtaRebootRequired(targetType)
                 }
 
@@ -732,7 +733,7 @@ class Kilian2Product<T : TWS>(
      * The OTA callbacks compare this against communicator by identity to tell bud OTA from cradle
      * OTA.
      */
-    private var otaCommunicator: Communicator? = null
+    internal var otaCommunicator: Communicator? = null
 
     companion object {
 

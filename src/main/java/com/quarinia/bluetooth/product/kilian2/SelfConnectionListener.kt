@@ -1,6 +1,7 @@
 package com.quarinia.bluetooth.product.kilian2
 
 import com.quarinia.bluetooth.IConnectionListener
+import com.quarinia.bluetooth.model.Device
 import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.bluetooth.util.ConnectivityUtils
 import com.quarinia.util.Logger
@@ -44,7 +45,7 @@ class SelfConnectionListener(private val productRef: Kilian2Product<*>) : IConne
         productRef.receivedConnectionListener.onError(cause, exception)
     }
 
-    override fun onConnected(jaybirdProduct: JaybirdProduct) {
+    override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) {
         Logger.d("Kilian2Product", "Inside IConnectionListener.onConnected")
         // A successful connection restarts the retry cycle.
         productRef.retry = 1

@@ -249,7 +249,7 @@ constructor(
 
     fun askAudioConfig(): BtCommunicationResult =
         // check if OTA (over the air) is still in progress
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             // ask the device for the given configuration
@@ -277,7 +277,7 @@ constructor(
      * the buds or touching cached state.
      */
     fun askAutoOffTimerDuration(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val autoOffTimerResult = communicator.askAutoOffTimerDuration()
@@ -306,7 +306,7 @@ constructor(
         }
 
     fun askBatteryLevel(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val batteryLevelResult = communicator.askBatteryLevel()
@@ -319,7 +319,7 @@ constructor(
         }
 
     fun askDeviceEQ(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val eqListResult = communicator.askDeviceEQ()
@@ -360,7 +360,7 @@ constructor(
         }
 
     fun askDeviceFirmware(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val versionResult = communicator.askDeviceFirmware()
@@ -381,7 +381,7 @@ constructor(
         }
 
     fun askDeviceFunctionState(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val functionStateResult = communicator.askDeviceFunctionState()
@@ -467,7 +467,7 @@ constructor(
 
     fun askDeviceName(): BtCommunicationResult =
         // check if OTA (over the air) is still in progress
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             // ask the bluetooth device for its name
@@ -481,7 +481,7 @@ constructor(
         }
 
     fun askDeviceSerialNumber(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val serialNumberResult = communicator.askDeviceSerialNumber()
@@ -498,7 +498,7 @@ constructor(
         }
 
     fun askDeviceVariant(): BtCommunicationResult {
-        return if (communicator.isOtaInProgress()) {
+        return if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val deviceVariantResult = communicator.askDeviceVariant()
@@ -563,7 +563,7 @@ constructor(
     }
 
     fun askLanguage(): BtCommunicationResult =
-        if (communicator.isOtaInProgress())
+        if (communicator.isOtaInProgress)
             OtaInProgress
         else {
             val languageResult = communicator.askDeviceLanguage()
@@ -596,7 +596,7 @@ constructor(
         }
 
     fun askSpeakerOrientation(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.askSpeakerOrientation()
@@ -633,14 +633,14 @@ constructor(
         }
 
     fun findMyDevice(requestOption: FindMyDeviceRequestOption): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.findMyDevice(requestOption)
         }
 
     fun isAudioPromptEnabled(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val voicePromptEnabledResult =
@@ -666,7 +666,7 @@ constructor(
         }
 
     fun playTone(frequency: Int, gain: Int): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             Logger.d(TAG, "playTone - frequency: $frequency; gain: $gain")
@@ -693,28 +693,28 @@ constructor(
     }
 
     fun sendAudioConfig(audioConfig: AudioConfig): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.sendAudioConfig(audioConfig)
         }
 
     fun sendEQ(anEQ: com.quarinia.bluetooth.data.EQ): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.sendEQ(anEQ, deviceType)
         }
 
     fun sendVoicePromptChange(isEnabled: Boolean): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.sendVoicePromptChange(isEnabled)
         }
 
     fun setAutoOffDuration(duration: Long): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             try {
@@ -739,7 +739,7 @@ constructor(
         }
 
     fun setDeviceName(deviceName: String): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val result = communicator.setDeviceName(deviceName)
@@ -754,7 +754,7 @@ constructor(
         side: BudSide,
         audioDevicePressEvent: AudioDevicePressEvent
     ): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             val result = communicator.setPressEvents(side, audioDevicePressEvent)
@@ -774,7 +774,7 @@ constructor(
         }
 
     fun stopTone(): BtCommunicationResult =
-        if (communicator.isOtaInProgress()) {
+        if (communicator.isOtaInProgress) {
             OtaInProgress
         } else {
             communicator.stopTone()

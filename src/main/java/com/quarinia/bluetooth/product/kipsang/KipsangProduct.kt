@@ -176,7 +176,7 @@ class KipsangProduct<out T : TWS>(
             override fun onNotificationReceived(option: String, response: BtCommunicationResult) {
                 when (option) {
                     "button_press_event" -> {
-                        if (response is BtCommunicationResult.Success<*>) {
+                        if (response is BtCommunicationResult.Success) {
                             val data = response.data as AudioDevicePressEvent
                             deviceDataDispatcher.notifyUserEvent(data)
                         } else {
@@ -190,7 +190,7 @@ class KipsangProduct<out T : TWS>(
                     }
 
                     "audio_config_event" -> {
-                        if (response is BtCommunicationResult.Success<*>) {
+                        if (response is BtCommunicationResult.Success) {
                             notifyAudioConfig(response.data as AudioConfig)
                         } else {
                             processUnSuccessfulResult("askAudioConfig", response)
@@ -228,7 +228,7 @@ class KipsangProduct<out T : TWS>(
     override fun setDeviceName(deviceName: String): BtCommunicationResult {
         val nameResult = kipsangBudCommunicationDelegate.setDeviceName(deviceName)
         when (nameResult) {
-            is BtCommunicationResult.Success<*> -> deviceDataDispatcher.notifyDeviceName(device.deviceName)
+            is BtCommunicationResult.Success -> deviceDataDispatcher.notifyDeviceName(device.deviceName)
             else -> processUnSuccessfulResult("setDeviceName", nameResult)
         }
         return nameResult
@@ -279,7 +279,7 @@ class KipsangProduct<out T : TWS>(
     override fun askAudioConfig(): BtCommunicationResult {
         val audioConfig = kipsangBudCommunicationDelegate.askAudioConfig()
         when (audioConfig) {
-            is BtCommunicationResult.Success<*> -> {
+            is BtCommunicationResult.Success -> {
                 notifyAudioConfig(audioConfig.data as AudioConfig)
             }
             else -> {
@@ -294,7 +294,7 @@ class KipsangProduct<out T : TWS>(
     ): BtCommunicationResult {
         val setPressEventsResult = kipsangBudCommunicationDelegate.setPressEvents(side, audioDevicePressEvent)
         Logger.d(TAG, "setPressEvents - setPressEventsResult: $setPressEventsResult")
-        if (setPressEventsResult is BtCommunicationResult.Success<*>) {
+        if (setPressEventsResult is BtCommunicationResult.Success) {
             deviceDataDispatcher.notifyPressEvents(device.pressEvents)
         } else {
             processUnSuccessfulResult("setPressEvents", setPressEventsResult)
@@ -318,7 +318,7 @@ class KipsangProduct<out T : TWS>(
      */
     override fun askBatteryLevel(): BtCommunicationResult {
         val batteryLevelResult = kipsangBudCommunicationDelegate.askBatteryLevel()
-        return if (batteryLevelResult is BtCommunicationResult.Success<*>) {
+        return if (batteryLevelResult is BtCommunicationResult.Success) {
             device.audioDeviceBatteryDetails = batteryLevelResult.data as AudioDeviceBatteryDetails
             Logger.d(TAG, "askBatteryLevel - audioDeviceBatteryDetails: ${device.audioDeviceBatteryDetails}")
 
@@ -371,7 +371,7 @@ class KipsangProduct<out T : TWS>(
 
     override fun sendVoicePromptChange(isEnabled: Boolean): BtCommunicationResult {
         val cradleAudioPromptResult = kipsangBudCommunicationDelegate.sendVoicePromptChange(isEnabled)
-        if (cradleAudioPromptResult !is BtCommunicationResult.Success<*>) {
+        if (cradleAudioPromptResult !is BtCommunicationResult.Success) {
             processUnSuccessfulResult("sendVoicePromptChange", cradleAudioPromptResult)
         }
         return cradleAudioPromptResult
@@ -412,7 +412,7 @@ class KipsangProduct<out T : TWS>(
         deviceDataDispatcher.notifyDeviceState(device.settingStateSet)
         deviceDataDispatcher.notifyDeviceFunctionality(device.deviceFunctionality)
         deviceDataDispatcher.notifyAutoOffDuration(device.autoOffDuration)
-        return BtCommunicationResult.Success<Nothing>()
+        return BtCommunicationResult.Success()
     }
 
     /**
@@ -423,7 +423,7 @@ class KipsangProduct<out T : TWS>(
     override fun askDeviceFunctionState(): BtCommunicationResult {
         val functionSetResult = kipsangBudCommunicationDelegate.askDeviceFunctionState()
         Logger.d(TAG, "askDeviceFunctionState - functionStateResult: $functionSetResult")
-        if (functionSetResult is BtCommunicationResult.Success<*>) {
+        if (functionSetResult is BtCommunicationResult.Success) {
             val pressEvents = functionSetResult.data as HashMap<BudSide, HashMap<PressEvent, AudioDevicePressEvent>>
             device.pressEvents.putAll(pressEvents)
             device.audioPressEventList = getPressEvents()
@@ -527,7 +527,7 @@ class KipsangProduct<out T : TWS>(
     override fun askDeviceEQ(): BtCommunicationResult {
         val eqResult = kipsangBudCommunicationDelegate.askDeviceEQ()
         when (eqResult) {
-            is BtCommunicationResult.Success<*> -> deviceDataDispatcher.notifyEQ(device.eq)
+            is BtCommunicationResult.Success -> deviceDataDispatcher.notifyEQ(device.eq)
             else -> processUnSuccessfulResult("askDeviceEQ", eqResult)
         }
         return eqResult
@@ -542,7 +542,7 @@ class KipsangProduct<out T : TWS>(
     override fun askDeviceName(): BtCommunicationResult {
         val deviceNameResult = kipsangBudCommunicationDelegate.askDeviceName()
         when (deviceNameResult) {
-            is BtCommunicationResult.Success<*> -> deviceDataDispatcher.notifyDeviceName(device.deviceName)
+            is BtCommunicationResult.Success -> deviceDataDispatcher.notifyDeviceName(device.deviceName)
             else -> {
                 device.deviceName?.let { deviceName ->
                     if (deviceName.isNotBlank()) {
@@ -564,7 +564,7 @@ class KipsangProduct<out T : TWS>(
         deviceDataDispatcher.notifyDeviceFunctionality(device.deviceFunctionality)
         val firmwareVersionResult = kipsangBudCommunicationDelegate.askDeviceFirmware()
         Logger.d(TAG, "askDeviceFirmware - firmwareVersionResult: $firmwareVersionResult")
-        if (firmwareVersionResult is BtCommunicationResult.Success<*>) {
+        if (firmwareVersionResult is BtCommunicationResult.Success) {
             device.firmwareVersion?.let { deviceDataDispatcher.notifyFirmware(it) }
             Logger.d(TAG, "otaManager.isOtaInProgress: ${otaManager.isOtaInProgress}")
         } else {
@@ -581,7 +581,7 @@ class KipsangProduct<out T : TWS>(
      */
     override fun askDeviceSerialNumber(): BtCommunicationResult {
         val serialNumberResult = kipsangBudCommunicationDelegate.askDeviceSerialNumber()
-        if (serialNumberResult is BtCommunicationResult.Success<*>) {
+        if (serialNumberResult is BtCommunicationResult.Success) {
             Logger.d(TAG, "SNo: ${device.serialNumberDetails}")
             deviceDataDispatcher.notifySerialNumber(device.serialNumberDetails)
         }
@@ -608,7 +608,7 @@ class KipsangProduct<out T : TWS>(
     override fun prepareOta(otaFiles: ArrayList<PeripheralOTAFile>): BtCommunicationResult? {
         otaManager.otaEventsListener = otaEventsListener
         val otaIsPrepared = otaManager.prepareOta(otaFiles, deviceType.name)
-        if (otaIsPrepared != null && otaIsPrepared !is BtCommunicationResult.Success<*>) {
+        if (otaIsPrepared != null && otaIsPrepared !is BtCommunicationResult.Success) {
             processUnSuccessfulResult("prepareOta", otaIsPrepared)
         }
         return otaIsPrepared
@@ -667,7 +667,7 @@ class KipsangProduct<out T : TWS>(
     override fun setAutoOffDuration(duration: Long): BtCommunicationResult {
         val setDeviceTimeoutResult = kipsangBudCommunicationDelegate.setAutoOffDuration(duration)
         when (setDeviceTimeoutResult) {
-            is BtCommunicationResult.Success<*> -> return setDeviceTimeoutResult
+            is BtCommunicationResult.Success -> return setDeviceTimeoutResult
             else -> {
                 deviceDataDispatcher.notifyDeviceState(device.settingStateSet)
                 processUnSuccessfulResult("setAutoOffDuration", setDeviceTimeoutResult)

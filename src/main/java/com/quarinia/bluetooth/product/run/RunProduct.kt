@@ -231,7 +231,7 @@ class RunProduct<T : TWS>(deviceDataDispatcher: IDeviceDataDispatcher, jaybirdDe
         }
     }
 
-    override fun setPressEvents(pressEvents: HashMap<Any, Any?>): BtCommunicationResult {
+    override fun setPressEvents(pressEvents: HashMap<Any, Any>): BtCommunicationResult {
         return communicator.setPressEvents(pressEvents).also {result ->
             Logger.d(TAG, "setPressEvents - result: $result")
             hasConfigChanged = true
@@ -277,7 +277,7 @@ class RunProduct<T : TWS>(deviceDataDispatcher: IDeviceDataDispatcher, jaybirdDe
             val secondarySNoResult = if (device.isPeerConnected) {
                 communicator.askDeviceSerialNumberSecondary()
             } else {
-                BtCommunicationResult.Failure(msg = "Peer not connected to retrieve secondary s.no.")
+                BtCommunicationResult.Failure(message = "Peer not connected to retrieve secondary s.no.")
             }
 
             val secondarySNo = if (secondarySNoResult is BtCommunicationResult.Success) {

@@ -106,7 +106,7 @@ class X4Product<T : Buds>(
                 Logger.d(TAG, "processColorVariant: color variant: $color")
                 // The variant is stored on the model before listeners are notified, so a listener
                 // reading device sees the new color.
-                device.setVariant(color)
+                device.variant = color
                 // endregion
 
                 // region Dispatch color variant event to listeners

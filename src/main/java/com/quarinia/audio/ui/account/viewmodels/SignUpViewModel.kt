@@ -392,7 +392,7 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
         // reported as true whatever it returns.
         viewModelScope.launch(Dispatchers.IO) {
             val jaybirdUserSettings = JaybirdUserSettings()
-            jaybirdUserSettings.setMarketingOptIn(receiveJaybirdEmails.get())
+            jaybirdUserSettings.marketingOptIn = receiveJaybirdEmails.get()
             val status =
                 UserPresetRepository.getInstance(context).updateUserSettings(jaybirdUserSettings)
             Logger.d(TAG, "Settings Response : $status")

@@ -3,12 +3,12 @@ package com.quarinia.audio.ui.account.viewmodels
 import android.app.Application
 import android.os.Bundle
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
-import androidx.lifecycle.m0
-import androidx.lifecycle.n0
-import androidx.lifecycle.p0
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -38,7 +38,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 
-import kotlinx.coroutines.e1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -90,9 +90,9 @@ class SocialSignUpViewModel(
         private val app: Application,
         private var socialAccountListener: SocialAccountListener,
         private val isFromLoginScreen: Boolean
-    ) : p0.b_2 {
+    ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : m0> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SocialSignUpViewModel(
                 app,
                 socialAccountListener,
@@ -114,16 +114,16 @@ class SocialSignUpViewModel(
         /**
          * Create the GoogleSignInClient for the Google account type, store it and return it.
          */
-        fun createGoogleSignInClient(activity: d_2): GoogleSignInClient {
+        fun createGoogleSignInClient(activity: FragmentActivity): GoogleSignInClient {
             // Locking on the companion keeps concurrent calls from interleaving the build and the
             // store; each call replaces the stored client.
             synchronized(this) {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-                    .f(Scope("profile"))
-                    .b()
-                    .d(activity.getString(R.string.google_web_client_id))
-                    .a()
-                sGoogleSignInClient = GoogleSignIn.a(activity, gso)
+                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestScopes(Scope("profile"))
+                    .requestEmail()
+                    .requestIdToken(activity.getString(R.string.google_web_client_id))
+                    .build()
+                sGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
                 return sGoogleSignInClient
             }
         }
@@ -139,10 +139,10 @@ class SocialSignUpViewModel(
     private lateinit var googleSignInClient: GoogleSignInClient
     private val profileManager = ProfileManager.getInstance(context)
     private var loginAccountType: UserAccountType = UserAccountType.FACEBOOK
-    private val signUpResultObserver: e0<Result<*>> =
-        e0 { result -> checkSignUpResult(result) }
-    private val loginResultObserver: e0<Result<*>> =
-        e0 { result -> checkLoginResult(result) }
+    private val signUpResultObserver: Observer<Result<*>> =
+        Observer { result -> checkSignUpResult(result) }
+    private val loginResultObserver: Observer<Result<*>> =
+        Observer { result -> checkLoginResult(result) }
 
     private fun checkLoginResult(result: Result<*>) {
         if (result.status == Result.Status.SUCCESS) {
@@ -298,20 +298,20 @@ class SocialSignUpViewModel(
      * Get the Google user's details as a bundle, including a generated password for the account.
      */
     private fun getGoogleUserDetails(account: GoogleSignInAccount): Bundle {
-        val firstName = account.e0()
-        val lastName = account.X()
+        val firstName = account.givenName
+        val lastName = account.familyName
         val password = generateUserPassword()
         val userDetails = Bundle()
         userDetails.putString(ArgumentKey.ACCOUNT_TYPE.key(), UserAccountType.GOOGLE.name)
         userDetails.putString(ArgumentKey.FIRST_NAME.key(), firstName)
         userDetails.putString(ArgumentKey.LAST_NAME.key(), lastName)
-        userDetails.putString(ArgumentKey.EMAIL.key(), account.L())
+        userDetails.putString(ArgumentKey.EMAIL.key(), account.email)
         userDetails.putString(ArgumentKey.PASSWORD.key(), password)
         userDetails.putString(ArgumentKey.ACCOUNT_PASSWORD.key(), password)
-        userDetails.putString(ArgumentKey.ACCOUNT_EMAIL.key(), account.L())
-        userDetails.putString(ArgumentKey.TOKEN.key(), account.m0())
-        userDetails.putString(ArgumentKey.THIRD_PARTY_ID.key(), account.h0())
-        userDetails.putString(ArgumentKey.THIRD_PARTY_IMAGE_URI.key(), account.s0()?.toString())
+        userDetails.putString(ArgumentKey.ACCOUNT_EMAIL.key(), account.email)
+        userDetails.putString(ArgumentKey.TOKEN.key(), account.idToken)
+        userDetails.putString(ArgumentKey.THIRD_PARTY_ID.key(), account.id)
+        userDetails.putString(ArgumentKey.THIRD_PARTY_IMAGE_URI.key(), account.photoUrl?.toString())
         return userDetails
     }
 
@@ -371,7 +371,7 @@ class SocialSignUpViewModel(
     ) {
         // State is assigned inside the coroutine before any network work, so the result observers
         // report the account type, bundle and existing-account flag of this attempt.
-        n0.a(this@SocialSignUpViewModel).launch(e1.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             userDetails.putString(ArgumentKey.ACCOUNT_TYPE.key(), accountType.name)
             profileValues = userDetails
             loginExistingAccount = existingAccount
@@ -387,7 +387,7 @@ class SocialSignUpViewModel(
             }
             // LiveData.observeForever requires the main thread, so the registration stays inside
             // this context switch together with the login call.
-            withContext(e1.c) {
+            withContext(Dispatchers.Main) {
                 // now jaybird login using social credentials
                 loginLiveData = profileManager.login(
                     userDetails.getString(ArgumentKey.EMAIL.key())!!,
@@ -417,12 +417,12 @@ class SocialSignUpViewModel(
 
     fun handleGoogleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            val account = completedTask.n(ApiException::class.java)
+            val account = completedTask.getResult(ApiException::class.java)
             // The details are built before validation so the NO_NAME error can carry them to the
             // listener.
             val userDetails = getGoogleUserDetails(account!!)
             Logger.d(TAG, "handleGoogleSignInResult - success")
-            if (account.L() == null || account.L().isEmpty()) {
+            if (account.email == null || account.email.isEmpty()) {
                 Logger.d(TAG, "user email not available from Google")
                 socialAccountListener.onSocialError(
                     UserAccountType.GOOGLE,
@@ -430,8 +430,8 @@ class SocialSignUpViewModel(
                 )
                 return
             }
-            if (account.e0() == null || account.e0()
-                    .isEmpty() || account.X() == null || account.X()
+            if (account.givenName == null || account.givenName
+                    .isEmpty() || account.familyName == null || account.familyName
                     .isEmpty()) {
                 Logger.d(TAG, "user name not available from Google")
                 socialAccountListener.onSocialError(
@@ -451,10 +451,10 @@ class SocialSignUpViewModel(
                 )
             }
         } catch (e: ApiException) {
-            Logger.d(TAG, "handleGoogleSignInResult unknown error code=" + e.b())
+            Logger.d(TAG, "handleGoogleSignInResult unknown error code=" + e.statusCode)
             // A status equal to GOOGLE_SIGN_IN_CANCELLED is reported as CANCELLED; every other
             // status is reported as UNKNOWN_ERROR.
-            if (e.b() == GOOGLE_SIGN_IN_CANCELLED) {
+            if (e.statusCode == GOOGLE_SIGN_IN_CANCELLED) {
                 socialAccountListener.onSocialError(
                     UserAccountType.GOOGLE,
                     SocialAccountErrorType.CANCELLED
@@ -527,8 +527,8 @@ class SocialSignUpViewModel(
     fun signOutUserFromGoogle() {
         // setGoogleSignInClient must be called first; otherwise the lateinit property throws
         // UninitializedPropertyAccessException.
-        googleSignInClient.v().c { task ->
-            Logger.d(TAG, "google sign out success : ${task.q()}")
+        googleSignInClient.signOut().addOnCompleteListener { task ->
+            Logger.d(TAG, "google sign out success : ${task.isSuccessful}")
             socialAccountListener.onSocialLogoutFinished(UserAccountType.GOOGLE)
         }
     }

@@ -60,7 +60,7 @@ class ButtonControlsKilian2Fragment : Fragment() {
             // Connected enables the rows only for a Kilian 2 device. Any status other than these
             // three leaves the rows as they are.
             connectionStatus.status === ConnectionStatus.Status.CONNECTED
-                    && DeviceIdentifier.isKilian2Device(kilian2ButtonControlsViewModel.deviceType) -> {
+                    && DeviceIdentifier.isKilian2Device(kilian2ButtonControlsViewModel.getDeviceType()) -> {
                 buttonControlsAdapter.enableItems(true)
             }
             connectionStatus.status === ConnectionStatus.Status.DISCONNECTED || connectionStatus.status === ConnectionStatus.Status.FAILED -> {
@@ -84,7 +84,7 @@ class ButtonControlsKilian2Fragment : Fragment() {
             val filteredPressEventMap = kilian2ButtonControlsViewModel.getFilteredPressEventList(it, budSide)
             // The keys keep the map's insertion order. The view model's list then lines up with
             // adapter positions, which getSelectedTabName relies on.
-            kilian2ButtonControlsViewModel.setPressEvents(ArrayList(filteredPressEventMap.keys))
+            kilian2ButtonControlsViewModel.pressEvents = ArrayList(filteredPressEventMap.keys)
             buttonControlsAdapter = ButtonControlsAdapter(filteredPressEventMap, kilian2ButtonControlsViewModel, budSide, budControlsChangeListener)
             layoutVistaButtonControlsBinding.buttonControlsList.adapter = buttonControlsAdapter
             // Observers are registered only after the adapter exists, because
@@ -114,7 +114,7 @@ class ButtonControlsKilian2Fragment : Fragment() {
 
     // redraws the button controls list for Kilian 2 devices
     fun refreshFragment() {
-        if (DeviceIdentifier.isKilian2Device(kilian2ButtonControlsViewModel.deviceType)) {
+        if (DeviceIdentifier.isKilian2Device(kilian2ButtonControlsViewModel.getDeviceType())) {
             buttonControlsAdapter.notifyDataSetChanged()
         }
     }
@@ -128,7 +128,7 @@ class ButtonControlsKilian2Fragment : Fragment() {
     }
 
     class ButtonControlsAdapter(
-        private val pressEventMapList: LinkedHashMap<PressEvent, MutableList<AudioDevicePressEvent>>,
+        private val pressEventMapList: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>,
         private val kilian2ButtonControlsViewModel: Kilian2ButtonControlsViewModel,
         private val budSide: BudSide,
         private val budControlsChangeListener: OnButtonControlsChangeListener?
@@ -163,7 +163,7 @@ class ButtonControlsKilian2Fragment : Fragment() {
             private val kilian2ButtonControlsViewModel: Kilian2ButtonControlsViewModel) : RecyclerView.ViewHolder(viewDataBinding.root) {
 
             fun bindItem(
-                pressEventMapList: LinkedHashMap<PressEvent, MutableList<AudioDevicePressEvent>>,
+                pressEventMapList: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>,
                position: Int,
                budsConnected: Boolean,
                budSide: BudSide,

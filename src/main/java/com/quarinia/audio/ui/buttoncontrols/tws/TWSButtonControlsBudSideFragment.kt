@@ -38,11 +38,11 @@ class TWSButtonControlsBudSideFragment : Fragment() {
 
     interface OnButtonControlsChangeListener {
         fun onButtonActionClicked(
-            pressEventList: ArrayList<AudioDevicePressEvent?>?,
-            budSide: BudSide?,
+            pressEventList: ArrayList<AudioDevicePressEvent>,
+            budSide: BudSide,
             position: Int,
-            audioDevicePressEvent: AudioDevicePressEvent?,
-            presType: String?
+            audioDevicePressEvent: AudioDevicePressEvent,
+            presType: String
         )
     }
 
@@ -53,7 +53,7 @@ class TWSButtonControlsBudSideFragment : Fragment() {
     private fun handleConnectionStatus(connectionStatus: ConnectionStatus) {
         if (connectionStatus.status === ConnectionStatus.Status.CONNECTED) {
             if (DeviceIdentifier.doesDeviceSupportsBudSideButtonControls(
-                    twsButtonControlsViewModel.deviceType
+                    twsButtonControlsViewModel.getDeviceType()
                 )
             ) {
                 // On devices without bud-side controls a connect event leaves the rows disabled.
@@ -83,7 +83,7 @@ class TWSButtonControlsBudSideFragment : Fragment() {
         twsButtonControlsViewModel.pressEventListData.observe(viewLifecycleOwner, Observer {
             val pressEventList = twsButtonControlsViewModel.getFilteredPressEventList(it, budSide)
             // LinkedHashMap keeps insertion order, so row positions match the order of these keys.
-            twsButtonControlsViewModel.setPressEvents(ArrayList(pressEventList.keys))
+            twsButtonControlsViewModel.pressEvents = ArrayList(pressEventList.keys)
             buttonControlsAdapter =
                 ButtonControlsAdapter(
                     pressEventList, twsButtonControlsViewModel,
@@ -150,7 +150,7 @@ class TWSButtonControlsBudSideFragment : Fragment() {
     }
 
     fun refreshFragment() {
-        if (DeviceIdentifier.doesDeviceSupportsBudSideButtonControls(twsButtonControlsViewModel.deviceType)) {
+        if (DeviceIdentifier.doesDeviceSupportsBudSideButtonControls(twsButtonControlsViewModel.getDeviceType())) {
             buttonControlsAdapter.notifyDataSetChanged()
         }
     }

@@ -59,7 +59,7 @@ abstract class BaseViewModel(application: Application) : ViewModel(),
         private val toolBarViewModel: ToolBarViewModel? = null
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Classes are matched exactly. Any other class needs a public constructor taking only
             // Application, or getConstructor throws NoSuchMethodException.
             return when (modelClass) {

@@ -172,7 +172,7 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
                         batteryLevelText = twsCaseBatteryLevel,
                         notConnectedTextVisibility = twsCaseNotConnectedVisibility,
                         batteryLevel = batteryDetails.cradleBatteryLevel,
-                        charging = batteryDetails.isCradleCharging() ?: false
+                        charging = batteryDetails.isCradleCharging ?: false
                     )
                 }
             } else {
@@ -266,10 +266,10 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
     ) {
         Logger.d(TAG, "updateCradleState: connectionStatus: ${status.name}")
         if (status == ConnectionStatus.Status.CRADLE_CONNECTED) {
-            HeadphonesAnalyticsUtils.cradleConnectedEvent(pageName = "Dashboard")
+            HeadphonesAnalyticsUtils.cradleConnectedEvent(label = "Dashboard")
             wasCradleConnected = true
         } else {
-            HeadphonesAnalyticsUtils.triggerCradleConnectivityFailure(pageName = "Dashboard")
+            HeadphonesAnalyticsUtils.triggerCradleConnectivityFailure(label = "Dashboard")
             // The flag is cleared only when the bud is still reported CONNECTED. For any other bud
             // status it stays true. The failure analytics event above fires on every
             // non-cradle-connected status, including repeated ones.
@@ -340,17 +340,17 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
                     }
                     twsLeftBudImage.set(
                         budImageLoader.getBudImageForDashboard(
-                            deviceType = deviceType, color = deviceColor!!, type = BudImageLoader.TWSType.TWS_LEFT_BUD
+                            deviceType = deviceType, deviceColor = deviceColor!!, twsType = BudImageLoader.TWSType.TWS_LEFT_BUD
                         )
                     )
                     twsRightBudImage.set(
                         budImageLoader.getBudImageForDashboard(
-                            deviceType = deviceType, color = deviceColor, type = BudImageLoader.TWSType.TWS_RIGHT_BUD
+                            deviceType = deviceType, deviceColor = deviceColor, twsType = BudImageLoader.TWSType.TWS_RIGHT_BUD
                         )
                     )
                     twsCaseImage.set(
                         budImageLoader.getBudImageForDashboard(
-                            deviceType = deviceType, color = deviceColor, type = BudImageLoader.TWSType.TWS_CASE
+                            deviceType = deviceType, deviceColor = deviceColor, twsType = BudImageLoader.TWSType.TWS_CASE
                         )
                     )
                     twsLeftBatteryTextVisibility.set(shouldShowBatteryText)
@@ -369,7 +369,7 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
                     }
                 } else {
                     wirelessBudImage.set(
-                        budImageLoader.getBudImageForDashboard(deviceType = deviceType!!, color = deviceColor!!)
+                        budImageLoader.getBudImageForDashboard(deviceType = deviceType!!, deviceColor = deviceColor!!)
                     )
                     wirelessBatteryTextVisibility.set(shouldShowBatteryText)
                     wirelessBudAlpha.set(viewOpacity)

@@ -41,6 +41,10 @@ import com.quarinia.audio.ui.onboarding.DeviceViewModel
 import com.quarinia.audio.ui.ota.HowToUpdateFirmwareActivity
 import com.quarinia.audio.ui.surroundsense.SoundManagementSettingsFragment.SurroundSenseChange
 import com.quarinia.audio.util.ConnectivityUtils
+import com.quarinia.audio.ui.dashboard.viewmodel.checkIfUserAccountExists as userAccountExistsCheck
+import com.quarinia.audio.ui.dashboard.viewmodel.checkIfUserEmailVerified as userEmailVerifiedCheck
+import com.quarinia.audio.ui.dashboard.viewmodel.installEqPreset as installEqPresetCoroutine
+import com.quarinia.audio.ui.dashboard.viewmodel.updateUserLocaleIfChanged as updateUserLocaleCoroutine
 import com.quarinia.audio.util.LocationServiceHandler
 import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.audio.util.analytics.HeadphonesAnalyticsUtils
@@ -65,31 +69,31 @@ class DashboardViewModel(
 ) : DeviceViewModel(application) {
 
     private val headPhonesLocationRepository =
-        HeadPhonesLocationRepository.getInstance(getContext())
+        HeadPhonesLocationRepository.getInstance(context)
 
     private val headPhonesRepository =
         HeadPhonesRepository.getInstance(application)
 
-    internal val presetsRepository = PresetsRepository.getInstance(getContext())
+    internal val presetsRepository = PresetsRepository.getInstance(context)
 
     private val discoverSectionRepository =
-        DiscoverSectionsRepository.getInstance(getContext())
+        DiscoverSectionsRepository.getInstance(context)
 
-    internal val firmwareRepository = FirmwareRepository.getInstance(getContext())
+    internal val firmwareRepository = FirmwareRepository.getInstance(context)
 
-    internal val authRepository = AuthRepository.getInstance(getContext())
+    internal val authRepository = AuthRepository.getInstance(context)
 
-    internal val profileManager = ProfileManager.getInstance(getContext())
+    internal val profileManager = ProfileManager.getInstance(context)
 
-    private val presetManager = PresetManager.getInstance(getContext())
+    private val presetManager = PresetManager.getInstance(context)
 
-    private val jaybirdStoriesRepository = JaybirdStoriesRepository.getInstance(getContext())
+    private val jaybirdStoriesRepository = JaybirdStoriesRepository.getInstance(context)
 
-    private var connectivityRepository = ConnectivityRepository.getInstance(getContext())
+    private var connectivityRepository = ConnectivityRepository.getInstance(context)
 
-    private val userDao = MySoundDB.getInstance(getContext()).userDao()
+    private val userDao = MySoundDB.getInstance(context).userDao()
 
-    private val userPresetDao = MySoundDB.getInstance(getContext()).userPresetDao()
+    private val userPresetDao = MySoundDB.getInstance(context).userPresetDao()
 
     internal val _dashboardPickPresets = MutableLiveData<DiscoverSection>()
     val dashboardPickPresets: LiveData<DiscoverSection> = _dashboardPickPresets
@@ -113,15 +117,15 @@ class DashboardViewModel(
     val forceUpdateFirmware: LiveEvent<CachedFirmware?> = _forceUpdateFirmware
 
     val firmwareUpdateTitle =
-        ObservableField(getContext().getString(R.string.firmware_update_available))
+        ObservableField(context.getString(R.string.firmware_update_available))
     val firmwareUpdateInstruction =
-        ObservableField(getContext().getString(R.string.firmware_dashboard_desc))
+        ObservableField(context.getString(R.string.firmware_dashboard_desc))
 
     val isFirmwareUpdateUrgent = ObservableBoolean(false)
 
     var isGPSPermissionRequested = false
 
-    val budInfoBindingModel = BudInfoBindingModel(getContext())
+    val budInfoBindingModel = BudInfoBindingModel(context)
 
     private val _headPhoneLocationListWithBudInfo = MutableLiveData<List<HeadPhoneLocationInfo>>()
     val headPhoneLocationListWithBudInfo: LiveData<List<HeadPhoneLocationInfo>>
@@ -223,22 +227,22 @@ class DashboardViewModel(
         initDeviceInfo()
 
         viewModelScope.launch {
-            firmwareRepository.getNewFirmware().collect(NewFirmwareCollector(this@DashboardViewModel))
+            firmwareRepository.newFirmware.collect(NewFirmwareCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch {
-            deviceRepository.isFirmwareVersionMismatched()
-                .collect(FirmwareVersionMismatchedCollector(this@DashboardViewModel))
+            deviceRepository.isFirmwareVersionMismatched
+                .collect(FirmwareMismatchCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch {
-            deviceRepository.getForceUpdateFirmware()
-                .collect(ForceUpdateFirmwareCollector(this@DashboardViewModel))
+            deviceRepository.forceUpdateFirmware
+                .collect(CachedFirmwareCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch {
-            firmwareRepository.isNewFirmwareDownloaded()
-                .collect(NewFirmwareDownloadedCollector(this@DashboardViewModel))
+            firmwareRepository.isNewFirmwareDownloaded
+                .collect(ConnectedDeviceFirmwareCollector(this@DashboardViewModel))
         }
 
         // Only starts the load. The resulting presets arrive through getDashboardDiscoverPresets,
@@ -246,8 +250,8 @@ class DashboardViewModel(
         refreshDiscoverSections()
 
         viewModelScope.launch(Dispatchers.IO) {
-            connectivityRepository.getConnectivityStatus()
-                .collect(ConnectivityStatusCollector(this@DashboardViewModel))
+            connectivityRepository.connectivityStatus
+                .collect(NetworkStatusCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -256,7 +260,7 @@ class DashboardViewModel(
         }
 
         // The profile image is requested only when a logged-in user id is stored.
-        val userId = SharedPreferenceAccessor.getLoggedInUserId(getContext())
+        val userId = SharedPreferenceAccessor.getLoggedInUserId(context)
         if (!userId.isNullOrBlank()) {
             viewModelScope.launch {
                 _userImageUrl.postValue(authRepository.getLoggedInUser()?.profileImage)
@@ -264,28 +268,28 @@ class DashboardViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            authRepository.getUserAccountWasDeleted()
-                .collect(UserAccountDeletedCollector(this@DashboardViewModel))
+            authRepository.userAccountWasDeleted
+                .collect(ToolbarProfileCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            jaybirdStoriesRepository.getJaybirdStory()
+            jaybirdStoriesRepository.jaybirdStory
                 .collect(JaybirdStoryCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             userDao.getLastLoggedInUserFlow()
-                .collect(LastLoggedInUserCollector(this@DashboardViewModel))
+                .collect(UserLoggedInCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
             userPresetDao.getPersonalEQFlow()
-                .collect(PersonalEqCollector(this@DashboardViewModel))
+                .collect(PeqPresetCollector(this@DashboardViewModel))
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            discoverSectionRepository.getDashboardDiscoverPresets()
-                .collect(DashboardDiscoverPresetsCollector(this@DashboardViewModel))
+            discoverSectionRepository.dashboardDiscoverPresets
+                .collect(DiscoverSectionCollector(this@DashboardViewModel))
         }
     }
 
@@ -309,9 +313,9 @@ class DashboardViewModel(
     fun onFMBToggled(fmbStatus: FindMyBudSettingsViewModel.FmbStatus) {
         Logger.d(TAG, "Is FMB enabled? " + fmbStatus.isEnabled)
         if (fmbStatus.isEnabled) {
-            LocationServiceHandler.getInstance(getContext()).startBudTracking()
+            LocationServiceHandler.getInstance(context).startBudTracking()
         } else {
-            LocationServiceHandler.getInstance(getContext()).stopBudsTracking()
+            LocationServiceHandler.getInstance(context).stopBudsTracking()
         }
         _isFMBEnabled.postValue(fmbStatus.isEnabled)
         // Clears the sticky BluetoothState event so it is not delivered again to later
@@ -325,14 +329,14 @@ class DashboardViewModel(
     private fun createFavoriteSection(dbFavoritePresets: List<UserPresetBands>?): DiscoverSection {
         val localePresetTitle = hashSetOf(
             LocalizedContent(
-                locale = "en_US",
-                displayName = getContext().getString(R.string.presets),
-                description = ""
+                localee = "en_US",
+                name = context.getString(R.string.presets),
+                image = ""
             )
         )
 
         val favoritesDiscoverSection =
-            DiscoverSection("dashboard_discover_presets", null, localePresetTitle)
+            DiscoverSection("dashboard_discover_presets", "", localePresetTitle)
         // A null preset list stays null rather than becoming empty, so the section can tell "not
         // loaded" apart from "no presets".
         val displayPresetList =
@@ -341,7 +345,7 @@ class DashboardViewModel(
             } else {
                 dbFavoritePresets.toDisplayPresetList()
             }
-        favoritesDiscoverSection.setDisplayPresets(displayPresetList)
+        favoritesDiscoverSection.displayPresets = displayPresetList
         return favoritesDiscoverSection
     }
 
@@ -351,10 +355,10 @@ class DashboardViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        headPhonesLocationRepository.getMostCurrentLocationsWithColor()
+        headPhonesLocationRepository.mostCurrentLocationsWithColor
             .removeObserver(observer)
 
-        deviceRepository.getAudioConfig().removeObserver(audioConfigObserver)
+        deviceRepository.audioConfig.removeObserver(audioConfigObserver)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -413,7 +417,7 @@ class DashboardViewModel(
 
         // Battery reports can arrive after a disconnect. Dropping them keeps a disconnected card
         // from showing a stale level.
-        if (!getDeviceConnected()) {
+        if (!deviceConnected) {
             Logger.d(
                 TAG,
                 "Battery details received after device got disconnected, ignoring battery update"
@@ -426,7 +430,7 @@ class DashboardViewModel(
         // missing type or color skips the card update without logging.
         val updated = lastConnectionEvent?.deviceData?.let {
             val deviceVariant = it.deviceVariant
-            val color = deviceVariant?.audioDeviceColor
+            val color = deviceVariant?.getAudioDeviceColor()
 
             if (it.deviceType != null && color != null) {
                 budInfoBindingModel.updateBudsCardForBatteryLevel(
@@ -452,7 +456,7 @@ class DashboardViewModel(
         Logger.d(TAG, "updateBudsCardData:, connectionStatus:$connectionStatus")
 
         val deviceType = connectionStatus.deviceData?.deviceType
-        val color = connectionStatus.deviceData?.deviceVariant?.audioDeviceColor
+        val color = connectionStatus.deviceData?.deviceVariant?.getAudioDeviceColor()
 
         // A CONNECTED status without device type or color is rejected before the card or toolbar
         // changes, because the card needs both to draw the device.
@@ -477,11 +481,11 @@ class DashboardViewModel(
                 Logger.d(TAG, "Connected event, updating the battery again")
                 // The non-null assertions below depend on isAllDataAvailable. This replays the
                 // last battery report so a card that has just connected does not stay empty.
-                if (deviceBasicDataConnectingState.isAllDataAvailable) {
+                if (deviceBasicDataConnectingState.isAllDataAvailable()) {
                     budInfoBindingModel.updateBudsCardForBatteryLevel(
                         it,
-                        deviceBasicDataConnectingState.getDeviceType()!!,
-                        deviceBasicDataConnectingState.getDeviceVariant()!!.audioDeviceColor!!
+                        deviceBasicDataConnectingState.deviceType!!,
+                        deviceBasicDataConnectingState.deviceVariant!!.getAudioDeviceColor()!!
                     )
                 }
             }
@@ -491,23 +495,23 @@ class DashboardViewModel(
     }
 
     fun disconnect() {
-        deviceRepository.disconnect(null)
+        deviceRepository.getConnectedDevice()?.btDevice?.let { deviceRepository.disconnect(it) }
     }
 
     private fun updateToolbar(connectionStatus: ConnectionStatus) {
         // Falls back to the app name when no device name is known.
         val deviceName =
-            connectionStatus.deviceData?.deviceName ?: getContext().getString(R.string.jaybird)
+            connectionStatus.deviceData?.deviceName ?: context.getString(R.string.jaybird)
 
         // FAILED is shown the same as DISCONNECTED, IDLE the same as NEVER_CONNECTED, and any
         // other status shows an empty string.
         val connStatus = when (connectionStatus.status) {
-            ConnectionStatus.Status.CONNECTED -> getContext().getString(R.string.connected)
-            ConnectionStatus.Status.FAILED, ConnectionStatus.Status.DISCONNECTED -> getContext().getString(
+            ConnectionStatus.Status.CONNECTED -> context.getString(R.string.connected)
+            ConnectionStatus.Status.FAILED, ConnectionStatus.Status.DISCONNECTED -> context.getString(
                 R.string.disconnected
             )
-            ConnectionStatus.Status.CONNECTING -> getContext().getString(R.string.bud_connecting)
-            ConnectionStatus.Status.IDLE, ConnectionStatus.Status.NEVER_CONNECTED -> getContext().getString(
+            ConnectionStatus.Status.CONNECTING -> context.getString(R.string.bud_connecting)
+            ConnectionStatus.Status.IDLE, ConnectionStatus.Status.NEVER_CONNECTED -> context.getString(
                 R.string.bud_never_connected
             )
             else -> {
@@ -530,7 +534,7 @@ class DashboardViewModel(
         // Uses its own scope instead of viewModelScope, so an install already started keeps
         // running after the view model is cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            installEqPresetCoroutine(preset, this@DashboardViewModel)
+            preset.installEqPresetCoroutine(this@DashboardViewModel)
         }
     }
 
@@ -545,10 +549,10 @@ class DashboardViewModel(
      * registration. It stays attached until onCleared.
      */
     fun getConnectedDeviceSwitchOption() {
-        if (deviceRepository.getAudioConfig().hasObservers()) {
-            deviceRepository.getAudioConfig().removeObserver(audioConfigObserver)
+        if (deviceRepository.audioConfig.hasObservers()) {
+            deviceRepository.audioConfig.removeObserver(audioConfigObserver)
         }
-        deviceRepository.getAudioConfig().observeForever(audioConfigObserver)
+        deviceRepository.audioConfig.observeForever(audioConfigObserver)
 
         viewModelScope.launch(Dispatchers.IO) {
             // A null switch option from the repository leaves the previous value in place.
@@ -565,7 +569,7 @@ class DashboardViewModel(
     fun getRecentLocationWithColor() {
         // Attached with observeForever and removed only in onCleared. Calling this again with the
         // same observer does not add a second registration.
-        headPhonesLocationRepository.getMostCurrentLocationsWithColor().observeForever(observer)
+        headPhonesLocationRepository.mostCurrentLocationsWithColor.observeForever(observer)
     }
 
     fun checkAndUpdateSwitchOptions() {
@@ -640,18 +644,18 @@ class DashboardViewModel(
 
     fun checkIfUserEmailVerified() {
         // The coroutine is launched only from the checkNetworkAndPerform callback.
-        ConnectivityUtils.checkNetworkAndPerform(getContext(), null) {
+        ConnectivityUtils.checkNetworkAndPerform(context, null) {
             viewModelScope.launch(Dispatchers.IO) {
-                userEmailVerifiedCheck(this@DashboardViewModel)
+                this@DashboardViewModel.userEmailVerifiedCheck()
             }
         }
     }
 
     fun checkIfUserAccountExists() {
         // The coroutine is launched only from the checkNetworkAndPerform callback.
-        ConnectivityUtils.checkNetworkAndPerform(getContext(), null) {
+        ConnectivityUtils.checkNetworkAndPerform(context, null) {
             viewModelScope.launch(Dispatchers.IO) {
-                userAccountExistsCheck(this@DashboardViewModel)
+                this@DashboardViewModel.userAccountExistsCheck()
             }
         }
     }

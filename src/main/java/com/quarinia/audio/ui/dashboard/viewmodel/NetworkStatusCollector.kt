@@ -14,11 +14,11 @@ internal class NetworkStatusCollector(
         // nothing.
         when (value?.ordinal ?: -1) {
 
-            ConnectivityReceiver.Status.CONNECTED.ordinal,
-            ConnectivityReceiver.Status.AVAILABLE.ordinal -> viewModel.refreshDiscoverSections()
+            ConnectivityReceiver.Status.ACTIVE_INTERNET.ordinal,
+            ConnectivityReceiver.Status.INTERNET_AVAILABLE.ordinal -> viewModel.refreshDiscoverSections()
 
             // Flags a load error without clearing sections already posted.
-            ConnectivityReceiver.Status.LOST.ordinal -> viewModel._loadError.postValue(true)
+            ConnectivityReceiver.Status.NOT_CONNECTED.ordinal -> viewModel._loadError.postValue(true)
         }
     }
 

@@ -16,7 +16,7 @@ internal class NewFirmwareCollector(
 
     override suspend fun emit(value: FirmwareRepository.NewFirmware?) {
         Logger.d("DashboardViewModel","newFirmwareAvailable Collector: ${value}")
-        val deviceFunctionality: DeviceFunctionality? = viewModel.getDeviceFunctionality(viewModel.deviceType)
+        val deviceFunctionality: DeviceFunctionality? = viewModel.getDeviceType()?.let { viewModel.getDeviceFunctionality(it) }
         // A device with no known functionality is treated as having no firmware update function.
         val isFirmwareUpdateFunctionalSupported = deviceFunctionality?.hasFirmwareUpdateFunction() ?: false
         val isCardShown = SharedPreferenceAccessor.getHowToUpdateCardShownDeviceAddresses(viewModel.context).contains(
@@ -24,7 +24,7 @@ internal class NewFirmwareCollector(
         )
 
         // A null emission counts as no mismatch, so the flag is cleared.
-        if (value?.isFirmwareMismatched() == true) {
+        if (value?.isFirmwareMismatched == true) {
             Logger.d("DashboardViewModel","newFirmwareAvailable Collector - setting _isFirmwareVersionMismatched to true")
             viewModel.deviceRepository.setFirmwareValueMismatched(true)
         } else {
@@ -36,7 +36,7 @@ internal class NewFirmwareCollector(
         // cards hidden and all text empty.
         viewModel.showFirmwareUpdateCard.set(false)
         viewModel.showHowToUpdateFirmwareCard.set(false)
-        viewModel.isFirmwareUpdateUrgent().set(false)
+        viewModel.isFirmwareUpdateUrgent.set(false)
         viewModel.firmwareUpdateInstruction.set("")
         viewModel.firmwareUpdateTitle.set("")
         val cachedFirmware = value?.budsUpdateStatus?.cachedFirmware
@@ -44,7 +44,7 @@ internal class NewFirmwareCollector(
             val notify = isFirmwareUpdateFunctionalSupported && cachedFirmware.notify
             Logger.d("DashboardViewModel","newFirmwareAvailable Collector - setting show buds FirmwareUpdateCard to true")
             viewModel.showFirmwareUpdateCard.set(notify)
-            viewModel.isFirmwareUpdateUrgent().set(cachedFirmware.urgent)
+            viewModel.isFirmwareUpdateUrgent.set(cachedFirmware.urgent)
             // The how-to card shows only for devices without an update function, and only if it
             // has not been shown for the last connected headset.
             viewModel.showHowToUpdateFirmwareCard.set(!isFirmwareUpdateFunctionalSupported && !isCardShown)
@@ -61,7 +61,7 @@ internal class NewFirmwareCollector(
                     val notify = isFirmwareUpdateFunctionalSupported && status.cachedFirmware?.notify == true
                     if (status.status == FirmwareRepository.FirmwareUpgradeStatus.AVAILABLE) {
                         viewModel.showFirmwareUpdateCard.set(notify)
-                        viewModel.isFirmwareUpdateUrgent().set(status.cachedFirmware?.urgent == true)
+                        viewModel.isFirmwareUpdateUrgent.set(status.cachedFirmware?.urgent == true)
                         viewModel.showHowToUpdateFirmwareCard.set(!isFirmwareUpdateFunctionalSupported && !isCardShown)
                         if (!status.cachedFirmware?.instructionTitle.isNullOrEmpty()) {
                             viewModel.firmwareUpdateTitle.set(status.cachedFirmware?.instructionTitle)

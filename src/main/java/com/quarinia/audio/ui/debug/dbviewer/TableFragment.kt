@@ -65,7 +65,7 @@ class TableFragment : Fragment() {
                 for (columnName in columnNames) {
                     val cellItemBinding = ViewDbCellItemBinding.inflate(LayoutInflater.from(requireContext()), fragmentTableBinding.columnNames, false)
                     // Underscores still present after the case conversion are shown as spaces.
-                    cellItemBinding.cellText.text = DatabaseTablesListFragment.snakeToUpperCamelCase(columnName).replace("_", " ")
+                    cellItemBinding.cellText.text = with(DatabaseTablesListFragment) { columnName.snakeToUpperCamelCase() }.replace("_", " ")
                     cellItemBinding.cellText.background = ContextCompat.getDrawable(requireContext(), R.drawable.db_column_cell_bg)
                     fragmentTableBinding.columnNames.addView(cellItemBinding.root)
                 }
@@ -82,18 +82,18 @@ class TableFragment : Fragment() {
     /**
      * Each inner list is one row, and each of its values becomes one cell.
      */
-    private class TableAdapter(val tableList: List<List<Any>>) :
+    private class TableAdapter(val tableList: List<List<Any?>>) :
         RecyclerView.Adapter<TableAdapter.DBViewerViewHolder>() {
 
         class DBViewerViewHolder(private val viewDataBinding: ViewDbRowItemBinding) :
             RecyclerView.ViewHolder(viewDataBinding.root) {
 
-            fun bindItem(tableData: List<Any>) {
+            fun bindItem(tableData: List<Any?>) {
                 // A recycled row still holds the cells of the row it showed before
                 viewDataBinding.rowLayout.removeAllViews()
                 for (data in tableData) {
                     val cellItemBinding = ViewDbCellItemBinding.inflate(LayoutInflater.from(viewDataBinding.root.context), viewDataBinding.rowLayout, false)
-                    // Cell text is the value's toString(). The list type rules out nulls.
+                    // Cell text is the value's toString(); a null shows as "null".
                     cellItemBinding.cellText.text = data.toString()
                     viewDataBinding.rowLayout.addView(cellItemBinding.root)
                 }

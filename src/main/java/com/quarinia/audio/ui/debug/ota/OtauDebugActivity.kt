@@ -205,7 +205,7 @@ class OtauDebugActivity : MySoundBaseActivity() {
                 getString(R.string.install),
                 getString(R.string.dialog_button_cancel),
                 { _, _ ->
-                    FirmwareUpdateActivity.start(this@OtauDebugActivity, arrayOf(firmware), budFirmwareOnly = !installCradle, cradleFirmwareOnly = installCradle)
+                    FirmwareUpdateActivity.start(this@OtauDebugActivity, arrayOf(firmware), isForceBudOta = !installCradle, isForceCradleOta = installCradle)
                 },
                 { dialog, _ -> dialog.dismiss() })
         }

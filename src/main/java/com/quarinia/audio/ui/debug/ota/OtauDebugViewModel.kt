@@ -69,7 +69,7 @@ class OtauDebugViewModel constructor(application: Application) : DeviceViewModel
             firmwareRepository.downloadFirmware(deviceType, firmware, selectedUnitType)
             // collect suspends this coroutine for as long as the flow emits. Progress is hidden on
             // each true emission, and false or null values are ignored.
-            firmwareRepository.isNewFirmwareDownloaded().collect {
+            firmwareRepository.isNewFirmwareDownloaded.collect {
                 if (it == true) {
                     _shouldShowProgress.postValue(false)
                 }

@@ -117,11 +117,11 @@ class OtauRegressionDebugActivity : MySoundBaseActivity() {
             // first. If it is not connected, the update screen opens only after the dialog reports
             // the case as connected.
             if ((allSelected || stSelected) && DeviceIdentifier.doesDeviceHaveCaseConnectivity(
-                    otauRegressionDebugViewModel.getDeviceBasicData().deviceType
+                    otauRegressionDebugViewModel.deviceBasicData.deviceType
                 )
             ) {
 
-                if (!otauRegressionDebugViewModel.isCradleConnected) {
+                if (!otauRegressionDebugViewModel.isCradleConnected()) {
                     val openCradlePermissionFragment = OpenCradlePermissionFragment()
                     openCradlePermissionFragment.registerPermissionCallBack(object : OnOpenCaseListener {
                         override fun onChargeCaseConnected() {
@@ -234,11 +234,11 @@ class OtauRegressionDebugActivity : MySoundBaseActivity() {
 
         // Applies the current status right away in onCreate, so the screen does not wait for the
         // observer. The observer will not be called until the activity starts.
-        otauRegressionDebugViewModel.getConnectionStatusEvent().value?.let {
+        otauRegressionDebugViewModel.connectionStatusEvent.value?.let {
             handleConnectionStatus(it)
         }
 
-        otauRegressionDebugViewModel.getConnectionStatusEvent().observe(this) {
+        otauRegressionDebugViewModel.connectionStatusEvent.observe(this) {
             handleConnectionStatus(it)
         }
     }
@@ -282,9 +282,9 @@ class OtauRegressionDebugActivity : MySoundBaseActivity() {
         val isStEnabledForOtau = allSelected || stSelected || cradleSelected
         FirmwareUpdateActivity.start(
             context = this,
-            cachedFirmwareArray = cachedFirmwareList.toTypedArray(),
-            isBudOtauEnabled = allSelected || budSelected,
-            isStOtauEnabled = isStEnabledForOtau
+            forceFirmware = cachedFirmwareList.toTypedArray(),
+            isForceBudOta = allSelected || budSelected,
+            isForceCradleOta = isStEnabledForOtau
         )
     }
 

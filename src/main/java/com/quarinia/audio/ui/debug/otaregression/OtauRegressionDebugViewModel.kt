@@ -90,7 +90,7 @@ class OtauRegressionDebugViewModel(application: Application) : DeviceViewModel(a
             if (headsetDeviceType == null) return@launch
 
             firmwareRepository.downloadFirmware(
-                productName = headsetDeviceType,
+                deviceType = headsetDeviceType,
                 firmware = firmware,
                 unitType = selectedUnitType,
             )
@@ -101,7 +101,7 @@ class OtauRegressionDebugViewModel(application: Application) : DeviceViewModel(a
         }
     }
 
-    fun getDeviceFWVersion(): BudFirmwareVersion {
+    fun getDeviceFWVersion(): BudFirmwareVersion? {
         return deviceRepository.getFirmwareVersion()
     }
 
@@ -131,10 +131,10 @@ class OtauRegressionDebugViewModel(application: Application) : DeviceViewModel(a
 
             // Cached images are keyed by a unit type code: "bin" for buds and "cradle" for the
             // cradle.
-            val highestBudFirmware = firmwareRepository.getCachedFirmware(headsetDeviceType, unitTypeCode = "bin")
+            val highestBudFirmware = headsetDeviceType?.let { firmwareRepository.getCachedFirmware(it, type = "bin") }
             this@OtauRegressionDebugViewModel.highestBudFirmware = getHighestCachedFirmware(highestBudFirmware)
 
-            val highestCradleFirmware = firmwareRepository.getCachedFirmware(headsetDeviceType, unitTypeCode = "cradle")
+            val highestCradleFirmware = headsetDeviceType?.let { firmwareRepository.getCachedFirmware(it, type = "cradle") }
             // Only the primary cradle field is filled from this lookup.
             highestPrimaryCradleFirmware = getHighestCachedFirmware(highestCradleFirmware)
         }

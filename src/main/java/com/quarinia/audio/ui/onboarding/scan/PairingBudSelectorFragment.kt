@@ -139,7 +139,7 @@ class PairingBudSelectorFragment : Fragment() {
                 .get(DeviceConnectionViewModel::class.java)
 
             initViews(
-                devicesViewModel.deviceType
+                devicesViewModel.getDeviceType() ?: DeviceType.UNRECOGNISED_DEVICE
             )
         }
     }

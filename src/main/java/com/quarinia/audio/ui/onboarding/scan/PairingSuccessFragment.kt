@@ -38,7 +38,7 @@ class PairingSuccessFragment : Fragment() {
 
     private fun initViews() {
         // device image based on color
-        val deviceColor =  deviceData.deviceVariant?.audioDeviceColor
+        val deviceColor =  deviceData.deviceVariant?.getAudioDeviceColor()
         Logger.d(TAG, "onCreateView, Device Color : $deviceColor ")
 
         // Without a variant or colour, the image keeps whatever the layout inflates with, and the

@@ -76,14 +76,14 @@ class ScanAndPairFragment : Fragment(), IScanFragment, CoroutineScope {
         Logger.d(TAG, "checkForPermissionsAndInitiateScan")
 
         // Check if fine location permission given, if not, launch location permission screen.
-        val givenFineLocationPermission = PermissionRequester.isFineLocationPermissionGiven(AppHelper.getContext())
+        val givenFineLocationPermission = PermissionRequester.isFineLocationPermissionGiven(requireContext())
 
         if (!givenFineLocationPermission) {
             Logger.d(TAG, "fromOnBoarding:" + scanAndPairViewModel.fromOnBoarding)
 
             // The callback sits on the activity-scoped view model, so the permission dialog can
             // reach it without holding this fragment.
-            locationPermissionViewModel.setLocationPermissionCallback(object : LocationPermissionFragment.LocationPermissionCallback {
+            locationPermissionViewModel.locationPermissionCallback = object : LocationPermissionFragment.LocationPermissionCallback {
                 override fun onLocationPermissionGranted() {
                     Logger.i(TAG, "Location Permission Granted:")
                     // Re-entering means the GPS check still runs after the permission is granted.
@@ -111,7 +111,7 @@ class ScanAndPairFragment : Fragment(), IScanFragment, CoroutineScope {
                         activity?.finish()
                     }
                 }
-            })
+            }
 
             LocationPermissionFragment.askLocationPermission(requireActivity().supportFragmentManager, scanAndPairViewModel.fromOnBoarding)
         } else {

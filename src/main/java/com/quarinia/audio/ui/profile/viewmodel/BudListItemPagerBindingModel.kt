@@ -34,7 +34,7 @@ class BudListItemPagerBindingModel(
     val isAccessoriesAvailable = ObservableBoolean()
 
     init {
-        budIcon.set(context.getDrawable(budImage(headphones)))
+        budIcon.set(context.getDrawable(headphones.budImage()))
         budColor.set(getBudColor(headphones))
         budName.set(headphones.name)
 

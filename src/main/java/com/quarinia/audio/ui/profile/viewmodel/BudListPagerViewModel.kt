@@ -33,7 +33,7 @@ class BudListPagerViewModel(application: Application) : BaseViewModel(applicatio
         viewModelScope.launch(Dispatchers.IO) {
             // Collection runs for the lifetime of viewModelScope, so each new emission re-posts
             // the flag.
-            firmwareRepository.getNewFirmware().collect { newFirmware ->
+            firmwareRepository.newFirmware.collect { newFirmware ->
                 val budFirmware = newFirmware?.budsUpdateStatus?.cachedFirmware
                 val cradleFirmware = newFirmware?.cradleUpdateStatuses?.any {
                     it.status == FirmwareRepository.FirmwareUpgradeStatus.AVAILABLE

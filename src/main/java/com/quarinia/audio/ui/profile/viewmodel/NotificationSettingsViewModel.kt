@@ -65,7 +65,7 @@ class NotificationSettingsViewModel(application: Application) : DeviceViewModel(
             } else {
                 val batteryBasicData = BatteryBasicData(
                     deviceBasicData.deviceName,
-                    deviceType,
+                    getDeviceType(),
                     budBatteryDetails
                 )
                 HeadsetService.displayBatteryNotification(context, batteryBasicData)
@@ -79,8 +79,9 @@ class NotificationSettingsViewModel(application: Application) : DeviceViewModel(
                 NotificationCenter.getInstance(context).removeUpdateFirmwareNotification()
             } else {
                 // Turning this on shows nothing unless several things hold: a cached firmware is
-                // marked notify, a last connected headset address is stored, and that headset's
-                // current version is known. Each early return leaves the notification as it was.
+                // marked notify, a last connected headset address is stored, that headset's
+                // current version is known and the device type is known. Each early return leaves
+                // the notification as it was.
                 val firmwareEvent =
                     (firmwareRepository.newFirmware.value as FirmwareRepository.NewFirmware?) ?: return@launch
                 val firmware = firmwareEvent.budsUpdateStatus?.cachedFirmware ?: return@launch
@@ -94,7 +95,7 @@ class NotificationSettingsViewModel(application: Application) : DeviceViewModel(
                         ?: return@launch
                 NotificationCenter.getInstance(context)
                     .displayUpdateFirmwareNotification(
-                        deviceType, firmware.urgent, firmware.version, currentVersion
+                        getDeviceType() ?: return@launch, firmware.urgent, firmware.version, currentVersion
                     )
             }
         }

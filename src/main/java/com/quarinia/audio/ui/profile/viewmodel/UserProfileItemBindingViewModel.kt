@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UserProfileItemBindingViewModel(
-    override val application: Application
+    val application: Application
 ) : BaseViewModel(application) {
     val userName = ObservableField<String>()
     val email = ObservableField<String>()

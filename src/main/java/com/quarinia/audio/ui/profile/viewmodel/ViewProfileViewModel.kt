@@ -90,7 +90,7 @@ class ViewProfileViewModel(
         savedStateHandle.set(IS_FRESH_ACCOUNT, newAccount)
 
         // Load profile image for logged-in user
-        val userId = SharedPreferenceAccessor.getLoggedInUserId(getContext())
+        val userId = SharedPreferenceAccessor.getLoggedInUserId(context)
         // With no stored user id the repository is never queried, and userImage keeps no value.
         if (!userId.isNullOrBlank()) {
             viewModelScope.launch {
@@ -102,7 +102,7 @@ class ViewProfileViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            presetsRepository.favoritesPresets.collect { presets ->
+            presetsRepository.getFavoritesPresets().collect { presets ->
                 presets?.let {
                     val section = discoverSectionsRepo.createFavoritePresetsDiscoverSection(it)
                     // postValue is used because this runs on Dispatchers.IO. If several posts
@@ -122,7 +122,7 @@ class ViewProfileViewModel(
         // Each call launches another collector in viewModelScope. Collectors run until the
         // ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            presetsRepository.userCustomPresets.collect { presets ->
+            presetsRepository.getUserCustomPresets().collect { presets ->
                 presets?.let {
                     val section = discoverSectionsRepo
                         .createUserCustomPresetsDiscoverSection(it)

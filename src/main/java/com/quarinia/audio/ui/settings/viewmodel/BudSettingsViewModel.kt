@@ -40,7 +40,7 @@ class BudSettingsViewModel(val application: Application) : DeviceViewModel(appli
     fun updateBudSettings(selectedID: Int, budSettings: BudSettings) {
         // Does nothing until a config has arrived; selectedID 1 is logged as enabled.
         _audioConfig.value?.let {
-            it.setAutoPauseEnabled(selectedID)
+            it.isAutoPauseEnabled = selectedID
             HeadphonesAnalyticsUtils.changeDeviceAutoPauseConfiguration(selectedID == 1)
         }
     }

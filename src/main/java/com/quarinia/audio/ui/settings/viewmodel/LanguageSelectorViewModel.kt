@@ -70,7 +70,7 @@ class LanguageSelectorViewModel(application: Application) :
                 val availableLanguages = currentlyAvailableLanguages?.map {
                     // Display names keep the order of currentlyAvailableLanguages, so a position
                     // in the shown list is also a position in the code list.
-                    getLanguageText(AudioDeviceLanguage.getForCode(it)!!, context)
+                    AudioDeviceLanguage.getForCode(it)!!.getLanguageText(context)
                 }
                 // A null or empty code list posts nothing, so the previously posted list and index
                 // stay as they were.

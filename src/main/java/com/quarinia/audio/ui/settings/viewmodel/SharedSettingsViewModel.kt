@@ -35,7 +35,7 @@ class SharedSettingsViewModel(
          * @return A new [SharedSettingsViewModel] object.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: SavedStateHandle

@@ -55,7 +55,7 @@ class SwitchAudioViewModel(application: Application) : DeviceViewModel(applicati
         // Collected on IO, so events are posted rather than set. Null orientations are skipped, so
         // observers only ever get real values.
         viewModelScope.launch(Dispatchers.IO) {
-            deviceRepository.getDeviceOrientation()
+            deviceRepository.deviceOrientation
                 .collect { orientation ->
                     orientation ?: return@collect
                     Logger.d("DeviceViewModel", "deviceOrientation collector orientation:$orientation")
@@ -76,7 +76,7 @@ class SwitchAudioViewModel(application: Application) : DeviceViewModel(applicati
     fun playLeftAudio(view: View) {
         // A tap on a channel that is already playing stops it. Otherwise that channel's test
         // starts and only its button shows as playing.
-        if (channelTestSoundManager.isLeftTestPlaying) {
+        if (channelTestSoundManager.isLeftTestPlaying()) {
             channelTestSoundManager.stop()
             updatePlayButtonsUI(false, false)
         } else {
@@ -87,7 +87,7 @@ class SwitchAudioViewModel(application: Application) : DeviceViewModel(applicati
     }
 
     fun playRightAudio(view: View) {
-        if (channelTestSoundManager.isRightTestPlaying) {
+        if (channelTestSoundManager.isRightTestPlaying()) {
             channelTestSoundManager.stop()
             updatePlayButtonsUI(false, false)
         } else {

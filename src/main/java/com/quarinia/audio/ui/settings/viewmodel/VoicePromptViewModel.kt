@@ -144,7 +144,7 @@ class VoicePromptViewModel(application: Application) : DeviceViewModel(applicati
             // is downloading and is re-enabled once the repository reports the download has
             // finished.
             viewModelScope.launch(Dispatchers.IO) {
-                firmwareRepository.isFirmwareDownloading().collect {
+                firmwareRepository.isFirmwareDownloading.collect {
                     Logger.d(TAG, "Should show progress: $it")
                     isFirmwareDownloading.set(it)
                     _isFirmwareDownloaded.postValue(!it)
@@ -218,7 +218,7 @@ class VoicePromptViewModel(application: Application) : DeviceViewModel(applicati
             // The language collector runs on the IO dispatcher, so the observable is set on the
             // main thread.
             runInMain {
-                selectedLanguage.set(getLanguageText(deviceLanguage, context))
+                selectedLanguage.set(deviceLanguage.getLanguageText(context))
             }
         }
     }

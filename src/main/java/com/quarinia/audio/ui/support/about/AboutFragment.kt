@@ -63,7 +63,7 @@ class AboutFragment : Fragment() {
             )
         )
 
-        aboutBinding.deviceId.setText(AppHelper.getInstance().deviceId)
+        aboutBinding.deviceId.setText(AppHelper.instance.deviceId)
 
         // Copying turns the label into "copied" and disables it, so the ID can be copied once per
         // view creation.

@@ -93,7 +93,7 @@ class AboutLibrariesFragment : Fragment() {
         }
 
         class OpenSourceLibraryViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
-            private val title: MaterialTextView = view.findViewById(R.id.tv_title)
+            private val title: MaterialTextView = view.findViewById(R.id.tv_title)!!
 
             fun bind(item: AboutLibraryItem) {
                 title.text = context.getString(item.titleResId)

@@ -57,7 +57,7 @@ class BannerDebugActivity : MySoundBaseActivity() {
     }
 
     bannerAdapter = BannerAdapter(
-      Banners.getInstance(this).availableBannerList,
+      Banners.getInstance(this).getAvailableBannerList(),
       checkedPosition,
       itemClickListener
     )

@@ -56,7 +56,7 @@ class SerialNumberListActivity : MySoundBaseActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every emission. The layout manager and adapter are replaced each time rather
         // than updated.
-        HeadPhonesRepository.getInstance(this).getAllHeadPhones().observe(this, {
+        HeadPhonesRepository.getInstance(this).allHeadPhones.observe(this, {
             // Only list headphones that have at least one known bud serial
             val headphoneList = ArrayList<Headphones>()
             it.forEach { headphone ->

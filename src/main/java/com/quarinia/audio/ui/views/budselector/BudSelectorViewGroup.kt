@@ -38,14 +38,14 @@ class BudSelectorViewGroup @JvmOverloads constructor(
         with(budSelectorViewGroupBinding.budSelectorList) {
             isNestedScrollingEnabled = false
             setLayoutManager(GridLayoutManager(context, SPAN_COUNT))
-            h(object : RecyclerView.o() {
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
                     parent: RecyclerView,
-                    state: RecyclerView.b0
+                    state: RecyclerView.State
                 ) {
-                    val position = parent.g0(view)
+                    val position = parent.getChildAdapterPosition(view)
                     // The 2 here matches SPAN_COUNT; both must change together.
                     val column = position % 2
 
@@ -130,9 +130,9 @@ class BudSelectorViewGroup @JvmOverloads constructor(
     }
 
     class BudSelectAdapter(private var budItemList: MutableList<BudItem>, private val budItemClickListener: OnBudItemClickListener) :
-        RecyclerView.h_2<BudSelectAdapter.BudSelectorViewHolder>() {
+        RecyclerView.Adapter<BudSelectAdapter.BudSelectorViewHolder>() {
         class BudSelectorViewHolder(private val viewDataBinding: ViewDataBinding) :
-            RecyclerView.e0(viewDataBinding.root) {
+            RecyclerView.ViewHolder(viewDataBinding.root) {
 
             fun bindItem(budItem: BudItem) {
                 with(viewDataBinding as BudSelectorItemBinding) {

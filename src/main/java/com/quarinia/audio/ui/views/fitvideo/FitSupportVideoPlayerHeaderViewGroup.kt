@@ -55,10 +55,10 @@ open class FitSupportVideoPlayerHeaderViewGroup @JvmOverloads constructor(contex
             return
         }
         // With no current section, the previous texts stay as they are.
-        val section: FitSupportTypeSection = fitSupportTypeStatus!!.currentSection ?: return
+        val section: FitSupportTypeSection = fitSupportTypeStatus!!.getCurrentSection() ?: return
         videoTitle.text = resources.getString(section.titleLongResourceId)
         // The section count fills the format placeholder of R.string.video_title.
-        totalVideoCount.text = String.format(resources.getString(R.string.video_title), fitSupportTypeStatus!!.sectionsCount)
+        totalVideoCount.text = String.format(resources.getString(R.string.video_title), fitSupportTypeStatus!!.getSectionsCount())
         // Shown 1-based: the section at index 0 displays "1".
         videoNumber.text = (fitSupportTypeStatus!!.getSectionPosition(section) + 1).toString()
 

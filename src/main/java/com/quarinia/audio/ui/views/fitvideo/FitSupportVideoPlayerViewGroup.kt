@@ -190,7 +190,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
 
         // The end-mode flag is set before the controls are shown, and the pause comes after, so
         // the child views see the end state.
-        fitSupportTypeStatus!!.inEndVideoModeMode = true
+        fitSupportTypeStatus!!.setInEndVideoModeMode(true)
         displayContractedMode(true, false)
         videoPlayerHandler!!.pause()
     }
@@ -214,7 +214,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
         videoLoaderViewGroup.init(fitSupportTypeStatus, fitSupportTypeStatus.playVideoOnReady())
 
         if(fitSupportTypeStatus.playVideoOnReady()) {
-            fitSupportTypeStatus.currentSection?.let { section ->
+            fitSupportTypeStatus.getCurrentSection()?.let { section ->
                 FitSupportAnalyticsUtils.sendEventLoading(context, section)
             }
         }
@@ -253,7 +253,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
     /**
      * Each drag step restarts the countdown, so the controls do not hide mid-drag.
      */
-    override fun onProgressValueChanged(seekBar: SeekBar?, progress: Int) {
+    override fun onProgressValueChanged(seekBar: SeekBar, progress: Int) {
         rescheduleAutoHideControlsDelay()
         videoProgressBarViewGroup.updateState()
     }
@@ -274,7 +274,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
     override fun onVideoSectionHasEnded() {
         displayInitialSectionControls()
 
-        fitSupportTypeStatus?.currentSection?.let { currentSection ->
+        fitSupportTypeStatus?.getCurrentSection()?.let { currentSection ->
             FitSupportAnalyticsUtils.sendEventPlayedToEnd(context, currentSection)
         }
     }
@@ -288,22 +288,22 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
 
         videoPlayerHandler?.pause()
 
-        fitSupportTypeStatus?.currentSection?.let { currentSection ->
+        fitSupportTypeStatus?.getCurrentSection()?.let { currentSection ->
             FitSupportAnalyticsUtils.sendEventPauseVideo(context, currentSection)
         }
     }
 
     fun playNextSection() {
         // This throws if there is no next section, so it may only be triggered when one exists.
-        fitSupportTypeStatus!!.currentSection = fitSupportTypeStatus!!.nextSection!!
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setCurrentSection(fitSupportTypeStatus!!.getNextSection()!!)
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         // Passing true forces the controls to hide even though nothing is playing yet.
         displayContractedMode(false, true)
 
         videoBufferingViewGroup.showSmoothly()
 
-        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.currentSection!!.videoUrl, this)
+        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.getCurrentSection()!!.videoUrl, this)
 
         fitSupportTypeStatus?.let {
             FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(it)
@@ -311,27 +311,27 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
     }
 
     fun playPreviousSection() {
-        fitSupportTypeStatus!!.currentSection = fitSupportTypeStatus!!.previousSection!!
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setCurrentSection(fitSupportTypeStatus!!.getPreviousSection()!!)
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         displayContractedMode(false, true)
 
         videoBufferingViewGroup.showSmoothly()
 
-        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.currentSection!!.videoUrl, this)
+        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.getCurrentSection()!!.videoUrl, this)
 
         fitSupportTypeStatus?.let { fitSupportKitVideoStatus ->
             FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(fitSupportKitVideoStatus)
 
-            fitSupportKitVideoStatus.currentSection?.let { currentSection ->
+            fitSupportKitVideoStatus.getCurrentSection()?.let { currentSection ->
                 FitSupportAnalyticsUtils.sendEventPreviousVideo(context,currentSection)
             }
         }
     }
 
     fun playSection(fitSupportTypeSection: FitSupportTypeSection) {
-        fitSupportTypeStatus!!.currentSection = fitSupportTypeSection
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setCurrentSection(fitSupportTypeSection)
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         displayContractedMode(false, true)
 
@@ -342,7 +342,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
         fitSupportTypeStatus?.let { fitSupportKitVideoStatus ->
             FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(fitSupportKitVideoStatus)
 
-            fitSupportKitVideoStatus.currentSection?.let { currentSection ->
+            fitSupportKitVideoStatus.getCurrentSection()?.let { currentSection ->
                 FitSupportAnalyticsUtils.sendEventSelectSection(context, currentSection)
             }
         }
@@ -356,7 +356,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
         requestAudioFocus()
 
         fitSupportTypeStatus!!.setVideoCurrentTimeFromPercentage(percentage)
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         displayContractedMode(false, true)
 
@@ -365,7 +365,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
         videoPlayerHandler!!.play(this)
 
         fitSupportTypeStatus?.let { fitSupportKitVideoStatus ->
-            fitSupportKitVideoStatus.currentSection?.let { currentSection ->
+            fitSupportKitVideoStatus.getCurrentSection()?.let { currentSection ->
                 FitSupportAnalyticsUtils.sendEventSeek(context, currentSection, percentage)
             }
         }
@@ -373,19 +373,19 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
 
     fun replayAll() {
         // currentSection is read right after this, so it must reflect the reset position.
-        fitSupportTypeStatus!!.currentSectionPosition = 0
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setCurrentSectionPosition(0)
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         displayContractedMode(false, true)
 
         videoBufferingViewGroup.showSmoothly()
 
-        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.currentSection!!.videoUrl, this)
+        videoPlayerHandler!!.playSource(fitSupportTypeStatus!!.getCurrentSection()!!.videoUrl, this)
 
         fitSupportTypeStatus?.let { fitSupportKitVideoStatus ->
             FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(fitSupportKitVideoStatus)
 
-            fitSupportKitVideoStatus.currentSection?.let { currentSection ->
+            fitSupportKitVideoStatus.getCurrentSection()?.let { currentSection ->
                 FitSupportAnalyticsUtils.sendEventReplayAll(context, currentSection)
             }
         }
@@ -394,8 +394,8 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
     fun replayCurrentSection() {
         requestAudioFocus()
 
-        fitSupportTypeStatus!!.currentSection = fitSupportTypeStatus!!.currentSection!!
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setCurrentSection(fitSupportTypeStatus!!.getCurrentSection()!!)
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
 
         displayContractedMode(false, true)
 
@@ -409,7 +409,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
         fitSupportTypeStatus?.let { fitSupportKitVideoStatus ->
             FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(fitSupportKitVideoStatus)
 
-            fitSupportKitVideoStatus.currentSection?.let { currentSection ->
+            fitSupportKitVideoStatus.getCurrentSection()?.let { currentSection ->
                 FitSupportAnalyticsUtils.sendEventReplay(context, currentSection)
             }
         }
@@ -438,11 +438,11 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
     fun resumeVideo() {
         requestAudioFocus()
 
-        fitSupportTypeStatus!!.inEndVideoModeMode = false
+        fitSupportTypeStatus!!.setInEndVideoModeMode(false)
         displayContractedMode(false, false)
         videoPlayerHandler!!.resume()
 
-        fitSupportTypeStatus?.currentSection?.let { currentSection ->
+        fitSupportTypeStatus?.getCurrentSection()?.let { currentSection ->
             FitSupportAnalyticsUtils.sendEventPlayVideo(context, currentSection)
         }
 
@@ -492,7 +492,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
      */
     fun startVideoPlaybackIfNeeded() {
         fitSupportTypeStatus?.let {
-            it.inEndVideoModeMode = false
+            it.setInEndVideoModeMode(false)
             displayContractedMode(false, false)
 
             if (it.playVideoOnReady()) {
@@ -503,7 +503,7 @@ class FitSupportVideoPlayerViewGroup @JvmOverloads constructor(context: Context,
                 videoPlayerHandler!!.play(this)
                 FitSupportAnalyticsUtils.sendFitSupportTypeScreenHit(it)
             } else {
-                it.playVideoOnReady = true
+                it.setPlayVideoOnReady(true)
 
                 // The controls are enabled only after the seek completes, so they never appear
                 // over a stale frame.

@@ -49,7 +49,7 @@ class VideoPlayerCompletionControlViewGroup @JvmOverloads constructor(context: C
 
         if (fitSupportTypeStatus != null) {
             // This return only skips the analytics event when there is no current section.
-            val currentSection: FitSupportTypeSection = fitSupportTypeStatus?.currentSection ?: return
+            val currentSection: FitSupportTypeSection = fitSupportTypeStatus?.getCurrentSection() ?: return
             FitSupportAnalyticsUtils.sendEventContinue(context, currentSection)
         }
     }
@@ -90,7 +90,7 @@ class VideoPlayerCompletionControlViewGroup @JvmOverloads constructor(context: C
         initialStateLayout.visibility = if (fitSupportTypeStatus!!.isInEndVideoMode) View.VISIBLE else View.GONE
         if (fitSupportTypeStatus!!.isInEndVideoMode) {
             replayButtonTextView.text = resources.getString(R.string.fit_support_replay)
-            val thereNextSection: Boolean = fitSupportTypeStatus!!.isThereNextSection
+            val thereNextSection: Boolean = fitSupportTypeStatus!!.isThereNextSection()
             // With a next section, continue and replay are shown. On the last section only
             // replay-all is shown.
             continueButton.visibility = if (thereNextSection) View.VISIBLE else View.GONE
@@ -99,7 +99,7 @@ class VideoPlayerCompletionControlViewGroup @JvmOverloads constructor(context: C
             if (thereNextSection) {
                 // nextSection must be non-null whenever isThereNextSection is true, or this
                 // throws.
-                continueButtonTextView.text = resources.getString(R.string.fit_support_continue, resources.getString(fitSupportTypeStatus!!.nextSection!!.titleResourceId))
+                continueButtonTextView.text = resources.getString(R.string.fit_support_continue, resources.getString(fitSupportTypeStatus!!.getNextSection()!!.titleResourceId))
             }
         }
     }

@@ -58,7 +58,7 @@ class VideoPlayerControlsActionViewGroup @JvmOverloads constructor(
     private fun onNextSectionButtonClick() {
         // The analytics event is sent only when a current section exists. The listener is notified
         // either way.
-        fitSupportTypeStatus?.currentSection?.let {
+        fitSupportTypeStatus?.getCurrentSection()?.let {
             FitSupportAnalyticsUtils.sendEventNextVideo(
                 context, it
             )

@@ -44,7 +44,7 @@ class VideoPlayerVideoLoaderViewGroup @JvmOverloads constructor(
             (videoStatus as? FitSupportVideoTypeStatus)?.let {
                 // Reported only for FitSupportVideoTypeStatus with a current section. The duration
                 // is in ms since the loader was shown: shown at 10000, hidden at 12500 gives 2500.
-                it.currentSection?.let { fitSupportTypeSection ->
+                it.getCurrentSection()?.let { fitSupportTypeSection ->
                     FitSupportAnalyticsUtils.sendEventBuffering(
                         context,
                         fitSupportTypeSection, (System.currentTimeMillis() - startBufferingTimeMillis)

@@ -79,7 +79,7 @@ class VideoPlayerVideoProgressBarViewGroup @JvmOverloads constructor(context: Co
         // updateState also sets progress, which fires this callback with fromUser false; filtering
         // it keeps playback updates from being reported back as seeks.
         if (fromUser) {
-            (iVideoPlayerVideoStatus as? FitSupportVideoTypeStatus)?.scrubbing = true
+            (iVideoPlayerVideoStatus as? FitSupportVideoTypeStatus)?.setScrubbing(true)
             // Kept for onStopTrackingTouch, which has no progress argument; 0 until the user first
             // changes the bar.
             lastDraggedProgress = progress
@@ -94,7 +94,7 @@ class VideoPlayerVideoProgressBarViewGroup @JvmOverloads constructor(context: Co
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Clearing the flag lets updateState move the bar again.
         seekBarDragInProgress = false
-        (iVideoPlayerVideoStatus as? FitSupportVideoTypeStatus)?.scrubbing = false
+        (iVideoPlayerVideoStatus as? FitSupportVideoTypeStatus)?.setScrubbing(false)
         onProgressBarValueChangedListener
                 ?.onProgressValueChangeCompleted(lastDraggedProgress)
     }

@@ -46,11 +46,11 @@ class FirebaseAnalyticsTracker(val context: Context) : AnalyticsTracker {
     }
 
     private fun addDimensions(eventBundle: Bundle) {
-        eventBundle.putString("logged_in", AnalyticsUtil.getUserLoggedIn())
-        eventBundle.putString("headset_connected", AnalyticsUtil.getConnectedHeadsetTypeName())
-        eventBundle.putString("connected_headset_firmware", AnalyticsUtil.getLastConnectedHeadsetFirmware())
-        eventBundle.putString("cradle_connected", AnalyticsUtil.getConnectedCradleTypeName())
-        eventBundle.putString("connected_cradle_firmware", AnalyticsUtil.getLastConnectedCradleFirmware())
+        eventBundle.putString("logged_in", AnalyticsUtil.userLoggedIn)
+        eventBundle.putString("headset_connected", AnalyticsUtil.connectedHeadsetTypeName)
+        eventBundle.putString("connected_headset_firmware", AnalyticsUtil.lastConnectedHeadsetFirmware)
+        eventBundle.putString("cradle_connected", AnalyticsUtil.connectedCradleTypeName)
+        eventBundle.putString("connected_cradle_firmware", AnalyticsUtil.lastConnectedCradleFirmware)
     }
 
     /**
@@ -58,10 +58,10 @@ class FirebaseAnalyticsTracker(val context: Context) : AnalyticsTracker {
      * it differs from the parameters actually sent.
      */
     private fun getDimensions() : String {
-        return " LoggedIn: ${AnalyticsUtil.getUserLoggedIn()}" +
-                " DeviceType: ${AnalyticsUtil.getConnectedHeadsetTypeName()}" +
-                " Connected to spotify: ${AnalyticsUtil.getUserConnectedToSpotify()}" +
-                " Last connected headset firmware: ${AnalyticsUtil.getLastConnectedHeadsetFirmware()}"
+        return " LoggedIn: ${AnalyticsUtil.userLoggedIn}" +
+                " DeviceType: ${AnalyticsUtil.connectedHeadsetTypeName}" +
+                " Connected to spotify: ${AnalyticsUtil.userConnectedToSpotify}" +
+                " Last connected headset firmware: ${AnalyticsUtil.lastConnectedHeadsetFirmware}"
 
     }
 

@@ -1,0 +1,6 @@
+package app.ota.transport;
+
+public enum TransportType {
+    SPP,
+    BLE
+}

@@ -1,0 +1,27 @@
+package com.quarinia.audio.generated.callback;
+
+/**
+ * Generated listener: forwards a checked change to the binding with the source id that names the
+ * bound expression.
+ */
+public final class OnCheckedChangeListener
+        implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnCheckedChangeListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton callbackArg_0,
+            boolean callbackArg_1) {
+        mListener._internalCallbackOnCheckedChanged(mSourceId , callbackArg_0, callbackArg_1);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnCheckedChanged(int sourceId ,
+                android.widget.CompoundButton callbackArg_0, boolean callbackArg_1);
+    }
+}

@@ -1,0 +1,71 @@
+package com.quarinia.audio.controller.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarinia.audio.R;
+import com.quarinia.bluetooth.AudioDeviceBatteryDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** The home-screen widget shows the battery levels that the device layer reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWidgetHost.class)
+public class HeadsetWidgetProviderTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+    private int widgetId;
+
+    @Before
+    public void addWidget() {
+        app = RuntimeEnvironment.getApplication();
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgetId = widgets.createWidget(MediumHeadsetWidgetProvider.class, R.layout.view_group_app_widget);
+        new MediumHeadsetWidgetProvider().onReceive(app,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, MediumHeadsetWidgetProvider.class));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View widgetView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return widgets.getViewFor(widgetId);
+    }
+
+    @Test
+    public void singleBatteryLevelIsShown() {
+        HeadsetWidgetProvider.Companion.sendBatteryStatus(app, new AudioDeviceBatteryDetails(76));
+
+        View view = widgetView();
+        assertEquals("76%", ((TextView) view.findViewById(R.id.headset_batteryLevel)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.widget_single_battery_layout).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.widget_dual_battery_layout).getVisibility());
+    }
+
+    @Test
+    public void budLevelsAreShownSideBySideAndAMissingBudIsHidden() {
+        HeadsetWidgetProvider.Companion.sendBatteryStatus(app, new AudioDeviceBatteryDetails(40, null));
+
+        View view = widgetView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.widget_dual_battery_layout).getVisibility());
+        assertEquals("40%", ((TextView) view.findViewById(R.id.tv_left_battery_level)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.right_bud_layout).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.widget_single_battery_layout).getVisibility());
+    }
+}

@@ -1,0 +1,28 @@
+package com.quarinia.audio.controller.appwidget;
+
+import android.appwidget.AppWidgetManager;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The home screen for widgets: like a launcher, it applies a provider's partial updates to the
+ * widget views it shows (Robolectric's AppWidgetManager applies only full updates).
+ */
+@Implements(AppWidgetManager.class)
+public class ShadowWidgetHost extends ShadowAppWidgetManager {
+
+    @Implementation
+    protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+        for (int id : appWidgetIds) {
+            View view = getViewFor(id);
+            if (view != null) {
+                views.reapply(RuntimeEnvironment.getApplication(), view);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.quarinia.audio.database
+
+import com.quarinia.audio.database.tables.Preset
+import com.quarinia.audio.database.tables.PresetBand
+import com.quarinia.audio.database.tables.UserPreset
+import com.quarinia.audio.util.migrate.MigrationUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app database as MySoundDB builds it: generated Room code, seed data and migrations. */
+@RunWith(RobolectricTestRunner::class)
+class MySoundDBTest {
+
+    private val db: MySoundDB get() = MySoundDB.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Room refuses the main thread, which is the test's thread under Robolectric. */
+    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
+
+    private fun awaitSeeds(count: Int): List<UserPreset> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            val presets = io { db.userPresetDao().getAll() }
+            if (presets.size >= count || System.currentTimeMillis() > deadline) return presets
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun freshDatabaseInstallsTheSeedPresetsWithTheirBands() {
+        val presets = awaitSeeds(3)
+        assertEquals(listOf(-9L, -8L, -7L), presets.filter { it.predefinedPreset }.map { it._id })
+
+        val default = io { db.userPresetDao().getDefaultPreset() }
+        assertNotNull(default)
+        assertEquals("Flat", default!!.userPreset.preset.name)
+        assertEquals(listOf(20f, 112f, 630f, 3550f, 20000f), default.bands.sortedBy { it.bandNumber }.map { it.hz })
+        assertTrue(default.bands.all { it.db == 0f })
+        assertEquals("en_US", default.presetLocalizations.single().locale)
+
+        // The genre seeds, as the installer reads them (the stored genres follow the server later).
+        val genres = MigrationUtil.generateDefaultGenreDataFromJSONFile(RuntimeEnvironment.getApplication())!!
+        assertEquals(listOf("rock", "pop", "jazz", "classical", "hip-hop", "electronic"), genres.map { it.basicGenre.defaultName })
+    }
+
+    @Test
+    fun userPresetIsStoredWithBandsAndRemovedWithoutTouchingOthers() {
+        val before = awaitSeeds(3).size
+        val preset = UserPreset(preset = Preset(name = "Mine", description = "test"), customEq = true, favorite = true)
+        val id = io { db.userPresetDao().insert(preset) }
+        val gains = listOf(3f, -2f, 0f, 1.5f, -6f)
+        io {
+            gains.forEachIndexed { i, gain ->
+                db.presetBandDao().insert(PresetBand(userPresetId = id, bandNumber = i + 1, hz = 100f * (i + 1), db = gain, q = 1f))
+            }
+        }
+
+        val stored = io { db.userPresetDao().getUserPresetForId(id) }!!
+        assertEquals("Mine", stored.userPreset.preset.name)
+        assertTrue(stored.userPreset.customEq)
+        assertEquals(gains, stored.bands.sortedBy { it.bandNumber }.map { it.db })
+
+        io { db.userPresetDao().delete(stored.userPreset) }
+        assertNull(io { db.userPresetDao().getUserPresetForId(id) })
+        assertEquals(before, io { db.userPresetDao().getAll() }.size)
+    }
+}

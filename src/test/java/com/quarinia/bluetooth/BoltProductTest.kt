@@ -1,0 +1,140 @@
+package com.quarinia.bluetooth
+
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import app.peq.session.BandSet
+import com.quarinia.bluetooth.communicate.PeripheralOTAFile
+import com.quarinia.bluetooth.data.AudioDeviceLanguage
+import com.quarinia.bluetooth.data.AudioDeviceVariant
+import com.quarinia.bluetooth.data.CradleStatus
+import com.quarinia.bluetooth.data.EQ
+import com.quarinia.bluetooth.factory.JaybirdProductFactory
+import com.quarinia.bluetooth.interfaces.IDataClient
+import com.quarinia.bluetooth.manager.BtManager
+import com.quarinia.bluetooth.model.BtCommunicationResult
+import com.quarinia.bluetooth.model.Device
+import com.quarinia.bluetooth.model.JaybirdDevice
+import com.quarinia.bluetooth.otau.OTATargetType
+import com.quarinia.bluetooth.peripheral.DeviceFunctionality
+import com.quarinia.bluetooth.peripheral.DeviceState
+import com.quarinia.bluetooth.peripheral.DeviceType
+import com.quarinia.bluetooth.peripheral.PressEvent
+import com.quarinia.bluetooth.product.JaybirdProduct
+import com.quarinia.standin.headset.AirohaHeadset
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The Airoha (Bolt) product as the app builds it through JaybirdProductFactory: connect, read,
+ * write and OTA against the headset stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+class BoltProductTest {
+    private val headset = AirohaHeadset().apply {
+        name = "Bolt"
+        battery = 64
+    }
+    private val events = CopyOnWriteArrayList<String>()
+    private lateinit var product: JaybirdProduct<out Device>
+
+    private val dataClient = object : IDataClient {
+        override fun onFirmwareVersion(fwVersion: BudFirmwareVersion) { events.add("firmware:${fwVersion.primaryBudFirmware}") }
+        override fun onDeviceVariant(variant: AudioDeviceVariant) {}
+        override fun onDeviceLanguage(deviceLanguage: AudioDeviceLanguage) {}
+        override fun onSerialNumber(serialNumber: AudioDeviceSerialNumberDetails) {}
+        override fun onAutoOff(duration: Long) {}
+        override fun onDeviceState(deviceState: HashSet<DeviceState.SettingState>) { events.add("state") }
+        override fun onAudioPressEventList(pressEvents: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>) {}
+        override fun onDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails) {
+            events.add("battery:${audioDeviceBatteryDetails.singleBatteryLevel}")
+        }
+        override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {}
+        override fun onDeviceName(deviceName: String) { events.add("name:$deviceName") }
+        override fun onDeviceFunctionality(deviceFunctionality: DeviceFunctionality) {}
+        override fun onCradleStatus(cradleStatus: CradleStatus) {}
+        override fun onConnectedDeviceType(deviceType: DeviceType) {}
+        override fun onEQSupplied(eq: EQ) {}
+        override fun startCradleDiscovery(scanType: BtManager.ScanType, scanPeriod: Long) {}
+        override fun onOtaStarted(otaTargetType: OTATargetType) { events.add("ota:started") }
+        override fun onOtaProgressReceived(otaTargetType: OTATargetType, progress: Int) { events.add("ota:$progress") }
+        override fun onOtaCompleted(otaTargetType: OTATargetType) {}
+        override fun onOtaError(otaTargetType: OTATargetType, reason: String) { events.add("ota:error $reason") }
+        override fun onOtaAborted(otaTargetType: OTATargetType) {}
+        override fun onOtaTransferCompleted(targetType: OTATargetType) { events.add("ota:transferred") }
+        override fun onOtaRebootRequired(otaTargetType: OTATargetType) {}
+        override fun onFunctionStateReceived(isFunctionReceived: Boolean) {}
+        override fun onAudioConfig(audioConfig: AudioConfig) {}
+        override fun onScanNumber(scanNumber: String) {}
+        override fun onCradleConfigReceived(cradleConfigEnabled: Int) {}
+        override fun onPressEvents(pressEvents: HashMap<Any, Any>) {}
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue("timed out waiting for $what; events: $events", condition())
+    }
+
+    @Before
+    fun connect() {
+        val context = RuntimeEnvironment.getApplication()
+        val btDevice: BluetoothDevice = ShadowHeadsetDevice.pair("00:11:22:33:44:66", "Bolt", headset)
+        val dispatcher = DeviceDataDispatcher().apply { data = dataClient }
+        product = JaybirdProductFactory.createJaybirdProduct(
+            context, dispatcher, JaybirdDevice(btDevice, DeviceType.BOLT),
+            BluetoothAudioProfileAccessor(context),
+            object : IConnectionListener {
+                override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) { events.add("connected") }
+                override fun onError(cause: IConnectionListener.ErrorCause, exception: Exception?) { events.add("error:$cause") }
+                override fun onDisconnected(cause: IConnectionListener.ErrorCause?) { events.add("disconnected") }
+            }
+        )!!
+        assertTrue(product.connect() is BtCommunicationResult.Success)
+        // The product loads the device state once it is connected; the reads below wait for it.
+        waitFor("the initial load") { events.contains("name:Bolt") && events.contains("state") }
+    }
+
+    @Test
+    fun readsBatteryAndNameAndWritesNameAndEq() {
+        val battery = product.askBatteryLevel()
+        assertEquals(64, (battery.data as AudioDeviceBatteryDetails).singleBatteryLevel)
+        assertEquals("Bolt", product.askDeviceName().data)
+
+        assertTrue(product.setDeviceName("Trail") is BtCommunicationResult.Success)
+        assertEquals("Trail", headset.name)
+        assertEquals("Trail", product.askDeviceName().data)
+
+        val eq = EQ(5).apply { setGain(0, 6); setGain(4, -3) }
+        assertTrue(product.sendEQ(eq) is BtCommunicationResult.Success)
+        waitFor("the EQ on the headset") { headset.eq.isNotEmpty() }
+        val held = BandSet(headset.eq[0], headset.eq.copyOfRange(1, headset.eq.size)).bands
+        assertEquals(5, held.size)
+        assertEquals(listOf(6f, 0f, 0f, 0f, -3f), held.map { it.gain })
+        assertEquals((0 until 5).map { eq.getFrq(it).toFloat() }, held.map { it.freq })
+    }
+
+    @Test
+    fun otaTransfersTheFirmwareFile() {
+        val image = ByteArray(3000) { (it * 31).toByte() }
+        "VENDOR".toByteArray().copyInto(image)
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "bolt.bin").apply { writeBytes(image) }
+
+        assertTrue(product.prepareOta(arrayListOf(PeripheralOTAFile(file, PeripheralOTAFile.Type.BIN, null))) is BtCommunicationResult.Success)
+        product.startOta()
+        waitFor("the end of the update") { headset.otaFinished }
+
+        assertArrayEquals(image, headset.otaImage.toByteArray())
+        waitFor("the transfer report") { events.contains("ota:transferred") }
+        assertTrue(events.contains("ota:100"))
+    }
+}

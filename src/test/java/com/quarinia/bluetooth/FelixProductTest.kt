@@ -1,0 +1,142 @@
+package com.quarinia.bluetooth
+
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import com.quarinia.bluetooth.communicate.PeripheralOTAFile
+import com.quarinia.bluetooth.data.AudioDeviceLanguage
+import com.quarinia.bluetooth.data.AudioDeviceVariant
+import com.quarinia.bluetooth.data.CradleStatus
+import com.quarinia.bluetooth.data.EQ
+import com.quarinia.bluetooth.factory.JaybirdProductFactory
+import com.quarinia.bluetooth.interfaces.IDataClient
+import com.quarinia.bluetooth.manager.BtManager
+import com.quarinia.bluetooth.model.BtCommunicationResult
+import com.quarinia.bluetooth.model.Device
+import com.quarinia.bluetooth.model.JaybirdDevice
+import com.quarinia.bluetooth.otau.OTATargetType
+import com.quarinia.bluetooth.peripheral.DeviceFunctionality
+import com.quarinia.bluetooth.peripheral.DeviceState
+import com.quarinia.bluetooth.peripheral.DeviceType
+import com.quarinia.bluetooth.peripheral.PressEvent
+import com.quarinia.bluetooth.product.JaybirdProduct
+import com.quarinia.bluetooth.product.CypressProduct
+import com.quarinia.standin.headset.CypressHeadset
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The Cypress (Felix) product as the app builds it through JaybirdProductFactory: connect, read,
+ * write and OTA against the headset stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+class FelixProductTest {
+    private val headset = CypressHeadset().apply {
+        name = "Felix"
+        battery = 64
+    }
+    private val events = CopyOnWriteArrayList<String>()
+    private lateinit var product: JaybirdProduct<out Device>
+
+    private val dataClient = object : IDataClient {
+        override fun onFirmwareVersion(fwVersion: BudFirmwareVersion) { events.add("firmware:${fwVersion.primaryBudFirmware}") }
+        override fun onDeviceVariant(variant: AudioDeviceVariant) {}
+        override fun onDeviceLanguage(deviceLanguage: AudioDeviceLanguage) {}
+        override fun onSerialNumber(serialNumber: AudioDeviceSerialNumberDetails) {}
+        override fun onAutoOff(duration: Long) {}
+        override fun onDeviceState(deviceState: HashSet<DeviceState.SettingState>) { events.add("state") }
+        override fun onAudioPressEventList(pressEvents: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>) {}
+        override fun onDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails) {
+            events.add("battery:${audioDeviceBatteryDetails.singleBatteryLevel}")
+        }
+        override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {}
+        override fun onDeviceName(deviceName: String) { events.add("name:$deviceName") }
+        override fun onDeviceFunctionality(deviceFunctionality: DeviceFunctionality) {}
+        override fun onCradleStatus(cradleStatus: CradleStatus) {}
+        override fun onConnectedDeviceType(deviceType: DeviceType) {}
+        override fun onEQSupplied(eq: EQ) {}
+        override fun startCradleDiscovery(scanType: BtManager.ScanType, scanPeriod: Long) {}
+        override fun onOtaStarted(otaTargetType: OTATargetType) { events.add("ota:started") }
+        override fun onOtaProgressReceived(otaTargetType: OTATargetType, progress: Int) { events.add("ota:$progress") }
+        override fun onOtaCompleted(otaTargetType: OTATargetType) {}
+        override fun onOtaError(otaTargetType: OTATargetType, reason: String) { events.add("ota:error $reason") }
+        override fun onOtaAborted(otaTargetType: OTATargetType) {}
+        override fun onOtaTransferCompleted(targetType: OTATargetType) { events.add("ota:transferred") }
+        override fun onOtaRebootRequired(otaTargetType: OTATargetType) {}
+        override fun onFunctionStateReceived(isFunctionReceived: Boolean) {}
+        override fun onAudioConfig(audioConfig: AudioConfig) {}
+        override fun onScanNumber(scanNumber: String) {}
+        override fun onCradleConfigReceived(cradleConfigEnabled: Int) {}
+        override fun onPressEvents(pressEvents: HashMap<Any, Any>) {}
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue("timed out waiting for $what; events: $events", condition())
+    }
+
+    @Before
+    fun connect() {
+        val context = RuntimeEnvironment.getApplication()
+        val btDevice: BluetoothDevice = ShadowHeadsetDevice.pair("00:11:22:33:44:77", "Felix", headset)
+        val dispatcher = DeviceDataDispatcher().apply { data = dataClient }
+        product = JaybirdProductFactory.createJaybirdProduct(
+            context, dispatcher, JaybirdDevice(btDevice, DeviceType.FELIX),
+            BluetoothAudioProfileAccessor(context),
+            object : IConnectionListener {
+                override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) { events.add("connected") }
+                override fun onError(cause: IConnectionListener.ErrorCause, exception: Exception?) { events.add("error:$cause") }
+                override fun onDisconnected(cause: IConnectionListener.ErrorCause?) { events.add("disconnected") }
+            }
+        )!!
+        assertTrue(product.connect() is BtCommunicationResult.Success)
+        // The product loads the device state once it is connected; the reads below wait for it.
+        waitFor("the initial load") { events.contains("name:Felix") && events.contains("battery:64") }
+    }
+
+    @Test
+    fun readsBatteryAndNameAndWritesNameAndEq() {
+        val battery = product.askBatteryLevel()
+        assertEquals(64, (battery.data as AudioDeviceBatteryDetails).singleBatteryLevel)
+        assertEquals("Felix", product.askDeviceName().data)
+
+        assertTrue(product.setDeviceName("Trail") is BtCommunicationResult.Success)
+        assertEquals("Trail", headset.name)
+        assertEquals("Trail", product.askDeviceName().data)
+
+        val eq = EQ(5).apply { setGain(0, 6); setGain(4, -3) }
+        assertTrue(product.sendEQ(eq) is BtCommunicationResult.Success)
+        val held = product.askDeviceEQ().data as EQ
+        assertEquals(6, held.getGain(0))
+        assertEquals(-3, held.getGain(4))
+    }
+
+    @Test
+    fun otaTransfersTheFirmwareFile() {
+        val header = "FW\n" + CYPRESS_HARDWARE_ID + " 1.2\n"
+        val image = header.toByteArray() + ByteArray(3000) { (it * 31).toByte() }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "felix.bin").apply { writeBytes(image) }
+        (product as CypressProduct<*>).budOtaCompatibilityVersion = "1.2"
+
+        assertTrue(product.prepareOta(arrayListOf(PeripheralOTAFile(file, PeripheralOTAFile.Type.BIN, null))) is BtCommunicationResult.Success)
+        product.startOta()
+        waitFor("the transfer report") { events.contains("ota:transferred") }
+
+        assertTrue(headset.verified)
+        assertArrayEquals(image, headset.otaImage.toByteArray())
+    }
+
+    companion object {
+        const val CYPRESS_HARDWARE_ID = "10AEFFC5-C8CF-476C-9F9E-FCF85CD28B24"
+    }
+}

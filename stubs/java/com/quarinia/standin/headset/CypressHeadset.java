@@ -1,0 +1,136 @@
+package com.quarinia.standin.headset;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+
+/**
+ * Stand-in for a headset on the Cypress chip: reads WICED HCI frames (packet type 0x19, command
+ * code, group, little-endian length, payload) and answers each with the event of its command,
+ * a status byte and the data it holds, as the codes of CypressCommandEventAssistant give them.
+ * Firmware blocks sent over the air are kept, and verify compares their CRC-32 with the one sent.
+ */
+public class CypressHeadset extends Headset {
+    static final byte PACKET = 0x19;
+    static final byte GROUP_APPCOM = (byte) 0xFE;
+    static final byte GROUP_OTA = 0x0E;
+    static final byte OK = 0x00;
+    static final byte UNKNOWN_COMMAND = 0x02;
+    static final byte OTA_VERIFICATION_FAILED = 0x13;
+
+    /** Device configuration: auto-off seconds (little-endian) and the voice prompt flag. */
+    public volatile byte[] deviceConfig = {0x58, 0x02, 0x01};
+    /** Function state: short press function and index, double press, long press, reserved. */
+    public volatile byte[] functionState = {0, 0, 1, 0, 0, 0};
+    public volatile int expectedImageSize = -1;
+    public volatile boolean verified = false;
+
+    @Override
+    protected void onFrame(byte first, InputStream in) throws IOException {
+        if (first != PACKET) {
+            return;
+        }
+        byte code = (byte) readByte(in);
+        byte group = (byte) readByte(in);
+        int length = readByte(in) | (readByte(in) << 8);
+        byte[] payload = readFully(in, length);
+        if (group == GROUP_APPCOM) {
+            onAppCommand(code, payload);
+        } else if (group == GROUP_OTA) {
+            onOtaCommand(code, payload);
+        }
+    }
+
+    private void answer(byte event, byte group, byte status, byte[] data) throws IOException {
+        byte[] frame = new byte[6 + data.length];
+        frame[0] = PACKET;
+        frame[1] = event;
+        frame[2] = group;
+        frame[3] = (byte) (data.length + 1);
+        frame[4] = (byte) ((data.length + 1) >> 8);
+        frame[5] = status;
+        System.arraycopy(data, 0, frame, 6, data.length);
+        send(frame);
+    }
+
+    private void onAppCommand(byte code, byte[] p) throws IOException {
+        byte[] none = new byte[0];
+        switch (code) {
+            case 0x01: answer((byte) 0x82, GROUP_APPCOM, OK, eq); break;
+            case 0x02: eq = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
+            case 0x03: answer((byte) 0x83, GROUP_APPCOM, OK, name.getBytes(StandardCharsets.UTF_8)); break;
+            case 0x04: name = new String(p, StandardCharsets.UTF_8); answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
+            case 0x05: answer((byte) 0x84, GROUP_APPCOM, OK, new byte[]{(byte) battery}); break;
+            case 0x07: answer((byte) 0x86, GROUP_APPCOM, OK, functionState); break;
+            case 0x08: functionState = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
+            case 0x09: answer((byte) 0x87, GROUP_APPCOM, OK, deviceConfig); break;
+            case 0x0A: deviceConfig = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
+            case 0x0D:
+            case 0x0E:
+            case 0x0F:
+            case 0x10:
+                settings.put("command" + code, p);
+                answer((byte) 0x81, GROUP_APPCOM, OK, none);
+                break;
+            default:
+                // what it does not hold (device info, audio config) it answers as unknown
+                answer((byte) 0x81, GROUP_APPCOM, UNKNOWN_COMMAND, none);
+                break;
+        }
+    }
+
+    private void onOtaCommand(byte code, byte[] p) throws IOException {
+        byte status = OK;
+        switch (code) {
+            case 0x01: // prepare
+                synchronized (otaImage) {
+                    otaImage.reset();
+                }
+                verified = false;
+                otaFinished = false;
+                break;
+            case 0x02: // download: the image size
+                expectedImageSize = littleEndian(p, 0, p.length);
+                break;
+            case 0x03: // data
+                synchronized (otaImage) {
+                    otaImage.write(p, 0, p.length);
+                }
+                break;
+            case 0x04: { // verify: CRC-32 of the whole image
+                CRC32 crc = new CRC32();
+                byte[] image = otaImage.toByteArray();
+                crc.update(image);
+                verified = (int) crc.getValue() == littleEndian(p, 0, 4)
+                        && (expectedImageSize < 0 || expectedImageSize == image.length);
+                status = verified ? OK : OTA_VERIFICATION_FAILED;
+                otaFinished = verified;
+                break;
+            }
+            case 0x05: // abort
+                synchronized (otaImage) {
+                    otaImage.reset();
+                }
+                break;
+            default:
+                status = 0x11;
+                break;
+        }
+        answer((byte) 0x91, GROUP_OTA, status, new byte[0]);
+    }
+
+    private static int littleEndian(byte[] p, int from, int count) {
+        int value = 0;
+        for (int i = Math.min(count, p.length - from) - 1; i >= 0; i--) {
+            value = (value << 8) | (p[from + i] & 0xFF);
+        }
+        return value;
+    }
+
+    /** The EQ payload it holds, as the app wrote it. */
+    public byte[] eqPayload() {
+        return Arrays.copyOf(eq, eq.length);
+    }
+}
