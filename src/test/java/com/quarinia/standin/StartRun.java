@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
@@ -48,7 +54,8 @@ public class StartRun {
     static final String USER_PROPERTY = "quarinia.start.user";
     static final String NEW_USER = "new";
     static final String RETURNING_USER = "returning";
-    private static final String HEADSET_ADDRESS = "00:11:22:33:44:55";
+    // An address in the Bolt production range: the app tells the model from it.
+    private static final String HEADSET_ADDRESS = "C0:28:8D:A0:70:01";
     private static final String HEADSET_NAME = "Bolt";
     private static final long WAIT_MILLIS = 10_000;
 
@@ -67,7 +74,8 @@ public class StartRun {
         if (returning) {
             headset = new AirohaHeadset();
             headset.battery = 76;
-            ShadowHeadsetDevice.pair(HEADSET_ADDRESS, HEADSET_NAME, headset);
+            BluetoothDevice device = ShadowHeadsetDevice.pair(HEADSET_ADDRESS, HEADSET_NAME, headset);
+            connectAudio(device);
             SharedPreferenceAccessor.setHeadphonesPaired(app);
             SharedPreferenceAccessor.setNewUIDBInitialized(app);
         }
@@ -85,6 +93,9 @@ public class StartRun {
                 (Class<? extends Activity>) Class.forName(screenName);
         Activity screen = Robolectric.buildActivity(screenClass, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A returning user's headset connects on its own (the dashboard's auto-connect); the
+        // screen is described once the widget shows its battery.
+        String battery = headset == null ? null : waitForWidgetText(app, widgetId, R.id.headset_batteryLevel);
         System.out.println("It shows:");
         for (String text : visibleTexts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
@@ -95,11 +106,20 @@ public class StartRun {
                 + ", headset connected: " + (DeviceRepository.Companion.getInstance(app).isDeviceConnected() ? "yes" : "no"));
 
         if (headset != null) {
-            String battery = waitForWidgetText(app, widgetId, R.id.headset_batteryLevel);
             System.out.println("Widget: " + (battery.isEmpty()
                     ? "no battery shown"
                     : "battery " + battery + " of " + HEADSET_NAME + " (stand-in reports " + headset.battery + "%)"));
         }
+    }
+
+    /** Bluetooth is on and the headset plays the phone's audio (A2DP), as when it is switched on. */
+    private static void connectAudio(BluetoothDevice device) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
     }
 
     /** Adds a medium headset widget to the home screen, as a user would. */

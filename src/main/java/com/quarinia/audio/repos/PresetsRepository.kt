@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.sql.SQLException
 import java.util.concurrent.CancellationException
@@ -277,7 +278,7 @@ class PresetsRepository private constructor(vararg args: Any) {
      * becomes both favorite and installed. Returns null when none of these exist, logging the
      * DB-initialised flag.
      */
-    suspend fun correctInstalledFavorites(): UserPreset? {
+    suspend fun correctInstalledFavorites(): UserPreset? = withContext(Dispatchers.IO) {
         var preset: UserPreset? = null
         val installedPreset = userPresetDao.getInstalledPreset()?.toUserPreset()
         if (installedPreset == null) {
@@ -303,7 +304,7 @@ class PresetsRepository private constructor(vararg args: Any) {
         } else {
             preset = installedPreset
         }
-        return preset
+        preset
     }
 
     /**

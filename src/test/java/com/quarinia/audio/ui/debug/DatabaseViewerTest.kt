@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinia.audio.AppHelper
 import com.quarinia.audio.R
+import com.quarinia.audio.database.MySoundDB
 import com.quarinia.audio.ui.debug.dbviewer.DatabaseViewerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,8 @@ class DatabaseViewerTest {
     @Test
     fun listsTheTablesAndOpensOne() {
         AppHelper.setContext(RuntimeEnvironment.getApplication())
+        // The app builds its database at start (MySoundApplication), before any screen is made.
+        MySoundDB.getInstance(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(DatabaseViewerActivity::class.java).setup().get()
         settle()
 
