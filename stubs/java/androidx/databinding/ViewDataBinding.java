@@ -1,7 +1,8 @@
 // Stand-in for the androidx.databinding runtime (databinding-runtime is not served): the base of
 // the generated binding classes. It finds the views of an inflated layout by their tags and ids,
 // keeps the dirty state of a binding, rebinds on the main thread when a registered observable or
-// LiveData changes, and runs the bindings of included layouts with their parent.
+// LiveData changes (once its root is attached to a window), and runs the bindings of included
+// layouts with their parent.
 package androidx.databinding;
 
 import android.os.Build;
@@ -43,9 +44,28 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            // A root that is not in a window waits until it is attached again.
+            if (!mRoot.isAttachedToWindow()) {
+                mRoot.removeOnAttachStateChangeListener(mRootReattachedListener);
+                mRoot.addOnAttachStateChangeListener(mRootReattachedListener);
+                return;
+            }
             executePendingBindings();
         }
     };
+
+    private final View.OnAttachStateChangeListener mRootReattachedListener =
+            new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    mRebindRunnable.run();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            };
 
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;

@@ -25,7 +25,7 @@ public class PresetDetailContentBindingImpl extends PresetDetailContentBinding  
         sViewsWithIds.put(R.id.delete_preset, 2);
         sViewsWithIds.put(R.id.genre_title_text, 3);
         sViewsWithIds.put(R.id.genres_list, 4);
-        sViewsWithIds.put(R.id.graph_view, 5);
+        sViewsWithIds.put(R.id.graphView, 5);
         sViewsWithIds.put(R.id.preset_desc, 6);
         sViewsWithIds.put(R.id.preset_name, 7);
         sViewsWithIds.put(R.id.preview_button, 8);

@@ -9,12 +9,12 @@ import com.quarinia.audio.util.analytics.JaybirdAnalyticsRepository
 abstract class MySoundBaseActivity : ThemedActivity() {
 
     /**
-     * These are resolved when the object is constructed, before onCreate, with this activity
-     * passed as the context.
+     * Resolved on first use, once the activity has its context: the singletons keep the
+     * application context they are first built with.
      */
-    private var jaybirdAnalyticsRepository: JaybirdAnalyticsRepository = JaybirdAnalyticsRepository.getInstance(this)
+    private val jaybirdAnalyticsRepository: JaybirdAnalyticsRepository by lazy { JaybirdAnalyticsRepository.getInstance(applicationContext) }
 
-    private val backgroundCommandExecutor: BackgroundCommandExecutor = BackgroundCommandExecutor.getInstance(this)
+    private val backgroundCommandExecutor: BackgroundCommandExecutor by lazy { BackgroundCommandExecutor.getInstance(applicationContext) }
 
     /**
      * An empty subTitle leaves the toolbar's existing subtitle unchanged. A null homeUpIndicatorId

@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
 import androidx.startup.InitializationProvider;
 import androidx.startup.StartupException;
 
 import com.quarinia.audio.AppHelper;
 import com.quarinia.audio.MySoundApplication;
 import com.quarinia.audio.SharedPreferenceKey;
+import com.quarinia.audio.common.SingletonHolder;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.onboarding.WelcomeActivity;
 import com.quarinia.audio.util.SharedPreferenceAccessor;
+import com.quarinia.audio.util.livepreferences.LiveSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +50,16 @@ public class EntryActivityTest {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.quarinia.audio.androidx-startup");
         } catch (StartupException alreadyInitialized) {
             // WorkManager is process wide; an earlier test in this JVM has set it up.
+        }
+        // LiveSharedPreferences is a process-wide singleton; Android makes it once per process, each test has a new app.
+        try {
+            Constructor<LiveSharedPreferences> fresh = LiveSharedPreferences.class.getDeclaredConstructor(Object[].class);
+            fresh.setAccessible(true);
+            Field instance = SingletonHolder.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(LiveSharedPreferences.Companion, fresh.newInstance((Object) new Object[] {app}));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -59,8 +59,8 @@ class ChangeUserNameCommand(
                 true
             } else {
                 authRepository?.changeUsername(
-                    firstName!!,
-                    lastName!!
+                    this@ChangeUserNameCommand.firstName!!,
+                    this@ChangeUserNameCommand.lastName!!
                 )?.run {
                     if (status == Result.Status.SUCCESS) {
                         data

@@ -123,6 +123,8 @@ class DashboardActivity : MySoundBaseActivity(),
             toolbar.setViewModel(toolBarViewModel)
             budsConnectionLayout.setBudInfoModel(dashboardViewModel.budInfoBindingModel)
             findMyBudLayout.setViewModel(findMyBudBindingModel)
+            findMyBudLayout.cardView.setOnClickListener { findMyBudBindingModel.openFMBSettings(it) }
+            findMyBudLayout.fmbSettings.setOnClickListener { findMyBudBindingModel.openFMBSettings(it) }
             firmwareUpdateCard.setViewModel(dashboardViewModel)
             firmwareHowToUpdateCard.setViewModel(dashboardViewModel)
             bannerView.onBind(this@DashboardActivity)

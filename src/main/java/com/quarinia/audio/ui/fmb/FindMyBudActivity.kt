@@ -913,8 +913,8 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
     }
 
     /**
-     * The destination is "latitude longitude" joined by a space. ACTION_VIEW lets any app that
-     * handles the link open it.
+     * The destination is "latitude,longitude". ACTION_VIEW lets any app that handles the link
+     * open it.
      */
     override fun onOpenGoogleMaps(headphoneLocation: HeadphoneLocation) {
         HeadphonesAnalyticsUtils.findMyBudsGetDirections()

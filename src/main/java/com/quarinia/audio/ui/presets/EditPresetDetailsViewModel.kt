@@ -100,9 +100,11 @@ class EditPresetDetailsViewModel(application: Application) : BaseViewModel(appli
     fun onTextChanged(text: CharSequence, editText: EditText) {
         val stringInput = text.toString()
 
-        if (stringInput.contains(" ")) {
-            // strip leading and trailing whitespace from the typed name
-            editText.setText(text.trim { it <= ' ' })
+        val trimmed = text.trim { it <= ' ' }
+        // strip leading and trailing whitespace from the typed name; setText calls back here, so
+        // it runs only when trimming changes the text
+        if (trimmed.length != text.length) {
+            editText.setText(trimmed)
         }
 
         // A name is valid only if it has at least one non-whitespace character.
