@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class AudioDeviceManager private constructor(vararg args: Any?) {
+class AudioDeviceManager internal constructor(vararg args: Any?) {
 
     /**
      * The first constructor argument must be a Context. Anything else throws ClassCastException,
@@ -61,7 +61,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
     /**
      * BtManager is created on first use, from stopDiscovery() or startBudDiscovery().
      */
-    private val btManager: BtManager by lazy {
+    internal val btManager: BtManager by lazy {
         BtManager.getInstance(context)
     }
     private var connectedProduct: JaybirdProduct<out Device>? = null
@@ -255,7 +255,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
             addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
             addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         }
-        context.registerReceiver(uiHelper?.btActionBroadcastReceiver, filter)
+        context.registerReceiver(uiHelper?.getBtActionBroadcastReceiver(), filter)
     }
 
     /**
@@ -340,7 +340,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
         try {
             // unregisterReceiver throws IllegalArgumentException when nothing was registered, for
             // example without an adapter or before initValues.
-            context.unregisterReceiver(uiHelper?.btActionBroadcastReceiver)
+            context.unregisterReceiver(uiHelper?.getBtActionBroadcastReceiver())
         } catch (e: IllegalArgumentException) {
             Logger.e(TAG,"Could not unregister receiver: " + e.message)
         }
@@ -358,7 +358,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
      * Builds a new product for the given device on every call. The overload without arguments
      * returns the connected one.
      */
-    private fun getJaybirdProduct(btDevice: BluetoothDevice): JaybirdProduct<out Device> {
+    private fun getJaybirdProduct(btDevice: BluetoothDevice): JaybirdProduct<out Device>? {
         Logger.d(TAG, "Inside getJaybirdProduct")
 
         val extraFactoryDetails: JaybirdDevice = JaybirdDevice(btDevice)
@@ -384,7 +384,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
      * Listener exceptions are logged and dropped so that a failing UI callback cannot abort
      * connection handling in the caller.
      */
-    private fun notifyOfDeviceState(state: BluetoothCommunicationState) {
+    internal fun notifyOfDeviceState(state: BluetoothCommunicationState) {
         try {
             Logger.d(TAG, "notifyOfDeviceState - $state, externalConnectedDeviceCommunicationListener: $externalConnectedDeviceCommunicationListener")
             externalConnectedDeviceCommunicationListener?.onDeviceStateNotification(state)
@@ -441,7 +441,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
     /**
      * Returns false when no product is connected, and true only for a Success result.
      */
-    suspend fun setDeviceName(deviceName: String?): Boolean {
+    suspend fun setDeviceName(deviceName: String): Boolean {
         Logger.d(TAG,"setDeviceName")
 
         val product = getJaybirdProduct()
@@ -508,10 +508,9 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
     }
 
     /**
-     * Returns Cancelled when a product is already connected. connectedProduct is set later by
-     * connectionListener.onConnected, not by this method.
+     * Returns Cancelled when a product is already connected. Otherwise connectDeferred connects the
+     * product built for the device and makes it connectedProduct on success.
      */
-    @Synchronized
     suspend fun connect(device: BluetoothDevice): BtCommunicationResult {
         Logger.d(TAG,"Inside connect")
         if (getConnectedProduct() != null) {
@@ -519,7 +518,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
         } else {
             val jaybirdProduct = getJaybirdProduct(device)
             return CoroutineScope(Dispatchers.Default).async {
-                jaybirdProduct.connect(device, this@AudioDeviceManager)
+                connectDeferred(jaybirdProduct, device, this@AudioDeviceManager)
             }.await()
         }
     }
@@ -731,11 +730,11 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
         return if (serialNumberDetails != null) serialNumberDetails else AudioDeviceSerialNumberDetails()
     }
 
-    fun startCradleDiscovery(scanningPeriodInMillis: Long, setScanResults: (BtScanResults) -> Unit) {
+    fun startCradleDiscovery(scanningPeriodInMillis: Long, setScanResults: (BtScanResults?) -> Unit) {
         // The fresh Job() means this coroutine is not a child of `job`, so stopScanning() does not
         // cancel cradle discovery.
         coroutineScope.launch(Job()) {
-            bluetoothAudioProfileAccessor.startCradleDiscoveryScan(setScanResults, scanningPeriodInMillis)
+            cradleDiscoveryScan(setScanResults, this@AudioDeviceManager, scanningPeriodInMillis)
         }
     }
 
@@ -858,7 +857,7 @@ class AudioDeviceManager private constructor(vararg args: Any?) {
 
         // Blocks the current thread until pairing finishes.
         val pairResult: BtCommunicationResult = runBlocking(Dispatchers.Default) {
-            btManager.pairDevice(device)
+            startBudDiscoveryPairing(this@AudioDeviceManager, device)
         }
 
         Logger.d(TAG, "startDiscovery - pairingResult: $pairResult")

@@ -12,9 +12,9 @@ internal object AudioDeviceManagerFactory : ((Array<Any>) -> AudioDeviceManager)
      * @return Instance of the [AudioDeviceManager] class
      */
     override fun invoke(args: Array<Any>): AudioDeviceManager {
-        // Passes the whole argument array to the constructor unchanged; no count or type check
+        // Spreads the argument array into the constructor's arguments; no count or type check
         // happens here.
-        return AudioDeviceManager(args)
+        return AudioDeviceManager(*args)
     }
 
 }

@@ -12,5 +12,5 @@ import com.quarinia.bluetooth.model.BtCommunicationResult
  */
 internal suspend fun startBudDiscoveryPairing(
     audioDeviceManager: AudioDeviceManager,
-    btDevice: BluetoothDevice?
+    btDevice: BluetoothDevice
 ): BtCommunicationResult = audioDeviceManager.btManager.pair(btDevice)

@@ -14,9 +14,9 @@ import java.util.zip.CRC32;
  */
 public class CypressHeadset extends Headset {
     static final byte PACKET = 0x19;
-    static final byte GROUP_APPCOM = (byte) 0xFE;
+    protected static final byte GROUP_APPCOM = (byte) 0xFE;
     static final byte GROUP_OTA = 0x0E;
-    static final byte OK = 0x00;
+    protected static final byte OK = 0x00;
     static final byte UNKNOWN_COMMAND = 0x02;
     static final byte OTA_VERIFICATION_FAILED = 0x13;
 
@@ -24,6 +24,11 @@ public class CypressHeadset extends Headset {
     public volatile byte[] deviceConfig = {0x58, 0x02, 0x01};
     /** Function state: short press function and index, double press, long press, reserved. */
     public volatile byte[] functionState = {0, 0, 1, 0, 0, 0};
+    /**
+     * Audio config: surround sense mode, awareness level, switch option, auto volume, in-ear
+     * detection, reserved, awareness profile.
+     */
+    public volatile byte[] audioConfig = {0, 0, 0x0F, 0, 0, 0, 0};
     public volatile int expectedImageSize = -1;
     public volatile boolean verified = false;
 
@@ -43,7 +48,7 @@ public class CypressHeadset extends Headset {
         }
     }
 
-    private void answer(byte event, byte group, byte status, byte[] data) throws IOException {
+    protected void answer(byte event, byte group, byte status, byte[] data) throws IOException {
         byte[] frame = new byte[6 + data.length];
         frame[0] = PACKET;
         frame[1] = event;
@@ -55,7 +60,7 @@ public class CypressHeadset extends Headset {
         send(frame);
     }
 
-    private void onAppCommand(byte code, byte[] p) throws IOException {
+    protected void onAppCommand(byte code, byte[] p) throws IOException {
         byte[] none = new byte[0];
         switch (code) {
             case 0x01: answer((byte) 0x82, GROUP_APPCOM, OK, eq); break;
@@ -67,6 +72,8 @@ public class CypressHeadset extends Headset {
             case 0x08: functionState = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
             case 0x09: answer((byte) 0x87, GROUP_APPCOM, OK, deviceConfig); break;
             case 0x0A: deviceConfig = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
+            case 0x0B: answer((byte) 0x88, GROUP_APPCOM, OK, audioConfig); break;
+            case 0x0C: audioConfig = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
             case 0x0D:
             case 0x0E:
             case 0x0F:
@@ -75,7 +82,7 @@ public class CypressHeadset extends Headset {
                 answer((byte) 0x81, GROUP_APPCOM, OK, none);
                 break;
             default:
-                // what it does not hold (device info, audio config) it answers as unknown
+                // what it does not hold (device info) it answers as unknown
                 answer((byte) 0x81, GROUP_APPCOM, UNKNOWN_COMMAND, none);
                 break;
         }

@@ -4,6 +4,8 @@ import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.bluetooth.AudioConfig
 import com.quarinia.bluetooth.communicator.Communicator
 import com.quarinia.util.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Syncs the Bud Audio Config with the last connected headphone and emits it to [_audioConfig].
@@ -32,7 +34,8 @@ suspend fun processAudioConfig(
                 "Assigning Bud Audio Config to headphone : ${audioConfig.switchOption} HeadPhone: ${headPhones.surroundSwitch}"
             )
             headPhones.surroundSwitch = audioConfig.switchOption
-            repository.headPhonesRepository.updateSurroundSwitchHeadPhone(headPhones)
+            // Room refuses the main thread, on which DeviceRepository runs this function.
+            withContext(Dispatchers.IO) { repository.headPhonesRepository.updateSurroundSwitchHeadPhone(headPhones) }
         }
 
 
@@ -42,7 +45,7 @@ suspend fun processAudioConfig(
         if(headPhones.surroundSwitch == null && audioConfig.switchOption == null){
             headPhones.surroundSwitch = Communicator.SwitchOption.ANC_TRANSPARENCY_TOGGLE
             Logger.d("DeviceRepository", "Audio Config both null")
-            repository.headPhonesRepository.updateSurroundSwitchHeadPhone(headPhones)
+            withContext(Dispatchers.IO) { repository.headPhonesRepository.updateSurroundSwitchHeadPhone(headPhones) }
         }
     }
 

@@ -11,8 +11,10 @@ import com.quarinia.util.Logger
 
 import java.util.Locale
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Reached through getInstance. The mutex makes whole check-and-download runs take turns, so cache
@@ -25,7 +27,9 @@ class FirmwareDownloadService private constructor() {
 
     suspend fun checkForLatestFirmwareAndDownload(context: Context, deviceType: DeviceType) {
         Logger.d(TAG, "checkForLatestFirmware,deviceType:$deviceType")
-        mutex.withLock {
+        // The check reads the firmware cache from the database, which Room refuses on the main
+        // thread that HeadsetService calls from.
+        withContext(Dispatchers.IO) { mutex.withLock {
             if (DeviceIdentifier.doesDeviceSupportOtau(deviceType)) {
                 // Buds are checked first. The cradle is then checked under its own cradle device
                 // type.
@@ -35,7 +39,7 @@ class FirmwareDownloadService private constructor() {
                     checkForLatestFirmwareAndDownload(context, deviceType.cradleDeviceType, UnitType.CRADLE)
                 }
             }
-        }
+        } }
     }
 
     private suspend fun checkForLatestFirmwareAndDownload(context: Context, deviceType: DeviceType, unitType: UnitType) {

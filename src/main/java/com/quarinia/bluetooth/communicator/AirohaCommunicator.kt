@@ -208,6 +208,16 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
         // result.
         connectionChannel = Channel()
         airohaLink.addConnectionStateListener(TAG, onAirohaConnStateListener)
+        // Data, event and PEQ listeners are attached only when a transport listener already
+        // exists; otherwise no device messages are forwarded. They are attached before the link
+        // connects: the product sends its first reads as soon as it hears of the connection.
+        transport.communicationListener?.let {
+            AirohaEventListener(it).run {
+                airohaLink.addDataListener(TAG, this)
+                airohaLink.addEventListener(TAG, this)
+                peqManager.setListener(this)
+            }
+        }
         val connected = when (airohaLink.connectToDevice(btDevice?.address)) {
             true -> runBlocking {
                 // Blocks the caller until the first state callback arrives. Channel() is a
@@ -219,19 +229,7 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
         }
         return try {
             when (connected) {
-                true -> {
-                    // Data, event and PEQ listeners are attached only when a transport listener
-                    // already exists; otherwise the connect still reports Success but no device
-                    // messages are forwarded.
-                    transport.communicationListener?.let {
-                        AirohaEventListener(it).run {
-                            airohaLink.addDataListener(TAG, this)
-                            airohaLink.addEventListener(TAG, this)
-                            peqManager.setListener(this)
-                        }
-                    }
-                    BtCommunicationResult.Success()
-                }
+                true -> BtCommunicationResult.Success()
                 else -> {
                     airohaLink.disconnect()
                     BtCommunicationResult.Failure(message =

@@ -23,8 +23,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import g.f.a.a.a.b.l.a as ConnectionErrorStatus
-import g.f.a.a.a.b.l.b as ConnectionState
+import g.f.a.a.a.b.l.ConnectionErrorStatus
+import g.f.a.a.a.b.l.ConnectionState
 
 /**
  * Communicator for headsets driven through KipsangLink. Every request first checks
@@ -194,7 +194,7 @@ class QualcommCommunicator(val context: Context,
                             }
                             is Timedout -> {
                                 receivedConnectionListener.onConnected()
-                                Success<Unit>()
+                                Success()
                             }
                             else -> {
                                 voicePromptStatus
@@ -219,7 +219,7 @@ class QualcommCommunicator(val context: Context,
     override fun disconnect(): BtCommunicationResult {
         return try {
             KipsangLink.disconnect(context)
-            Success<Unit>()
+            Success()
         } catch (e: Exception) {
             BtCommunicationResult.Error(exception = e, message = "Exception in QualcommCommunicator.disconnect")
         }
@@ -241,7 +241,7 @@ class QualcommCommunicator(val context: Context,
             Logger.e(TAG, "playTone - Exception in playing tone", e)
             return BtCommunicationResult.Error(exception = e, message = "Exception in playing tone")
         }
-        return Success<Unit>()
+        return Success()
     }
 
     override fun sendAudioConfig(audioConfig: AudioConfig): BtCommunicationResult {
@@ -256,7 +256,7 @@ class QualcommCommunicator(val context: Context,
                     audioConfig.isAutoPauseEnabled)
         }
 
-        return Success<Unit>()
+        return Success()
     }
 
     override fun sendEQ(anEQ: EQ, deviceType: DeviceType?): BtCommunicationResult =
@@ -267,10 +267,10 @@ class QualcommCommunicator(val context: Context,
                 val masterGain = getMasterGain()
                 try {
                     KipsangLink.setDeviceEq(masterGain, anEQ)
+                    Success()
                 } catch (e: Exception) {
-                    return BtCommunicationResult.Error(exception = e, message = e.message)
+                    BtCommunicationResult.Error(exception = e, message = e.message)
                 }
-                Success<Unit>()
             }
 
 
@@ -290,7 +290,7 @@ class QualcommCommunicator(val context: Context,
                     isEnabled)
         }
 
-        return Success<Unit>()
+        return Success()
     }
 
     override fun setAutoOffDuration(duration: Long): BtCommunicationResult {
@@ -303,12 +303,12 @@ class QualcommCommunicator(val context: Context,
             return BtCommunicationResult.Error(exception = e, message = "Exception in setting auto off duration $duration")
         }
 
-        return Success<Unit>()
+        return Success()
 
     }
 
     override fun setCommunicationListener() {
-        transport.setCommunicationListener (object : Transport.OnMessageReceived {
+        transport.communicationListener = object : Transport.OnMessageReceived {
             override fun onConnectionError(status: ConnectionErrorStatus?) {
                 Logger.d(TAG, "onConnectionError status: $status; isOtaInProgress: ${isOtaInProgress}")
                 // Sent from a coroutine because the rendezvous send suspends until connect()
@@ -381,7 +381,7 @@ class QualcommCommunicator(val context: Context,
                     }
                 }
             }
-        })
+        }
     }
 
     override fun setDeviceName(name: String): BtCommunicationResult =
@@ -390,7 +390,7 @@ class QualcommCommunicator(val context: Context,
             else
                 try {
                     KipsangLink.setDeviceName(name)
-                    Success<Unit>()
+                    Success()
                 } catch (e: Exception) {
                     BtCommunicationResult.Error(exception = e, message = e.message)
                 }
@@ -403,7 +403,7 @@ class QualcommCommunicator(val context: Context,
         } catch (e: Exception) {
             return BtCommunicationResult.Error(exception = e, message = e.message)
         }
-        return Success<Unit>()
+        return Success()
     }
 
     override fun stopTone(): BtCommunicationResult {
@@ -414,6 +414,6 @@ class QualcommCommunicator(val context: Context,
             Logger.e(TAG, "stopTone - Exception in stopping tone", e)
             return BtCommunicationResult.Error(exception = e, message = "Exception in stopping tone")
         }
-        return Success<Unit>()
+        return Success()
     }
 }

@@ -16,11 +16,11 @@ import com.quarinia.qtil.vendor.logi.plugins.model.LEDFlash
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiEarBudInfo
 import com.quarinia.util.Logger
-import g.f.a.a.a.b.l.a
-import g.f.a.a.a.b.l.b
-import g.f.a.a.a.c.i_2
+import g.f.a.a.a.b.l.ConnectionErrorStatus
+import g.f.a.a.a.b.l.ConnectionState
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.c.SerialNumbers
 import java.util.ArrayList
-import kotlin.l_2
 
 /**
  * [QualcommEventListener] Handles events received from Qualcomm callbacks.
@@ -39,7 +39,7 @@ class QualcommEventListener(val communicationListener: Transport.OnMessageReceiv
      * Earbud errors are not forwarded, so a pending request gets no Error result from this
      * listener.
      */
-    override fun onEarbudErrorReceived(error: l_2<LogiEarBudInfo, i_2>) {
+    override fun onEarbudErrorReceived(error: Pair<LogiEarBudInfo, Reason>) {
         // do nothing
     }
 
@@ -71,14 +71,14 @@ class QualcommEventListener(val communicationListener: Transport.OnMessageReceiv
     /**
      * The address is dropped and the nullable status is passed through unchanged.
      */
-    override fun onConnectionError(bluetoothAddress: String, status: a?) {
+    override fun onConnectionError(bluetoothAddress: String, status: ConnectionErrorStatus?) {
         communicationListener.onConnectionError(status)
     }
 
     /**
      * Only the state is forwarded. Receivers cannot tell which address changed.
      */
-    override fun onConnectionStateChanged(bluetoothAddress: String, connectionState: b) {
+    override fun onConnectionStateChanged(bluetoothAddress: String, connectionState: ConnectionState) {
         communicationListener.onConnectionStateChanged(connectionState)
     }
 
@@ -97,7 +97,7 @@ class QualcommEventListener(val communicationListener: Transport.OnMessageReceiv
     /**
      * A failed version read sends no READ_FIRMWARE result.
      */
-    override fun onApplicationVersionFailed(error: l_2<LogiBasicInfo, i_2>) {
+    override fun onApplicationVersionFailed(error: Pair<LogiBasicInfo, Reason>) {
         // do nothing
     }
 
@@ -157,8 +157,8 @@ class QualcommEventListener(val communicationListener: Transport.OnMessageReceiv
      * The serial number object is forwarded whole under READ_SERIAL_NUMBER. Only the log reads its
      * parts.
      */
-    override fun onSerialNumberReceived(serialNumber: g.f.a.a.a.c.b) {
-        Logger.d(TAG, "onSerialNumberReceived - serialNumber left: ${serialNumber.a()}; right: ${serialNumber.b()}")
+    override fun onSerialNumberReceived(serialNumber: SerialNumbers) {
+        Logger.d(TAG, "onSerialNumberReceived - serialNumber left: ${serialNumber.left}; right: ${serialNumber.right}")
         communicationListener.onMessage(PeripheralInteractionRequestType.READ_SERIAL_NUMBER, BtCommunicationResult.Success(serialNumber))
     }
 

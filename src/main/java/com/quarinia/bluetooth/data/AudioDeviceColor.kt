@@ -71,6 +71,19 @@ enum class AudioDeviceColor(val deviceType: DeviceType, val displayName: String,
   KILIAN_2_SE_BUDS_CHARCOAL(DeviceType.KILIAN_2_SE_BUDS, "Charcoal", "103"),
 
   /**
+   * Colors for KIPSANG_BUDS, matched against the colour name the buds report
+   */
+  KIPSANG_SILVER(DeviceType.KIPSANG_BUDS, "Silver", "silver"),
+  KIPSANG_BLUE(DeviceType.KIPSANG_BUDS, "Blue", "blue"),
+  KIPSANG_GRAY(DeviceType.KIPSANG_BUDS, "Gray", "gray"),
+  KIPSANG_PINK(DeviceType.KIPSANG_BUDS, "Pink", "pink"),
+  KIPSANG_BLACK(DeviceType.KIPSANG_BUDS, "Black", "black"),
+  KIPSANG_GREEN(DeviceType.KIPSANG_BUDS, "Green", "green"),
+  KIPSANG_LIGHT_GRAY(DeviceType.KIPSANG_BUDS, "Light Gray", "lightGray"),
+  KIPSANG_PURPLE(DeviceType.KIPSANG_BUDS, "Purple", "purple"),
+  KIPSANG_STANDARD(DeviceType.KIPSANG_BUDS, "Default", ""),
+
+  /**
    * Colors for TRUE_2_R, FREEDOM, FREEDOM_2 and TRUE_R
    */
   TRUE_2_BLACK(DeviceType.TRUE_2_R, "Black", "424B"),

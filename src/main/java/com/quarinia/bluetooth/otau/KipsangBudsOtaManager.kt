@@ -7,27 +7,33 @@ import com.quarinia.bluetooth.communicator.qualcomm.link.KipsangLink
 import com.quarinia.bluetooth.model.BtCommunicationResult
 import com.quarinia.util.Logger
 
-import g.f.a.a.a.f.a
-import g.f.a.a.a.f.e.c.q
-import g.f.a.a.a.g.b
-import g.f.a.a.a.g.e.d
-import g.f.a.a.a.i.j.d.BATTERY_LOW_ON_DEVICE
-import g.f.a.a.a.i.j.d.COMMIT
-import g.f.a.a.a.i.j.d.IN_PROGRESS
-import g.f.a.a.a.i.j.d.TRANSFER_COMPLETE
-import g.f.a.a.a.i.j.d.WARNING_FILE_IS_DIFFERENT
-import g.f.a.a.a.i.j.e_2
-import g.f.a.a.a.i.j.f_2
-import g.f.a.a.a.i.j.g_2
-import g.f.a.a.a.i.j.h_2
+import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions
+import com.qualcomm.qti.libraries.upgrade.data.EndType
+import g.f.a.a.a.f.PublicationManager
+import g.f.a.a.a.f.e.c.UpgradeSubscriber
+import g.f.a.a.a.g.RequestManager
+import g.f.a.a.a.g.e.RequestListener
+import g.f.a.a.a.g.f.AbortUpgradeRequest
+import g.f.a.a.a.g.f.UpgradeConfirmationRequest
+import g.f.a.a.a.g.f.UpgradeStartRequest
+import g.f.a.a.a.i.j.ChunkSizeType
+import g.f.a.a.a.i.j.UpgradeConfirmation
+import g.f.a.a.a.i.j.UpgradeConfirmation.BATTERY_LOW_ON_DEVICE
+import g.f.a.a.a.i.j.UpgradeConfirmation.COMMIT
+import g.f.a.a.a.i.j.UpgradeConfirmation.IN_PROGRESS
+import g.f.a.a.a.i.j.UpgradeConfirmation.TRANSFER_COMPLETE
+import g.f.a.a.a.i.j.UpgradeConfirmation.WARNING_FILE_IS_DIFFERENT
+import g.f.a.a.a.i.j.UpgradeErrorStatus
+import g.f.a.a.a.i.j.UpgradeFail
+import g.f.a.a.a.i.j.UpgradeInfoType
+import g.f.a.a.a.i.j.UpgradeOptions
+import g.f.a.a.a.i.j.UpgradeProgress
 
-import kotlinx.coroutines.b1
-import kotlinx.coroutines.b2
-import kotlinx.coroutines.k0
-import kotlinx.coroutines.l0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u2
-import kotlinx.coroutines.y1
 
 class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEventsListener) {
 
@@ -35,44 +41,44 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
         const val TAG = "KipsangBudsOtaManager"
     }
 
-    var requestManager: b? = null
-    var publicationManager: a? = null
+    var requestManager: RequestManager? = null
+    var publicationManager: PublicationManager? = null
 
     var budOtaBinLocation: Uri? = null
 
-    private val job: y1 = u2.b()
-    private val coroutineScope: k0 = l0.a(b1.b() + job)
+    private val job: Job = SupervisorJob()
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     /**
      * Every request gets its own listener. Only onError acts, and it reports the fixed status name
      * because the result carries nothing.
      */
-    private fun buildUpgradeProgressListener(status: e_2): d<Void, Void, Void> {
-        return object : d<Void, Void, Void>() {
-            override fun onProgress(progress: Void) {}
-            override fun onComplete(result: Void) {}
-            override fun onError(result: Void) {
+    private fun buildUpgradeProgressListener(status: UpgradeErrorStatus): RequestListener<Void?, Void?, Void?> {
+        return object : RequestListener<Void?, Void?, Void?>() {
+            override fun onProgress(progress: Void?) {}
+            override fun onComplete(result: Void?) {}
+            override fun onError(result: Void?) {
                 otaEventsListener.onOtaError(OTATargetType.OTA_TARGET_BUDS, status.name)
             }
         }
     }
 
-    private val upgradeSubscriber = object : q {
-        override fun onProgress(info: h_2) {
+    private val upgradeSubscriber = object : UpgradeSubscriber {
+        override fun onProgress(info: UpgradeProgress) {
             updateProgress(info)
         }
 
-        override fun onChunkSize(type: g.f.a.a.a.i.j.b, size: Int) {
+        override fun onChunkSize(type: ChunkSizeType, size: Int) {
             when (type) {
-                g.f.a.a.a.i.j.b.SET -> Logger.i(TAG, "ChunkSizeType.SET size: $size")
-                g.f.a.a.a.i.j.b.AVAILABLE -> Logger.i(TAG, "ChunkSizeType.AVAILABLE size: $size")
-                g.f.a.a.a.i.j.b.DEFAULT -> Logger.i(TAG, "ChunkSizeType.DEFAULT size: $size")
+                ChunkSizeType.SET -> Logger.i(TAG, "ChunkSizeType.SET size: $size")
+                ChunkSizeType.AVAILABLE -> Logger.i(TAG, "ChunkSizeType.AVAILABLE size: $size")
+                ChunkSizeType.DEFAULT -> Logger.i(TAG, "ChunkSizeType.DEFAULT size: $size")
             }
 
         }
 
-        override fun onError(error: f_2) {
-            otaEventsListener.onOtaError(OTATargetType.OTA_TARGET_BUDS, error.a())
+        override fun onError(error: UpgradeFail) {
+            otaEventsListener.onOtaError(OTATargetType.OTA_TARGET_BUDS, error.errorMessage)
         }
 
     }
@@ -82,42 +88,42 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
      * IN_PROGRESS and COMMIT get CONFIRM, and low battery or a different file gets ABORT. Any
      * other type gets no reply.
      */
-    private fun sendConfirmation(confirmation: g.f.a.a.a.i.j.d) {
+    private fun sendConfirmation(confirmation: UpgradeConfirmation) {
         when (confirmation) {
             TRANSFER_COMPLETE -> {
                 otaEventsListener.onOtaFileTransferCompleted(OTATargetType.OTA_TARGET_BUDS)
-                coroutineScope.launch(b2.b()) {
-                    val confirm = g.f.a.a.a.g.f.b(
+                coroutineScope.launch(Dispatchers.IO) {
+                    val confirm = UpgradeConfirmationRequest(
                         confirmation,
-                        com.qualcomm.qti.libraries.upgrade.data.a.INTERACTIVE_COMMIT,
-                        buildUpgradeProgressListener(e_2.UPGRADE_PROCESS_ERROR)
+                        ConfirmationOptions.INTERACTIVE_COMMIT,
+                        buildUpgradeProgressListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
                     )
 
                     // If init has not set requestManager, the request is silently skipped.
-                    requestManager?.a(context.applicationContext, confirm)
+                    requestManager?.execute(context.applicationContext, confirm)
                 }
             }
 
             IN_PROGRESS -> {
-                coroutineScope.launch(b2.b()) {
-                    val confirm = g.f.a.a.a.g.f.b(
+                coroutineScope.launch(Dispatchers.IO) {
+                    val confirm = UpgradeConfirmationRequest(
                         confirmation,
-                        com.qualcomm.qti.libraries.upgrade.data.a.CONFIRM,
-                        buildUpgradeProgressListener(e_2.UPGRADE_PROCESS_ERROR)
+                        ConfirmationOptions.CONFIRM,
+                        buildUpgradeProgressListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
                     )
 
-                    requestManager?.a(context.applicationContext, confirm)
+                    requestManager?.execute(context.applicationContext, confirm)
                 }
             }
             COMMIT -> {
-                coroutineScope.launch(b2.b()) {
-                    val confirm = g.f.a.a.a.g.f.b(
+                coroutineScope.launch(Dispatchers.IO) {
+                    val confirm = UpgradeConfirmationRequest(
                         confirmation,
-                        com.qualcomm.qti.libraries.upgrade.data.a.CONFIRM,
-                        buildUpgradeProgressListener(e_2.UPGRADE_PROCESS_ERROR)
+                        ConfirmationOptions.CONFIRM,
+                        buildUpgradeProgressListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
                     )
 
-                    requestManager?.a(context.applicationContext, confirm)
+                    requestManager?.execute(context.applicationContext, confirm)
                 }
             }
             // The error is reported synchronously, before the ABORT request is sent from the
@@ -127,27 +133,27 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
                     OTATargetType.OTA_TARGET_BUDS,
                     "Low battery"
                 )
-                coroutineScope.launch(b2.b()) {
-                    val confirm = g.f.a.a.a.g.f.b(
+                coroutineScope.launch(Dispatchers.IO) {
+                    val confirm = UpgradeConfirmationRequest(
                         confirmation,
-                        com.qualcomm.qti.libraries.upgrade.data.a.ABORT,
-                        buildUpgradeProgressListener(e_2.UPGRADE_PROCESS_ERROR)
+                        ConfirmationOptions.ABORT,
+                        buildUpgradeProgressListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
                     )
 
-                    requestManager?.a(context.applicationContext, confirm)
+                    requestManager?.execute(context.applicationContext, confirm)
                 }
             }
             WARNING_FILE_IS_DIFFERENT -> {
                 otaEventsListener.onOtaError(
                     OTATargetType.OTA_TARGET_BUDS, "Different file"
                 )
-                coroutineScope.launch(b2.b()) {
-                    val confirm = g.f.a.a.a.g.f.b(
+                coroutineScope.launch(Dispatchers.IO) {
+                    val confirm = UpgradeConfirmationRequest(
                         confirmation,
-                        com.qualcomm.qti.libraries.upgrade.data.a.ABORT,
-                        buildUpgradeProgressListener(e_2.UPGRADE_PROCESS_ERROR)
+                        ConfirmationOptions.ABORT,
+                        buildUpgradeProgressListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
                     )
-                    requestManager?.a(context.applicationContext, confirm)
+                    requestManager?.execute(context.applicationContext, confirm)
                 }
             }
             else -> {
@@ -155,54 +161,54 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
         }
     }
 
-    private fun updateProgress(info: h_2) {
-        Logger.d(TAG, "updateProgress - info.type = ${info.f()}, info.confirmation:${info.c()}")
+    private fun updateProgress(info: UpgradeProgress) {
+        Logger.d(TAG, "updateProgress - info.type = ${info.type}, info.confirmation:${info.confirmation}")
 
-        when (info.f()) {
-            g_2.CONFIRMATION -> {
+        when (info.type) {
+            UpgradeInfoType.CONFIRMATION -> {
                 // 100 is reported before the reply is sent, so listeners see full progress before
                 // onOtaFileTransferCompleted.
-                if (info.c() == TRANSFER_COMPLETE) {
+                if (info.confirmation == TRANSFER_COMPLETE) {
                     otaEventsListener.onOtaProgressReceived(
                         OTATargetType.OTA_TARGET_BUDS,
                         100
                     )
                 }
 
-                sendConfirmation(info.c())
+                sendConfirmation(info.confirmation)
             }
 
-            g_2.END -> {
+            UpgradeInfoType.END -> {
 
-                val endType = info.d()
+                val endType = info.endType
                 when (endType) {
-                    com.qualcomm.qti.libraries.upgrade.data.f_2.ABORTED -> {
+                    EndType.ABORTED -> {
                         Logger.i(TAG, "End type: $endType")
                     }
-                    com.qualcomm.qti.libraries.upgrade.data.f_2.COMPLETE -> {
+                    EndType.COMPLETE -> {
                         // Only a COMPLETE end detaches the subscriber registered in init, and it
                         // does so before completion is reported.
-                        publicationManager?.a(upgradeSubscriber)
+                        publicationManager?.unsubscribe(upgradeSubscriber)
                         otaEventsListener.onOtaCompleted(OTATargetType.OTA_TARGET_BUDS)
                     }
 
-                    com.qualcomm.qti.libraries.upgrade.data.f_2
+                    EndType
                         .UPGRADE_IN_PROGRESS_WITH_DIFFERENT_ID -> {
                         Logger.i(TAG, "End type: $endType")
 
                     }
 
-                    com.qualcomm.qti.libraries.upgrade.data.f_2.SILENT_COMMIT -> {
+                    EndType.SILENT_COMMIT -> {
                         Logger.i(TAG, "End type: $endType")
                     }
                 }
 
             }
 
-            g_2.UPLOAD_PROGRESS -> {
-                val progressMessage = "OTA Primary Progress received: ${info.g()}"
+            UpgradeInfoType.UPLOAD_PROGRESS -> {
+                val progressMessage = "OTA Primary Progress received: ${info.uploadProgress}"
                 // Upload progress is shifted down by 5 and only reported once above 5
-                val formattedProgress = info.g().toInt() - 5
+                val formattedProgress = info.uploadProgress.toInt() - 5
                 // Raw values up to 10 are dropped, so the bar stays at the 2 sent by startOtau
                 // until a raw 11 shows as 6. A raw 100 shows only as 95; 100 comes from the
                 // TRANSFER_COMPLETE confirmation.
@@ -214,7 +220,7 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
                 }
             }
 
-            g_2.STATE -> Logger.d(TAG, "updateProgress - state: ${info.e()}")
+            UpgradeInfoType.STATE -> Logger.d(TAG, "updateProgress - state: ${info.state}")
         }
     }
 
@@ -223,9 +229,9 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
      * has not set requestManager.
      */
     fun abort() {
-        coroutineScope.launch(b2.b()) {
-            val abortProcess = g.f.a.a.a.g.f.a()
-            requestManager?.a(context.applicationContext, abortProcess)
+        coroutineScope.launch(Dispatchers.IO) {
+            val abortProcess = AbortUpgradeRequest()
+            requestManager?.execute(context.applicationContext, abortProcess)
         }
     }
 
@@ -242,33 +248,33 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
             Logger.d(TAG, "Firmware init requestManager: $requestManager")
 
             if (requestManager != null) {
-                publicationManager?.d(upgradeSubscriber)
+                publicationManager?.subscribe(upgradeSubscriber)
                 return BtCommunicationResult.Success()
             } else {
-                return BtCommunicationResult.Error(exception = "KipsangLink.requestManager is null")
+                return BtCommunicationResult.Error(message = "KipsangLink.requestManager is null")
 
             }
         } else {
-            return BtCommunicationResult.Error(exception = "KipsangLink.publicationManager is null")
+            return BtCommunicationResult.Error(message = "KipsangLink.publicationManager is null")
         }
     }
 
-    fun startOtau(useDefault: Boolean, isLogged: Boolean, isUploadFlushed: Boolean, isUploadAcknowledged: Boolean, chunkSize: Int) {
+    fun startOtau(startBud1: Boolean, startBud2: Boolean, wipeNVData: Boolean, bootFormatExtFlash: Boolean, PACKET_SIZE: Int) {
         otaEventsListener.onOtaStarted(OTATargetType.OTA_TARGET_BUDS)
 
-        coroutineScope.launch(b2.b()) {
-            val otaConfig = g.f.a.a.a.i.j.c(
+        coroutineScope.launch(Dispatchers.IO) {
+            val otaConfig = UpgradeOptions(
                     false
             )
 
             // budOtaBinLocation is read when the coroutine runs, not when startOtau is called, so
             // it must be set beforehand.
-            val gaiaRequest = g.f.a.a.a.g.f.e_2(
+            val gaiaRequest = UpgradeStartRequest(
                     budOtaBinLocation,
                     otaConfig,
-                    buildUpgradeProgressListener(e_2.GAIA_INITIALISATION_ERROR)
+                    buildUpgradeProgressListener(UpgradeErrorStatus.GAIA_INITIALISATION_ERROR)
             )
-            requestManager?.a(context.applicationContext, gaiaRequest)
+            requestManager?.execute(context.applicationContext, gaiaRequest)
         }
 
         // This runs right after launch and does not wait for the request, so progress 2 can arrive

@@ -35,7 +35,12 @@ public enum DeviceType implements Serializable {
     KILIAN_2_SE_CRADLE("DR012", "000B", CommunicationPlatform.CYPRESS),
     TRUE_2_R(null, "0E", CommunicationPlatform.CSR),
     TRUE_2_L(null, "0F", CommunicationPlatform.CSR),
-    UNRECOGNISED_DEVICE(null, null, null),;
+    UNRECOGNISED_DEVICE(null, null, null),
+    /**
+     * The Kipsang buds speak GAIA, none of the platforms above; no lookup here returns them. Last,
+     * so the ordinals of the others stay as they were.
+     */
+    KIPSANG_BUDS(null, null, null),;
 
     private final String modelId;
 

@@ -9,6 +9,8 @@ import com.quarinia.bluetooth.AudioDevicePressEvent
 import com.quarinia.bluetooth.IConnectionListener
 import com.quarinia.bluetooth.communicate.PeripheralInteractionRequestType
 import com.quarinia.bluetooth.model.BtCommunicationResult
+import g.f.a.a.a.b.l.ConnectionErrorStatus
+import g.f.a.a.a.b.l.ConnectionState
 import java.util.UUID
 
 /**
@@ -151,6 +153,16 @@ abstract class Transport(open var connectionListener: IConnectionListener?) {
          */
         @MainThread
         fun onMessage(pressEvent: AudioDevicePressEvent) {}
+
+        /**
+         * Reports that a GAIA link could not be made or was lost
+         */
+        fun onConnectionError(status: ConnectionErrorStatus?) {}
+
+        /**
+         * Reports a change of the GAIA link's state
+         */
+        fun onConnectionStateChanged(connectionState: ConnectionState) {}
     }
 
     /**

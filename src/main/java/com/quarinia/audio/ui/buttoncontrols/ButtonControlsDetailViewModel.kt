@@ -233,18 +233,16 @@ open class ButtonControlsDetailViewModel(application: Application) :
                             ?: continue
                         val switchOption = getSwitchOption(getLastConnectedDevice)
 
-                        val secondBudSide = if (side == BudSide.RIGHT) BudSide.LEFT else BudSide.RIGHT
-                        val secondBudPressEventMap =
-                            pressEvents[secondBudSide] as HashMap<Any, Any>
-                        secondBudPressEventMap[eventFunction] =
+                        // The switch entry of the list stands for the switch mode kept with the
+                        // headphones: the bud it was picked for gets that mode's toggle, which the
+                        // buds understand (the list entry itself has no code on the buds).
+                        budPressEvents[eventFunction] =
                             AudioDevicePressEvent(
                                 audioDevicePressEvent.pressEvent,
                                 switchOption,
                                 3
                             )
-
-                        // The other bud gets the matching switch mode.
-                        pressEvents[secondBudSide] = secondBudPressEventMap
+                        pressEvents[side] = budPressEvents
 
                         // Posted sticky so a subscriber that registers later still receives the
                         // current switch mode.

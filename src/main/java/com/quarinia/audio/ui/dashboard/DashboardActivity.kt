@@ -3,6 +3,7 @@ package com.quarinia.audio.ui.dashboard
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -16,6 +17,7 @@ import com.quarinia.audio.ui.ToolBarViewModel
 import com.quarinia.audio.ui.buttoncontrols.ButtonControlsActivity
 import com.quarinia.audio.ui.common.BlueToothPermissionFragment
 import com.quarinia.audio.ui.common.MenuHandler
+import com.quarinia.audio.ui.common.MenuListItem
 import com.quarinia.audio.ui.common.viewmodel.BaseViewModel
 import com.quarinia.audio.ui.common.viewmodel.BluetoothPermissionViewModel
 import com.quarinia.audio.ui.dashboard.viewmodel.DashboardFindMyBudBindingModel
@@ -31,10 +33,13 @@ import com.quarinia.audio.ui.presets.DiscoverPresetsViewModel
 import com.quarinia.audio.ui.presets.PresetsNavigator
 import com.quarinia.audio.ui.settings.MoreSettingsActivity
 import com.quarinia.audio.ui.support.DeviceSupportActivity
+import com.quarinia.audio.ui.surroundsense.SurroundSenseActivity
+import com.quarinia.audio.ui.views.MenuListSelectionViewGroup
 import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.audio.util.ConnectivityUtils
 import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.audio.util.analytics.AnalyticsUtil
+import com.quarinia.bluetooth.communicator.Communicator.SurroundSenseMode
 import com.quarinia.util.Logger
 import kotlinx.coroutines.launch
 
@@ -90,6 +95,30 @@ class DashboardActivity : MySoundBaseActivity(),
     private val settingsItemClickListener =
         SettingsViewGroup.SettingsItemClickListener { itemType -> onSettingsItemClicked(itemType) }
 
+    /**
+     * The surround sense card: an item sets that mode on the buds; its settings action opens the
+     * sound management screen with the buds' switch option.
+     */
+    private val surroundSenseListener = object : MenuListSelectionViewGroup.MenuListItemClickListener {
+        override fun onMenuListItemClicked(menuListItem: MenuListItem) {
+            SurroundSenseMode.values().firstOrNull { surroundSenseItem(it).ordinal == menuListItem.itemType }
+                ?.let { dashboardViewModel.updateSurroundSense(it) }
+        }
+
+        override fun onSettingsClicked(menuListItem: MenuListItem) {
+            dashboardViewModel.audioConfig.value?.switchOption?.let { switchOption ->
+                startActivity(Intent(this@DashboardActivity, SurroundSenseActivity::class.java)
+                    .putExtra(SurroundSenseActivity.SWITCH_OPTIONS_SELECTED, switchOption))
+            }
+        }
+    }
+
+    private fun surroundSenseItem(mode: SurroundSenseMode) = when (mode) {
+        SurroundSenseMode.CLOSED -> MenuListSelectionViewGroup.MenuList.SURROUND_SENSE_CLOSE
+        SurroundSenseMode.OPEN -> MenuListSelectionViewGroup.MenuList.SURROUND_SENSE_OPEN
+        SurroundSenseMode.OFF -> MenuListSelectionViewGroup.MenuList.SURROUND_SENSE_OFF
+    }
+
     private val presetActionListener = object : DiscoverActionListener() {
         override fun onPresetSelected(preset: DisplayPreset) {
             PresetsNavigator.gotoPresetsDetailScreen(this@DashboardActivity, preset)
@@ -139,6 +168,16 @@ class DashboardActivity : MySoundBaseActivity(),
                 DiscoverPresetsActivity.start(this@DashboardActivity, false)
             }
 
+            surroundSenseCard.bindData(
+                surroundSenseListener,
+                isMultiSelect = false,
+                shouldShowHeader = true,
+                shouldShowDivider = false,
+                listTitle = getString(R.string.sound_management_settings_title),
+                shouldShowAction = true
+            )
+            surroundSenseCard.visibility = View.GONE
+
             dashboardSettings.bindData(settingsItemClickListener)
             menuHandler = MenuHandler(this@DashboardActivity, dashboardSettings)
             menuHandler.updateMenuToMinimalState()
@@ -147,6 +186,7 @@ class DashboardActivity : MySoundBaseActivity(),
         registerObservers()
         dashboardViewModel.refreshDataUponStartup()
         dashboardViewModel.getRecentLocationWithColor()
+        dashboardViewModel.getConnectedDeviceSwitchOption()
         AnalyticsUtil.sendScreenHit("Dashboard")
     }
 
@@ -159,6 +199,8 @@ class DashboardActivity : MySoundBaseActivity(),
         }
         dashboardViewModel.deviceFunctionsEvent.observe(this) { functionality ->
             dashboardViewModel.connectedDeviceFunctionality = functionality
+            activityDashboardBinding.surroundSenseCard.visibility =
+                if (functionality?.hasSurroundSenseFunction() == true) View.VISIBLE else View.GONE
             functionality?.let {
                 menuHandler.updateMenu(
                     MenuHandler.MenuType.MENU_DASHBOARD_SETTINGS,
@@ -191,6 +233,9 @@ class DashboardActivity : MySoundBaseActivity(),
                 PRESET_LIMIT,
                 dashboardViewModel.isDeviceConnected()
             )
+        }
+        dashboardViewModel.audioConfig.observe(this) { audioConfig ->
+            audioConfig?.mode?.let { activityDashboardBinding.surroundSenseCard.setChecked(surroundSenseItem(it)) }
         }
         dashboardViewModel.forceUpdateFirmware.observe(this) { firmware ->
             firmware?.let { FirmwareUpdatePreviewActivity.start(this) }

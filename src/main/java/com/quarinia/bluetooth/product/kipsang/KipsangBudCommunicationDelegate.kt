@@ -39,7 +39,7 @@ import com.quarinia.qtil.vendor.logi.plugins.model.EQValue
 import com.quarinia.qtil.vendor.logi.plugins.model.InEarDetection
 import com.quarinia.util.Logger
 
-import g.f.a.a.a.c.b
+import g.f.a.a.a.c.SerialNumbers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -261,7 +261,7 @@ constructor(
                 // set the in-ear detection state
                 val audioConfig =
                     AudioConfig(
-                        inEarDetectionEnabled =
+                        isAutoPauseEnabled =
                             if (inEarDetection.state == InEarDetection.State.TURN_ON) 1 else 0
                     )
                 device.audioConfig = audioConfig
@@ -486,9 +486,9 @@ constructor(
         } else {
             val serialNumberResult = communicator.askDeviceSerialNumber()
             if (serialNumberResult is BtCommunicationResult.Success) {
-                val budSerialNumber = serialNumberResult.data as b
+                val budSerialNumber = serialNumberResult.data as SerialNumbers
                 device.serialNumberDetails =
-                    AudioDeviceSerialNumberDetails(budSerialNumber.a(), budSerialNumber.b())
+                    AudioDeviceSerialNumberDetails(budSerialNumber.left, budSerialNumber.right)
             }
             Logger.i(
                 TAG,

@@ -28,7 +28,7 @@ import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.util.Logger
 import kotlinx.coroutines.launch
 
-class KipsangProduct<out T : TWS>(
+class KipsangProduct<T : TWS>(
     val context: Context,
     deviceDataDispatcher: IDeviceDataDispatcher,
     jaybirdDevice: JaybirdDevice,
@@ -64,7 +64,7 @@ class KipsangProduct<out T : TWS>(
             // null). It then resets the cradle flags and reports the connection before loading
             // data. loadData is launched as a coroutine, so the listener is notified without
             // waiting for the queries.
-            override fun onConnected(product: JaybirdProduct<Device>) {
+            override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) {
                 Logger.d(TAG, "Inside IConnectionListener.onConnected")
                 //Keep the audio profile
                 bluetoothAudioProfileAccessor.forceAudioConnection(device.btDevice!!)
@@ -399,7 +399,7 @@ class KipsangProduct<out T : TWS>(
      */
     override fun sendReboot(onlyReboot: Boolean): BtCommunicationResult {
         otaCommunicator = kipsangBudCommunicationDelegate.communicator
-        return otaManager.sendReboot(onlyReboot)
+        return otaManager.sendReboot(onlyReboot) ?: BtCommunicationResult.NotConnected
     }
 
     /**
@@ -605,7 +605,7 @@ class KipsangProduct<out T : TWS>(
      * The listener is attached before preparing so that events raised during preparation reach the
      * dispatcher. A null result is returned without error processing.
      */
-    override fun prepareOta(otaFiles: ArrayList<PeripheralOTAFile>): BtCommunicationResult? {
+    override fun prepareOta(otaFiles: ArrayList<PeripheralOTAFile>): BtCommunicationResult {
         otaManager.otaEventsListener = otaEventsListener
         val otaIsPrepared = otaManager.prepareOta(otaFiles, deviceType.name)
         if (otaIsPrepared != null && otaIsPrepared !is BtCommunicationResult.Success) {

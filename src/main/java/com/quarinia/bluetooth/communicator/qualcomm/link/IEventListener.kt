@@ -12,32 +12,31 @@ import com.quarinia.qtil.vendor.logi.plugins.model.LEDFlash
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiEarBudInfo
 
-import g.f.a.a.a.b.l.a
-import g.f.a.a.a.b.l.b
-import g.f.a.a.a.c.i_2
+import g.f.a.a.a.b.l.ConnectionErrorStatus
+import g.f.a.a.a.b.l.ConnectionState
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.c.SerialNumbers
 
 import java.util.ArrayList
-
-import kotlin.l_2
 
 /**
  * Callback set for one earbud link. Every method is abstract, so an implementer must define all of
  * them, including ones it ignores.
  */
 interface IEventListener {
-    fun onError(logiBasicInfo: LogiBasicInfo, message: String, exception: Exception)
+    fun onError(logiBasicInfo: LogiBasicInfo, message: String?, exception: Exception?)
     /**
      * Carries the Bluetooth address, so a listener serving several devices can tell which one
      * failed.
      */
-    fun onConnectionError(bluetoothAddress: String, status: a)
+    fun onConnectionError(bluetoothAddress: String, status: ConnectionErrorStatus?)
     fun onDeviceNameReceived(deviceName: String)
-    fun onSerialNumberReceived(serialNumber: g.f.a.a.a.c.b)
+    fun onSerialNumberReceived(serialNumber: SerialNumbers)
     fun onConnectionAuthenticated()
     /**
-     * Carries the LogiBasicInfo item that failed together with an i_2 value.
+     * Carries the LogiBasicInfo item that failed together with the Reason.
      */
-    fun onApplicationVersionFailed(error: l_2<LogiBasicInfo, i_2>)
+    fun onApplicationVersionFailed(error: Pair<LogiBasicInfo, Reason>)
     fun onApplicationVersionReceived(appVersion: ApplicationVersion)
     fun onNotifyBatteryLevel(batteryLevel: BatteryLevel)
     /**
@@ -55,9 +54,9 @@ interface IEventListener {
     fun onBatteryLevelReceived(batteryLevel: BatteryLevel)
     fun onAuthChallengeFailed()
     fun onAuthChallengeSucceeded()
-    fun onConnectionStateChanged(bluetoothAddress: String, connectionState: b)
+    fun onConnectionStateChanged(bluetoothAddress: String, connectionState: ConnectionState)
     /**
      * Same shape as onApplicationVersionFailed, but keyed by LogiEarBudInfo.
      */
-    fun onEarbudErrorReceived(error: l_2<LogiEarBudInfo, i_2>)
+    fun onEarbudErrorReceived(error: Pair<LogiEarBudInfo, Reason>)
 }

@@ -4,15 +4,15 @@ import com.quarinia.qtil.vendor.logi.plugins.model.ANCState
 import com.quarinia.qtil.vendor.logi.plugins.model.LeakthroughMode
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiANCInfo
 
-import g.f.a.a.a.c.i_2
-import g.f.a.a.a.f.d.d
-import g.f.a.a.a.f.d.g_2
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.f.d.Publisher
+import g.f.a.a.a.f.d.Subscription
 
 /**
  * Sends each ANC value to every LogiANCSubscriber on LOGI_ANC, tagged with a LogiANCInfo key.
  */
-class LogiANCPublisher : d<LogiANCSubscriber>() {
-    override val subscription: g_2
+class LogiANCPublisher : Publisher<LogiANCSubscriber>() {
+    override val subscription: Subscription
         get() = LogiSubscriptions.LOGI_ANC
 
     /**
@@ -26,7 +26,7 @@ class LogiANCPublisher : d<LogiANCSubscriber>() {
         forEachSubscriber { it.onANCInfo(LogiANCInfo.ANC_STATE, ancState) }
     }
 
-    fun publishError(info: LogiANCInfo, reason: i_2) {
+    fun publishError(info: LogiANCInfo, reason: Reason) {
         forEachSubscriber { it.onANCError(info, reason) }
     }
 

@@ -2,18 +2,18 @@ package com.quarinia.qtil.vendor.logi.interactions
 
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiANCInfo
 
-import g.f.a.a.a.c.i_2
-import g.f.a.a.a.f.d.c
-import g.f.a.a.a.f.d.f_2
-import g.f.a.a.a.f.d.g_2
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.f.d.ExecutionType
+import g.f.a.a.a.f.d.Subscriber
+import g.f.a.a.a.f.d.Subscription
 
-interface LogiANCSubscriber : f_2 {
-    override val executionType: c
+interface LogiANCSubscriber : Subscriber {
+    override val executionType: ExecutionType
 
-    override val subscription: g_2
+    override val subscription: Subscription
         get() = LogiSubscriptions.LOGI_ANC
 
-    fun onANCError(info: LogiANCInfo, reason: i_2)
+    fun onANCError(info: LogiANCInfo, reason: Reason)
 
     /**
      * The type of data follows info: Int for ANC_MODE and LEAKTHROUGH_GAIN, ANCState for

@@ -4,14 +4,14 @@ import com.quarinia.qtil.vendor.logi.plugins.model.ApplicationVersion
 import com.quarinia.qtil.vendor.logi.plugins.model.BatteryLevel
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
 
-import g.f.a.a.a.c.b
-import g.f.a.a.a.c.i_2
-import g.f.a.a.a.f.d.d
-import g.f.a.a.a.f.d.g_2
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.c.SerialNumbers
+import g.f.a.a.a.f.d.Publisher
+import g.f.a.a.a.f.d.Subscription
 
-class LogiBasicPublisher : d<LogiBasicSubscriber>() {
+class LogiBasicPublisher : Publisher<LogiBasicSubscriber>() {
 
-    override val subscription: g_2
+    override val subscription: Subscription
         get() = LogiSubscriptions.LOGI_BASIC
 
     fun publishApplicationVersionInfo(appVersion: ApplicationVersion) {
@@ -29,14 +29,14 @@ class LogiBasicPublisher : d<LogiBasicSubscriber>() {
         forEachSubscriber { it.onBasicInfo(LogiBasicInfo.NOTI_BATTERY_LEVEL, batteryLevel) }
     }
 
-    fun publishError(info: LogiBasicInfo, reason: i_2) {
+    fun publishError(info: LogiBasicInfo, reason: Reason) {
         forEachSubscriber { it.onBasicError(info, reason) }
     }
 
     /**
-     * The serial number is passed on as the b value received, not converted to a String.
+     * The serial number is passed on as the SerialNumbers value received, not converted to a String.
      */
-    fun publishSerialNumber(serialNumber: b) {
+    fun publishSerialNumber(serialNumber: SerialNumbers) {
         forEachSubscriber { it.onBasicInfo(LogiBasicInfo.SERIAL_NUMBER, serialNumber) }
     }
 }

@@ -8,7 +8,7 @@ import com.quarinia.qtil.vendor.logi.plugins.model.ButtonConfig
 import com.quarinia.qtil.vendor.logi.plugins.model.InEarDetection
 import com.quarinia.qtil.vendor.logi.plugins.model.LEDFlash
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiEarBudInfo
-import g.f.a.a.a.c.ErrorReason
+import g.f.a.a.a.c.Reason
 import g.f.a.a.a.f.d.Publisher
 import g.f.a.a.a.f.d.Subscription
 
@@ -60,7 +60,7 @@ internal class LogiEarbudPublisher : Publisher<LogiEarbudSubscriber>() {
      * The info passed in is forwarded as given and is never null here, although the subscriber
      * signature also accepts null.
      */
-    fun publishError(info: LogiEarBudInfo, reason: ErrorReason) {
+    fun publishError(info: LogiEarBudInfo, reason: Reason) {
         forEachSubscriber { it.onEarbudError(info, reason) }
     }
 

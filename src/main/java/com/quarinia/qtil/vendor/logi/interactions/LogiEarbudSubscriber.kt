@@ -1,7 +1,7 @@
 package com.quarinia.qtil.vendor.logi.interactions
 
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiEarBudInfo
-import g.f.a.a.a.c.ErrorReason
+import g.f.a.a.a.c.Reason
 import g.f.a.a.a.f.d.ExecutionType
 import g.f.a.a.a.f.d.Subscriber
 import g.f.a.a.a.f.d.Subscription
@@ -23,7 +23,7 @@ interface LogiEarbudSubscriber : Subscriber {
     /**
      * Info may be null, so handlers must not assume an error tag.
      */
-    fun onEarbudError(info: LogiEarBudInfo?, reason: ErrorReason)
+    fun onEarbudError(info: LogiEarBudInfo?, reason: Reason)
 
     fun onEarbudInfo(info: LogiEarBudInfo, data: Any)
 

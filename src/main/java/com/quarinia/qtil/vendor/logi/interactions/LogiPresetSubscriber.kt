@@ -1,7 +1,7 @@
 package com.quarinia.qtil.vendor.logi.interactions
 
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiPresetInfo
-import g.f.a.a.a.c.ErrorReason
+import g.f.a.a.a.c.Reason
 import g.f.a.a.a.f.d.ExecutionType
 import g.f.a.a.a.f.d.Subscriber
 import g.f.a.a.a.f.d.Subscription
@@ -16,7 +16,7 @@ interface LogiPresetSubscriber : Subscriber {
 
     override val executionType: ExecutionType
 
-    fun onPresetError(info: LogiPresetInfo, reason: ErrorReason)
+    fun onPresetError(info: LogiPresetInfo, reason: Reason)
 
     fun onPresetInfo(info: LogiPresetInfo, data: Any)
 

@@ -3,10 +3,15 @@ package com.quarinia.qtil.vendor.logi.plugins
 import com.quarinia.qtil.vendor.logi.interactions.LogiANCPublisher
 import com.quarinia.qtil.vendor.logi.plugins.model.ANCState
 import com.quarinia.qtil.vendor.logi.plugins.model.LeakthroughMode
-import g.f.a.a.a.c.i_2
-import g.f.a.a.a.d.f.i.b
-import g.f.a.a.a.d.f.k.c.c
-import g.f.a.a.a.d.f.k.c.d
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.d.f.Packet
+import g.f.a.a.a.d.f.i.Sender
+import g.f.a.a.a.d.f.k.FeaturePlugin
+import g.f.a.a.a.d.f.k.c.ErrorPacket
+import g.f.a.a.a.d.f.k.c.NotificationPacket
+import g.f.a.a.a.d.f.k.c.ResponsePacket
+import g.f.a.a.a.d.f.k.c.SentPacket
+import g.f.a.a.a.f.PublicationManager
 
 /**
  * Talks to feature 0x12 (FEATURE_ID). The get calls return nothing, and their results arrive later
@@ -14,9 +19,9 @@ import g.f.a.a.a.d.f.k.c.d
  */
 class LogiANCPlugin(
     vendorId: Int,
-    sender: b,
-    private val publicationManager: g.f.a.a.a.f.a
-) : g.f.a.a.a.d.f.k.a(vendorId, 0x12, sender) {
+    sender: Sender,
+    private val publicationManager: PublicationManager
+) : FeaturePlugin(vendorId, 0x12, sender) {
     companion object {
         const val FEATURE_ID = 0x12
         const val TAG = "LogiANCPlugin"
@@ -26,7 +31,7 @@ class LogiANCPlugin(
     private val publisher = LogiANCPublisher()
 
     /**
-     * Each value is the wire command code, matched against f() of incoming packets.
+     * Each value is the wire command code, matched against the command of incoming packets.
      */
     enum class Commands(val value: Int) {
         LOGI_CMD_GET_ANC_STATE(0x01),
@@ -64,40 +69,40 @@ class LogiANCPlugin(
         sendPacket(Commands.LOGI_CMD_GET_LEAKTHROUGH_MODE.value)
     }
 
-    override fun onError(errorPacket: g.f.a.a.a.d.f.k.c.b?, sent: g.f.a.a.a.d.f.k.c.a?) {
+    override fun onError(errorPacket: ErrorPacket?, sent: SentPacket?) {
         errorPacket?.run {
-            val command = Commands.getCommand(f())
+            val command = Commands.getCommand(command)
         }
     }
 
-    override fun onFailed(packet: g.f.a.a.a.d.f.d?, reason: i_2?) {
+    override fun onFailed(packet: Packet?, reason: Reason?) {
     }
 
-    override fun onNotification(packet: c?) {
+    override fun onNotification(packet: NotificationPacket?) {
     }
 
     /**
      * Only GET replies publish. Replies to SET commands fall to the else branch.
      */
-    override fun onResponse(response: d?, sent: g.f.a.a.a.d.f.k.c.a?) {
+    override fun onResponse(response: ResponsePacket?, sent: SentPacket?) {
         response?.run {
-            val command = Commands.getCommand(f())
+            val command = Commands.getCommand(command)
             command?.let {
                 when (it) {
                     Commands.LOGI_CMD_GET_ANC_STATE -> {
-                        val data = i()
+                        val data = this.data
                         publishANCState(data)
                     }
                     Commands.LOGI_CMD_GET_ANC_MODE -> {
-                        val data = i()
+                        val data = this.data
                         publishANCMode(data)
                     }
                     Commands.LOGI_CMD_GET_LEAKTHROUGH_GAIN -> {
-                        val data = i()
+                        val data = this.data
                         publishLeakthroughGain(data)
                     }
                     Commands.LOGI_CMD_GET_LEAKTHROUGH_MODE -> {
-                        val data = i()
+                        val data = this.data
                         publishLeakthroughMode(data)
                     }
                     else -> Unit
@@ -110,11 +115,11 @@ class LogiANCPlugin(
      * The same publisher instance goes to c on start and to b on stop.
      */
     override fun onStarted() {
-        publicationManager.c(publisher)
+        publicationManager.register(publisher)
     }
 
     override fun onStopped() {
-        publicationManager.b(publisher)
+        publicationManager.unregister(publisher)
     }
 
     /**
@@ -126,7 +131,7 @@ class LogiANCPlugin(
     }
 
     fun setANCState(state: ANCState) {
-        sendPacket(Commands.LOGI_CMD_SET_ANC_STATE.value, state.payload)
+        sendPacket(Commands.LOGI_CMD_SET_ANC_STATE.value, state.getPayload())
     }
 
     fun setLeakthroughGain(gain: Int) {
@@ -142,7 +147,7 @@ class LogiANCPlugin(
      * Expects at least one payload byte, because data[0] throws on an empty array.
      */
     private fun publishANCMode(data: ByteArray) {
-        publisher.publishANCMode(data[0])
+        publisher.publishANCMode(data[0].toInt())
     }
 
     private fun publishANCState(data: ByteArray) {
@@ -150,7 +155,7 @@ class LogiANCPlugin(
     }
 
     private fun publishLeakthroughGain(data: ByteArray) {
-        publisher.publishLeakthroughGain(data[0])
+        publisher.publishLeakthroughGain(data[0].toInt())
     }
 
     /**

@@ -5,19 +5,25 @@ import com.quarinia.qtil.vendor.logi.interactions.LogiBasicPublisher
 import com.quarinia.qtil.vendor.logi.plugins.interfaces.ILogiBasicPlugin
 import com.quarinia.qtil.vendor.logi.plugins.model.ApplicationVersion
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
-import g.f.a.a.a.c.i_2
-import g.f.a.a.a.d.f.i.b
-import g.f.a.a.a.d.f.k.c.c
-import g.f.a.a.a.d.f.k.c.d
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.c.SerialNumbers
+import g.f.a.a.a.d.f.Packet
+import g.f.a.a.a.d.f.i.Sender
+import g.f.a.a.a.d.f.k.FeaturePlugin
+import g.f.a.a.a.d.f.k.c.ErrorPacket
+import g.f.a.a.a.d.f.k.c.NotificationPacket
+import g.f.a.a.a.d.f.k.c.ResponsePacket
+import g.f.a.a.a.d.f.k.c.SentPacket
+import g.f.a.a.a.f.PublicationManager
 
 /**
  * Talks to feature 0x10 (FEATURE_ID). Replies and errors arrive through the overrides below.
  */
 class LogiBasicPlugin(
     vendorId: Int,
-    sender: b,
-    private val publicationManager: g.f.a.a.a.f.a
-) : g.f.a.a.a.d.f.k.a(vendorId, 0x10, sender), ILogiBasicPlugin {
+    sender: Sender,
+    private val publicationManager: PublicationManager
+) : FeaturePlugin(vendorId, 0x10, sender), ILogiBasicPlugin {
 
     /**
      * Lookup is by wire code, not ordinal, so declaration order does not matter.
@@ -59,19 +65,19 @@ class LogiBasicPlugin(
 
     /**
      * Every error is logged. Only AUTH_CHALLENGE and APPLICATION_VERSION errors are published,
-     * with j() mapped through i_2.g as the reason.
+     * with the V3 error status mapped through Reason.valueOf as the reason.
      */
-    override fun onError(errorPacket: g.f.a.a.a.d.f.k.c.b?, sent: g.f.a.a.a.d.f.k.c.a?) {
-        Log.i(TAG, "onError - errorPacket.command: ${errorPacket?.f()}; errorPacket.v3ErrorStatus: ${errorPacket?.j()}")
+    override fun onError(errorPacket: ErrorPacket?, sent: SentPacket?) {
+        Log.i(TAG, "onError - errorPacket.command: ${errorPacket?.command}; errorPacket.v3ErrorStatus: ${errorPacket?.v3ErrorStatus}")
         errorPacket?.let {
-            Commands.getCommand(it.f())?.let {
+            Commands.getCommand(it.command)?.let {
                 when (it) {
                     Commands.LOGI_CMD_SET_AUTH_CHALLENGE -> {
-                        val reason = i_2.g(errorPacket.j())
+                        val reason = Reason.valueOf(errorPacket.v3ErrorStatus)
                         publisher.publishError(LogiBasicInfo.AUTH_CHALLENGE, reason)
                     }
                     Commands.LOGI_CMD_GET_APPLICATION_VERSION -> {
-                        val reason = i_2.g(errorPacket.j())
+                        val reason = Reason.valueOf(errorPacket.v3ErrorStatus)
                         publisher.publishError(LogiBasicInfo.APPLICATION_VERSION, reason)
                     }
                     else -> Unit
@@ -80,23 +86,23 @@ class LogiBasicPlugin(
         }
     }
 
-    override fun onFailed(packet: g.f.a.a.a.d.f.d?, reason: i_2?) {
+    override fun onFailed(packet: Packet?, reason: Reason?) {
     }
 
-    override fun onNotification(packet: c?) {
-        "Notification Received, feature:${packet?.g()},command:${packet?.f()}"
+    override fun onNotification(packet: NotificationPacket?) {
+        "Notification Received, feature:${packet?.feature},command:${packet?.command}"
     }
 
-    override fun onResponse(response: d?, sent: g.f.a.a.a.d.f.k.c.a?) {
+    override fun onResponse(response: ResponsePacket?, sent: SentPacket?) {
         response?.let {
-            Commands.getCommand(it.f())?.let {
+            Commands.getCommand(it.command)?.let {
                 when (it) {
                     Commands.LOGI_CMD_GET_APPLICATION_VERSION -> {
-                        val data = response.i()
+                        val data = response.data
                         publishApplicationVersion(data)
                     }
                     Commands.LOGI_CMD_GET_SERIAL_NUMBER -> {
-                        val data = response.i()
+                        val data = response.data
                         publishSerialNumber(data)
                     }
                     // The reply body is not read. Any response to this command publishes with no
@@ -125,17 +131,17 @@ class LogiBasicPlugin(
      * A null result is dropped without a log.
      */
     private fun publishSerialNumber(data: ByteArray) {
-        g.f.a.a.a.c.b.c.a(data)?.let {
+        SerialNumbers.construct(data)?.let {
             publisher.publishSerialNumber(it)
         }
     }
 
     override fun onStarted() {
-        publicationManager.c(publisher)
+        publicationManager.register(publisher)
     }
 
     override fun onStopped() {
-        publicationManager.b(publisher)
+        publicationManager.unregister(publisher)
     }
 
     /**

@@ -94,11 +94,11 @@ class LogiEarBudPlugin(vendorId: Int,
      * @param audioPromptControl - the prompt control event
      */
     fun setAudioPromptControl(audioPromptControl: AudioPromptControl) {
-        sendPacket(Commands.LOGI_CMD_SET_AUDIO_PROMPT_CONTROL.value, audioPromptControl.payload)
+        sendPacket(Commands.LOGI_CMD_SET_AUDIO_PROMPT_CONTROL.value, audioPromptControl.getPayload())
     }
 
     fun setLEDFlash(ledFlash: LEDFlash) {
-        sendPacket(Commands.LOGI_CMD_SET_LED_FLASH.value, ledFlash.payload)
+        sendPacket(Commands.LOGI_CMD_SET_LED_FLASH.value, ledFlash.getPayload())
     }
 
     fun findMeAlert(findMe: FindMe) {
@@ -106,11 +106,11 @@ class LogiEarBudPlugin(vendorId: Int,
     }
 
     fun setAudioPromptLanguage(audioPrompt: AudioPromptLanguage.Prompt) {
-        sendPacket(Commands.LOGI_CMD_SET_AUDIO_PROMPT_LANGUAGE.value, audioPrompt.payload)
+        sendPacket(Commands.LOGI_CMD_SET_AUDIO_PROMPT_LANGUAGE.value, audioPrompt.getPayload())
     }
 
     fun setButtonConf(buttonConfig: ButtonConfig) {
-        sendPacket(Commands.LOGI_CMD_SET_BUTTON_CONF.value, buttonConfig.payload)
+        sendPacket(Commands.LOGI_CMD_SET_BUTTON_CONF.value, buttonConfig.getPayload())
     }
 
     fun setDeviceName(name: String) {

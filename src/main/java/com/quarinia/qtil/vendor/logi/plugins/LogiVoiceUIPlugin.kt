@@ -4,10 +4,10 @@ import android.util.Log
 import com.quarinia.qtil.vendor.logi.interactions.LogiVoiceUIPublisher
 import com.quarinia.qtil.vendor.logi.plugins.interfaces.ILogiVoiceUIPlugin
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiVoiceAssistant
-import g.f.a.a.a.c.FailureReason
+import g.f.a.a.a.c.Reason
 import g.f.a.a.a.d.f.Packet
-import g.f.a.a.a.d.f.i.PacketSender
-import g.f.a.a.a.d.f.k.BasePlugin
+import g.f.a.a.a.d.f.i.Sender
+import g.f.a.a.a.d.f.k.FeaturePlugin
 import g.f.a.a.a.d.f.k.c.ErrorPacket
 import g.f.a.a.a.d.f.k.c.NotificationPacket
 import g.f.a.a.a.d.f.k.c.ResponsePacket
@@ -21,9 +21,9 @@ import java.util.NoSuchElementException
  */
 class LogiVoiceUIPlugin(
     vendorId: Int,
-    sender: PacketSender,
+    sender: Sender,
     private val publicationManager: PublicationManager,
-) : BasePlugin(vendorId, FEATURE_ID, sender), ILogiVoiceUIPlugin {
+) : FeaturePlugin(vendorId, FEATURE_ID, sender), ILogiVoiceUIPlugin {
     private val publisher = LogiVoiceUIPublisher()
 
     enum class Commands(val value: Int) {
@@ -55,11 +55,11 @@ class LogiVoiceUIPlugin(
 
     override fun onError(errorPacket: ErrorPacket?, sent: SentPacket) {
         errorPacket?.let { error ->
-            Commands.getCommand(error.f())
+            Commands.getCommand(error.command)
         }
     }
 
-    override fun onFailed(packet: Packet, reason: FailureReason) {
+    override fun onFailed(packet: Packet, reason: Reason) {
     }
 
     override fun onNotification(packet: NotificationPacket) {
@@ -72,11 +72,11 @@ class LogiVoiceUIPlugin(
      */
     override fun onResponse(response: ResponsePacket?, sent: SentPacket) {
         response?.let {
-            val cmd = Commands.getCommand(it.f())
+            val cmd = Commands.getCommand(it.command)
             cmd?.let {
                 when (cmd) {
                     Commands.LOGI_CMD_GET_VOICE_ASSISTANT -> {
-                        val payload = response.i()
+                        val payload = response.data
                         publishSelectedAssistant(payload)
                     }
                     else -> Log.i(TAG, "Not publishing for this cmd:${cmd.name}")
@@ -86,11 +86,11 @@ class LogiVoiceUIPlugin(
     }
 
     override fun onStarted() {
-        publicationManager.c(publisher)
+        publicationManager.register(publisher)
     }
 
     override fun onStopped() {
-        publicationManager.b(publisher)
+        publicationManager.unregister(publisher)
     }
 
     /**

@@ -27,8 +27,8 @@ import com.quarinia.qtil.vendor.logi.plugins.model.LogiBasicInfo
 import com.quarinia.qtil.vendor.logi.plugins.model.LogiVoiceAssistant
 import com.quarinia.qtil.vendor.logi.plugins.model.Tone
 
-import g.f.a.a.a.d.f.i.b
-import g.f.a.a.a.f.a
+import g.f.a.a.a.d.f.i.Sender
+import g.f.a.a.a.f.PublicationManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * Exposes every plugin interface through one object. Each call is routed to the matching plugin,
  * so callers never hold the plugins themselves.
  */
-class LogiV3Vendor(sender: b, val publicationManager: a) :
+class LogiV3Vendor(sender: Sender, val publicationManager: PublicationManager) :
         LogiV3RawVendor(474, sender),
         ILogiBasicPlugin,
         ILogiEarbudPlugin,

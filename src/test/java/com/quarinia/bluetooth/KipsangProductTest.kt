@@ -1,0 +1,124 @@
+package com.quarinia.bluetooth
+
+import android.app.Application
+import com.quarinia.bluetooth.communicate.PeripheralOTAFile
+import com.quarinia.bluetooth.data.AudioDeviceLanguage
+import com.quarinia.bluetooth.data.AudioDeviceVariant
+import com.quarinia.bluetooth.data.CradleStatus
+import com.quarinia.bluetooth.data.EQ
+import com.quarinia.bluetooth.interfaces.IDataClient
+import com.quarinia.bluetooth.manager.BtManager
+import com.quarinia.bluetooth.model.BtCommunicationResult
+import com.quarinia.bluetooth.model.Device
+import com.quarinia.bluetooth.model.JaybirdDevice
+import com.quarinia.bluetooth.otau.KipsangOtaManager
+import com.quarinia.bluetooth.otau.OTATargetType
+import com.quarinia.bluetooth.peripheral.DeviceFunctionality
+import com.quarinia.bluetooth.peripheral.DeviceState
+import com.quarinia.bluetooth.peripheral.DeviceType
+import com.quarinia.bluetooth.peripheral.PressEvent
+import com.quarinia.bluetooth.product.JaybirdProduct
+import com.quarinia.bluetooth.product.kipsang.Kipsang
+import com.quarinia.bluetooth.product.kipsang.KipsangProduct
+import com.quarinia.standin.headset.GaiaHeadset
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The Kipsang buds' product on the GAIA client (the product factory has no Kipsang entry, so the
+ * product is built here as the factory builds the others): connect with the challenge exchange,
+ * the reads that follow, writes of name and EQ, and a firmware upgrade, against the GAIA stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+class KipsangProductTest {
+    private val headset = GaiaHeadset().apply {
+        name = "Kipsang"
+        battery = 58
+    }
+    private val events = CopyOnWriteArrayList<String>()
+
+    private val dataClient = object : IDataClient {
+        override fun onFirmwareVersion(fwVersion: BudFirmwareVersion) {}
+        override fun onDeviceVariant(variant: AudioDeviceVariant) {}
+        override fun onDeviceLanguage(deviceLanguage: AudioDeviceLanguage) {}
+        override fun onSerialNumber(serialNumber: AudioDeviceSerialNumberDetails) {}
+        override fun onAutoOff(duration: Long) {}
+        override fun onDeviceState(deviceState: HashSet<DeviceState.SettingState>) {}
+        override fun onAudioPressEventList(pressEvents: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>) {}
+        override fun onDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails) {
+            events.add("battery:${audioDeviceBatteryDetails.leftBatteryLevel}")
+        }
+        override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {}
+        override fun onDeviceName(deviceName: String) { events.add("name:$deviceName") }
+        override fun onDeviceFunctionality(deviceFunctionality: DeviceFunctionality) {}
+        override fun onCradleStatus(cradleStatus: CradleStatus) {}
+        override fun onConnectedDeviceType(deviceType: DeviceType) {}
+        override fun onEQSupplied(eq: EQ) {}
+        override fun startCradleDiscovery(scanType: BtManager.ScanType, scanPeriod: Long) {}
+        override fun onOtaStarted(otaTargetType: OTATargetType) {}
+        override fun onOtaProgressReceived(otaTargetType: OTATargetType, progress: Int) {}
+        override fun onOtaCompleted(otaTargetType: OTATargetType) { events.add("ota:completed") }
+        override fun onOtaError(otaTargetType: OTATargetType, reason: String) { events.add("ota:error $reason") }
+        override fun onOtaAborted(otaTargetType: OTATargetType) {}
+        override fun onOtaTransferCompleted(targetType: OTATargetType) { events.add("ota:transferred") }
+        override fun onOtaRebootRequired(otaTargetType: OTATargetType) {}
+        override fun onFunctionStateReceived(isFunctionReceived: Boolean) {}
+        override fun onAudioConfig(audioConfig: AudioConfig) {}
+        override fun onScanNumber(scanNumber: String) {}
+        override fun onCradleConfigReceived(cradleConfigEnabled: Int) {}
+        override fun onPressEvents(pressEvents: HashMap<Any, Any>) {}
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue("timed out waiting for $what; events: $events", condition())
+    }
+
+    @Test
+    fun connectsReadsWritesAndUpdatesTheBuds() {
+        val context = RuntimeEnvironment.getApplication()
+        val btDevice = ShadowHeadsetDevice.pair("00:11:22:33:44:99", "Kipsang", headset)
+        val product = KipsangProduct<Kipsang>(
+            context, DeviceDataDispatcher().apply { data = dataClient }, JaybirdDevice(btDevice),
+            KipsangOtaManager(context), BluetoothAudioProfileAccessor(context),
+            object : IConnectionListener {
+                override fun onConnected(jaybirdProduct: JaybirdProduct<out Device>?) { events.add("connected") }
+                override fun onError(cause: IConnectionListener.ErrorCause, exception: Exception?) { events.add("error:$cause") }
+                override fun onDisconnected(cause: IConnectionListener.ErrorCause?) { events.add("disconnected") }
+            }
+        )
+
+        assertTrue(product.connect() is BtCommunicationResult.Success)
+        assertTrue(headset.authenticated)
+        waitFor("the initial load") { events.contains("name:Kipsang") && events.contains("battery:58") }
+
+        assertTrue(product.setDeviceName("Trail") is BtCommunicationResult.Success)
+        waitFor("the new name") { headset.name == "Trail" }
+        assertEquals("Trail", product.askDeviceName().data)
+
+        val eq = EQ(2).apply { setEqBand(0, 100, 1.0f, 6); setEqBand(1, 1000, 2.0f, -3) }
+        assertTrue(product.sendEQ(eq) is BtCommunicationResult.Success)
+        waitFor("the new EQ") { headset.eq.size == 11 && headset.eq[5] == (6 shl 3).toByte() }
+        assertTrue(product.askDeviceEQ() is BtCommunicationResult.Success)
+        assertEquals(-3, product.device.eq?.getGain(1))
+
+        val image = ByteArray(1000) { (it * 7).toByte() }
+        val file = File(context.filesDir, "kipsang.bin").apply { writeBytes(image) }
+        assertTrue(product.prepareOta(arrayListOf(PeripheralOTAFile(file, PeripheralOTAFile.Type.BIN, null))) is BtCommunicationResult.Success)
+        product.startOta()
+        waitFor("the upgrade's end") { events.contains("ota:completed") }
+        assertTrue(events.contains("ota:transferred"))
+        assertTrue(headset.otaFinished)
+        assertArrayEquals(image, headset.otaImage.toByteArray())
+    }
+}

@@ -1,0 +1,10 @@
+package g.f.a.a.a.d.f.k.c;
+
+import g.f.a.a.a.d.f.Packet;
+
+/** Stand-in for the GAIA client core (vendor library): a V3 packet of type notification. */
+public class NotificationPacket extends Packet {
+    public NotificationPacket(int vendorId, int feature, int command, byte[] data) {
+        super(vendorId, feature, TYPE_NOTIFICATION, command, data);
+    }
+}
