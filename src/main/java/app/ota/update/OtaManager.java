@@ -265,6 +265,7 @@ public class OtaManager {
 
         finishStage.start();
 
+        device.setOtaMode(false);
         device.setStateListener(null);
     }
 

@@ -1,0 +1,97 @@
+package com.quarinia.audio.ui.fmb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinia.audio.R;
+import com.quarinia.audio.database.MySoundDB;
+import com.quarinia.audio.database.tables.HeadphoneLocation;
+import com.quarinia.audio.ui.dashboard.DashboardActivity;
+import com.quarinia.audio.ui.support.ConnectedDashboard;
+import com.quarinia.bluetooth.ShadowHeadsetDevice;
+import com.quarinia.bluetooth.peripheral.DeviceType;
+import com.quarinia.standin.headset.AirohaHeadset;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Find my buds from the dashboard's card: turned on in its settings, the map screen lists the
+ * buds' last location stored in the database and opens directions to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowHeadsetDevice.class})
+public class FindMyBudsTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private static final String ADDRESS = "C0:28:8D:A0:70:03";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theDashboardCardOpensTheStoredLocationOfTheBuds() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        AirohaHeadset headset = new AirohaHeadset();
+        headset.name = "Bolt";
+        DashboardActivity dashboard = (DashboardActivity) ConnectedDashboard.INSTANCE.open(ADDRESS, "Bolt", headset);
+        ConnectedDashboard.INSTANCE.waitFor("the buds to connect", () -> dashboard.getDashboardViewModel().isDeviceConnected());
+
+        HeadphoneLocation seen = new HeadphoneLocation();
+        seen.set_id("location-1");
+        seen.setAddress(ADDRESS);
+        seen.setName("Bolt");
+        seen.setDeviceType(DeviceType.BOLT);
+        seen.setLatitude(52.3702);
+        seen.setLongitude(4.8952);
+        seen.setDate(System.currentTimeMillis());
+        Thread store = new Thread(() -> MySoundDB.Companion.getInstance(app).headphoneLocationDao().insert(seen));
+        store.start();
+        store.join();
+
+        dashboard.findViewById(R.id.find_my_bud_layout).findViewById(R.id.card_view).performClick();
+        FindMyBudSettingsActivity settings = open(FindMyBudSettingsActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        ((CompoundButton) settings.findViewById(R.id.find_my_bud_switch)).setChecked(true);
+        FindMyBudActivity map = open(FindMyBudActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        View sheetOfTheBuds = map.findViewById(R.id.secondary_bottom_sheet);
+        RecyclerView list = sheetOfTheBuds.findViewById(R.id.bud_list);
+        ConnectedDashboard.INSTANCE.waitFor("the stored location", () -> list.getChildCount() == 1);
+        assertEquals("Bolt", ((TextView) sheetOfTheBuds.findViewById(R.id.buds_title)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.bud_root_layout).performClick();
+        sheetOfTheBuds.findViewById(R.id.direction_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) map.getSupportFragmentManager()
+                .findFragmentByTag("BudActionBottomSheetDialogFragment");
+        View openMaps = sheet.getDialog().findViewById(R.id.bud_selection_action);
+        openMaps.performClick();
+        Intent directions = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("52.3702,4.8952", directions.getData().getQueryParameter("destination"));
+    }
+}

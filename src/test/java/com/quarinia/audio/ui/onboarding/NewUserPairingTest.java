@@ -1,0 +1,191 @@
+package com.quarinia.audio.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.startup.StartupException;
+
+import com.quarinia.audio.R;
+import com.quarinia.audio.database.MySoundDB;
+import com.quarinia.audio.database.tables.Headphones;
+import com.quarinia.audio.ui.EntryActivity;
+import com.quarinia.audio.ui.dashboard.DashboardActivity;
+import com.quarinia.audio.ui.onboarding.scan.BudSelectorActivity;
+import com.quarinia.audio.ui.onboarding.scan.ScanAndConnectActivity;
+import com.quarinia.bluetooth.ShadowHeadsetDevice;
+import com.quarinia.bluetooth.pair.BluetoothPairManager;
+import com.quarinia.bluetooth.peripheral.DeviceType;
+import com.quarinia.standin.headset.AirohaHeadset;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A new user from the launcher: welcome, connect, the scan finds the headset stand-in and the app
+ * bonds and connects it, pairing success, the feature tour, then the dashboard with its name and
+ * battery; or the scan finds nothing and the error offers help. Android's Bluetooth stack only
+ * reports the scan results and the bond.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowHeadsetDevice.class})
+public class NewUserPairingTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private boolean appIsWaitingForTheBond() {
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver.getClass().getName().startsWith(BluetoothPairManager.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Before
+    public void setUp() {
+        try {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.quarinia.audio.androidx-startup");
+        } catch (StartupException alreadyInitialized) {
+            // WorkManager is process wide.
+        }
+        shadowOf(adapter).setEnabled(true);
+        offerAudioProfiles();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** No headset plays the phone's audio. The app closes the proxies it asks for after each look. */
+    private void offerAudioProfiles() {
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp.class));
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
+    }
+
+    /** From the launcher to the scan screen, as a new user gets there: welcome, then connect. */
+    private ScanAndConnectActivity openTheScanFromTheLauncher() throws InterruptedException {
+        Robolectric.buildActivity(EntryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WelcomeActivity welcome = open(WelcomeActivity.class, shadowOf(app).getNextStartedActivity());
+        welcome.findViewById(R.id.connect_buds).performClick();
+        ScanAndConnectActivity scan = open(ScanAndConnectActivity.class, shadowOf(welcome).getNextStartedActivity());
+        waitFor("the scan", adapter::isDiscovering);
+        return scan;
+    }
+
+    @Test
+    public void newUserPairsTheBudsAndReachesTheDashboard() throws Exception {
+        AirohaHeadset headset = new AirohaHeadset();
+        headset.name = "Bolt";
+        headset.battery = 64;
+        headset.color = new byte[]{'B', 'K'}; // a black Bolt
+        // The headset in range, not yet bonded to this phone (an address in the Bolt range).
+        BluetoothDevice buds = ShadowHeadsetDevice.pair("C0:28:8D:A0:70:02", "Bolt", headset);
+        ShadowBluetoothDevice budsShadow = shadowOf(buds);
+        budsShadow.setBondState(BluetoothDevice.BOND_NONE);
+        budsShadow.setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        budsShadow.setCreatedBond(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>());
+
+        ScanAndConnectActivity scan = openTheScanFromTheLauncher();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        waitFor("the bond request", this::appIsWaitingForTheBond);
+        budsShadow.setBondState(BluetoothDevice.BOND_BONDED);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        waitFor("pairing success", () -> scan.findViewById(R.id.continue_action) != null);
+
+        scan.findViewById(R.id.continue_action).performClick();
+        OnBoardingBudsActivity tour = open(OnBoardingBudsActivity.class, shadowOf(scan).getNextStartedActivity());
+        waitFor("the tour pages", () -> tour.findViewById(R.id.next).hasOnClickListeners());
+        Intent next;
+        while ((next = shadowOf(tour).getNextStartedActivity()) == null) {
+            tour.findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DashboardActivity dashboard = open(DashboardActivity.class, next);
+
+        TextView name = dashboard.findViewById(R.id.device_name);
+        waitFor("the name on the dashboard", () -> "Bolt".contentEquals(name.getText()));
+        TextView battery = dashboard.findViewById(R.id.corded_bud_battery_percentage);
+        waitFor("the battery on the dashboard", () -> battery.getText().toString().contains("64"));
+        assertTrue(dashboard.getDashboardViewModel().isDeviceConnected());
+        List<Headphones> stored = new ArrayList<>();
+        Thread read = new Thread(() -> stored.addAll(MySoundDB.Companion.getInstance(app).headphonesDao().getAllHeadphones()));
+        read.start();
+        read.join();
+        assertEquals(buds.getAddress(), stored.get(0).getAddress());
+        assertEquals(DeviceType.BOLT, stored.get(0).getDeviceType());
+    }
+
+    @Test
+    public void aScanThatFindsNoBudsOffersHelpAfterARetry() throws Exception {
+        openTheScanFromTheLauncher();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        waitFor("the connect error", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, error.findViewById(R.id.get_help_btn).getVisibility());
+
+        offerAudioProfiles();
+        error.findViewById(R.id.retry_connect_action).performClick();
+        waitFor("the second scan", adapter::isDiscovering);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        waitFor("the second connect error", () -> ShadowDialog.getLatestDialog() != error);
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_help_btn).performClick();
+
+        Activity help = open(BudSelectorActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.cant_find_title_group).getVisibility());
+        RecyclerView models = help.findViewById(R.id.bud_selector_list);
+        assertTrue(models.getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,84 @@
+package com.quarinia.audio.ui.ota
+
+import android.os.BatteryManager
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.Observable
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import com.google.gson.JsonParser
+import com.quarinia.audio.R
+import com.quarinia.audio.repos.TestBackend
+import com.quarinia.audio.ui.settings.ConnectedDashboard
+import com.quarinia.bluetooth.ShadowHeadsetDevice
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The backend offers newer Bolt firmware; the app downloads it when the buds connect, the
+ * dashboard offers the update, and preview, prepare and install run against the headset, which
+ * takes the image and is told to restart into it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowHeadsetDevice::class])
+class FirmwareUpdateTest {
+
+    @get:Rule
+    val files = TemporaryFolder()
+
+    @Test
+    fun updatesTheBudsFirmwareFromTheDashboard() {
+        val image = ByteArray(3000) { (it * 31).toByte() }.also { "VENDOR".toByteArray().copyInto(it) }
+        val file = File(files.root, "bolt-9.0.0.bin").apply { writeBytes(image) }
+        TestBackend.setUp()
+        TestBackend.server.addFirmware("bolt", JsonParser.parseString(
+            """{"id":1,"model":"bolt","version":"9.0.0","modifiedAt":1,"description":"","urgent":false,"notify":true,
+               "instructionTitle":"Update","instructionText":"New sound","otaText":"Installing",
+               "bundles":[{"lang":"en-us","name":"English","images":[{"type":"bin","url":"${file.toURI()}"}]}]}"""
+        ).asJsonObject)
+
+        val home = ConnectedDashboard()
+        // The phone is charged; the update asks for enough battery on the phone too.
+        shadowOf(home.dashboard.application.getSystemService(BatteryManager::class.java))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 90)
+        val update = home.dashboard.findViewById<View>(R.id.update_button)
+        ConnectedDashboard.waitFor { update.isShown }
+        update.performClick()
+        val preview = ConnectedDashboard.next(FirmwareUpdatePreviewActivity::class.java)
+        val start = preview.findViewById<View>(R.id.start_update_button)
+        ConnectedDashboard.waitFor { start.isEnabled }
+        start.performClick()
+
+        val ota = ConnectedDashboard.next(FirmwareUpdateActivity::class.java)
+        val steps = mutableListOf<Int>()
+        Navigation.findNavController(ota, R.id.nav_host_fragment)
+            .addOnDestinationChangedListener { _, destination, _ -> steps.add(destination.id) }
+        // The installing screen shows the transfer's progress, then that the buds restart.
+        val progress = mutableSetOf<Int>()
+        val installProgress = ViewModelProvider(ota).get(FirmwareUpdateViewModel::class.java).otaInstallProgress
+        installProgress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                progress.add(installProgress.get())
+            }
+        })
+        ConnectedDashboard.waitFor { ota.findViewById<View>(R.id.ota_prepare_update)?.isEnabled == true }
+        ota.findViewById<View>(R.id.ota_prepare_update).performClick()
+        ConnectedDashboard.waitFor {
+            ota.findViewById<TextView>(R.id.ota_installing_firmware_update_desc)?.text?.toString() ==
+                ota.getString(R.string.rebooting_your_buds)
+        }
+        assertEquals(listOf(R.id.firmware_prepare, R.id.firmware_installing), steps)
+        assertTrue(progress.any { it in 1..100 })
+        assertTrue(home.headset.otaFinished)
+        assertArrayEquals(image, home.headset.otaImage.toByteArray())
+    }
+}
