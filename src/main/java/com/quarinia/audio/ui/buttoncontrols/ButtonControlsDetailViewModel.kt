@@ -233,16 +233,19 @@ open class ButtonControlsDetailViewModel(application: Application) :
                             ?: continue
                         val switchOption = getSwitchOption(getLastConnectedDevice)
 
-                        // The switch entry of the list stands for the switch mode kept with the
-                        // headphones: the bud it was picked for gets that mode's toggle, which the
-                        // buds understand (the list entry itself has no code on the buds).
-                        budPressEvents[eventFunction] =
+                        val secondBudPressEventMap =
+                            pressEvents[side!!] as HashMap<Any, Any>
+                        secondBudPressEventMap[eventFunction] =
                             AudioDevicePressEvent(
                                 audioDevicePressEvent.pressEvent,
                                 switchOption,
                                 3
                             )
-                        pressEvents[side] = budPressEvents
+
+                        // For LEFT or RIGHT this key is side itself, so the entry written back is
+                        // the one just read.
+                        pressEvents[(if (side == BudSide.RIGHT) BudSide.RIGHT else BudSide.LEFT)] =
+                            secondBudPressEventMap
 
                         // Posted sticky so a subscriber that registers later still receives the
                         // current switch mode.

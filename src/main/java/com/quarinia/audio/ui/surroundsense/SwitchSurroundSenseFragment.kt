@@ -158,12 +158,4 @@ class SwitchSurroundSenseFragment : Fragment() {
             }
         }
     }
-
-    /**
-     * Both fields are nullable so an event can carry just the mode or just the switch option.
-     */
-    data class SurroundSenseChange(
-        val switchOptions: Communicator.SwitchOption?,
-        val surroundSenseMode: Communicator.SurroundSenseMode? = null
-    )
 }

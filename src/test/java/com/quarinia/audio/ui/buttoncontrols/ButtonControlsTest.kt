@@ -10,6 +10,7 @@ import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.CypressHeadset
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowHeadsetDevice::class])
 class ButtonControlsTest {
+
+    @After
+    fun switchTheHeadsetOff() = ConnectedDashboard.close()
 
     @Test
     fun singlePressRemappedOnTheDetailScreenIsHeldByTheHeadset() {

@@ -13,6 +13,7 @@ import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.bluetooth.peripheral.DeviceType
 import com.quarinia.standin.headset.CypressHeadset
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowHeadsetDevice::class])
 class FindYourFitTest {
+
+    @After
+    fun switchTheHeadsetOff() = ConnectedDashboard.close()
 
     @Test
     fun aBudWithOneFitTypeOpensItsVideoFromTheSupportScreen() {

@@ -49,12 +49,10 @@ public final class ConnectedDashboard {
 
     public final AirohaHeadset headset = HEADSET;
     public final DashboardActivity dashboard;
-    public final BluetoothDevice device;
 
     public ConnectedDashboard() {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("=== NEW TEST"); org.robolectric.shadows.ShadowLog.stream = System.out;
-        device = ShadowHeadsetDevice.pair(ADDRESS, "Bolt", headset);
+        BluetoothDevice device = ShadowHeadsetDevice.pair(ADDRESS, "Bolt", headset);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
@@ -63,8 +61,15 @@ public final class ConnectedDashboard {
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
         SharedPreferenceAccessor.setHeadphonesPaired(app);
         SharedPreferenceAccessor.setNewUIDBInitialized(app);
+        // The buds start switched off, so that the dashboard connects them (the device layer keeps an
+        // earlier test's connection).
+        DeviceRepository devices = DeviceRepository.Companion.getInstance(app);
+        if (devices.isDeviceConnected()) {
+            devices.disconnect(device);
+            waitFor(() -> !devices.isDeviceConnected());
+        }
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> DeviceRepository.Companion.getInstance(app).isDeviceConnected());
+        waitFor(devices::isDeviceConnected);
     }
 
     /** Runs the main looper until the condition holds (the app's own threads work meanwhile). */

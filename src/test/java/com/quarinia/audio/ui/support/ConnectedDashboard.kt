@@ -3,6 +3,7 @@ package com.quarinia.audio.ui.support
 import android.app.Activity
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
@@ -48,16 +49,12 @@ object ConnectedDashboard {
         return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
+    private var device: BluetoothDevice? = null
+
     /** Opens the dashboard, which connects on its own to the headset served at this address. */
     fun open(address: String, name: String, headset: Headset): Activity {
         val app = TestBackend.setUp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        // The app's services are process-wide: the headset an earlier test connected is switched off.
-        val repository = DeviceRepository.getInstance(app)
-        println("DBG open state=${repository.connectionState.value} busy=${repository.isDeviceConnectingOrConnected()}")
-        repository.connectionState.value.connectedDevice?.let { println("DBG disconnect ${repository.disconnect(it)}") }
-        waitFor("the earlier headset to disconnect") { !repository.isDeviceConnectingOrConnected() }
-        val device = ShadowHeadsetDevice.pair(address, name, headset)
+        val device = ShadowHeadsetDevice.pair(address, name, headset).also { this.device = it }
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
@@ -67,6 +64,16 @@ object ConnectedDashboard {
         SharedPreferenceAccessor.setHeadphonesPaired(app)
         SharedPreferenceAccessor.setNewUIDBInitialized(app)
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    }
+
+    /**
+     * Switches the headset off. The app's services are process-wide and would otherwise stay
+     * connected to it in the tests that follow.
+     */
+    fun close() {
+        val repository = DeviceRepository.getInstance(TestBackend.setUp())
+        device?.let { repository.disconnect(it) }
+        waitFor("the headset to disconnect") { !repository.isDeviceConnectingOrConnected() }
     }
 
     /** Taps the enabled entry of a settings menu, once it shows, and returns the screen it starts. */

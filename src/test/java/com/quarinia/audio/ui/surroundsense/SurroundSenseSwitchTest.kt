@@ -14,6 +14,7 @@ import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.bluetooth.communicator.Communicator.SwitchOption
 import com.quarinia.standin.headset.Kilian2Headset
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowHeadsetDevice::class])
 class SurroundSenseSwitchTest {
+
+    @After
+    fun switchTheHeadsetOff() = ConnectedDashboard.close()
 
     @Test
     fun doublePressSetToSurroundSenseSwitchesTheChosenMode() {
