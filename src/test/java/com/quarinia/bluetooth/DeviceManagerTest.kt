@@ -5,22 +5,13 @@ import android.bluetooth.BluetoothDevice
 import com.quarinia.audio.database.tables.Headphones
 import com.quarinia.audio.repos.HeadPhonesRepository
 import com.quarinia.bluetooth.communicate.PeripheralOTAFile
-import com.quarinia.bluetooth.data.AudioDeviceLanguage
-import com.quarinia.bluetooth.data.AudioDeviceVariant
 import com.quarinia.bluetooth.data.ConnectionState
-import com.quarinia.bluetooth.data.CradleStatus
 import com.quarinia.bluetooth.data.DeviceConnectionStatus
 import com.quarinia.bluetooth.data.EQ
 import com.quarinia.bluetooth.interfaces.IConnectionClient
-import com.quarinia.bluetooth.interfaces.IDataClient
-import com.quarinia.bluetooth.manager.BtManager
 import com.quarinia.bluetooth.model.BtCommunicationResult
 import com.quarinia.bluetooth.otau.CypressOtaManager
-import com.quarinia.bluetooth.otau.OTATargetType
-import com.quarinia.bluetooth.peripheral.DeviceFunctionality
-import com.quarinia.bluetooth.peripheral.DeviceState
 import com.quarinia.bluetooth.peripheral.DeviceType
-import com.quarinia.bluetooth.peripheral.PressEvent
 import com.quarinia.standin.headset.CypressHeadset
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -60,37 +51,7 @@ class DeviceManagerTest {
         override fun onDeviceDisconnected(cause: IConnectionListener.ErrorCause?) { events.add("disconnected") }
     }
 
-    private val dataClient = object : IDataClient {
-        override fun onFirmwareVersion(fwVersion: BudFirmwareVersion) {}
-        override fun onDeviceVariant(variant: AudioDeviceVariant) {}
-        override fun onDeviceLanguage(deviceLanguage: AudioDeviceLanguage) {}
-        override fun onSerialNumber(serialNumber: AudioDeviceSerialNumberDetails) {}
-        override fun onAutoOff(duration: Long) {}
-        override fun onDeviceState(deviceState: HashSet<DeviceState.SettingState>) {}
-        override fun onAudioPressEventList(pressEvents: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>) {}
-        override fun onDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails) {
-            events.add("battery:${audioDeviceBatteryDetails.singleBatteryLevel}")
-        }
-        override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {}
-        override fun onDeviceName(deviceName: String) { events.add("name:$deviceName") }
-        override fun onDeviceFunctionality(deviceFunctionality: DeviceFunctionality) {}
-        override fun onCradleStatus(cradleStatus: CradleStatus) {}
-        override fun onConnectedDeviceType(deviceType: DeviceType) { events.add("type:$deviceType") }
-        override fun onEQSupplied(eq: EQ) {}
-        override fun startCradleDiscovery(scanType: BtManager.ScanType, scanPeriod: Long) {}
-        override fun onOtaStarted(otaTargetType: OTATargetType) { events.add("ota:started") }
-        override fun onOtaProgressReceived(otaTargetType: OTATargetType, progress: Int) { events.add("ota:$progress") }
-        override fun onOtaCompleted(otaTargetType: OTATargetType) {}
-        override fun onOtaError(otaTargetType: OTATargetType, reason: String) { events.add("ota:error $reason") }
-        override fun onOtaAborted(otaTargetType: OTATargetType) {}
-        override fun onOtaTransferCompleted(targetType: OTATargetType) { events.add("ota:transferred") }
-        override fun onOtaRebootRequired(otaTargetType: OTATargetType) {}
-        override fun onFunctionStateReceived(isFunctionReceived: Boolean) {}
-        override fun onAudioConfig(audioConfig: AudioConfig) {}
-        override fun onScanNumber(scanNumber: String) {}
-        override fun onCradleConfigReceived(cradleConfigEnabled: Int) {}
-        override fun onPressEvents(pressEvents: HashMap<Any, Any>) {}
-    }
+    private val dataClient = RecordingDataClient(events)
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

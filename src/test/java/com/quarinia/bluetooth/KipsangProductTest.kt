@@ -2,21 +2,11 @@ package com.quarinia.bluetooth
 
 import android.app.Application
 import com.quarinia.bluetooth.communicate.PeripheralOTAFile
-import com.quarinia.bluetooth.data.AudioDeviceLanguage
-import com.quarinia.bluetooth.data.AudioDeviceVariant
-import com.quarinia.bluetooth.data.CradleStatus
 import com.quarinia.bluetooth.data.EQ
-import com.quarinia.bluetooth.interfaces.IDataClient
-import com.quarinia.bluetooth.manager.BtManager
 import com.quarinia.bluetooth.model.BtCommunicationResult
 import com.quarinia.bluetooth.model.Device
 import com.quarinia.bluetooth.model.JaybirdDevice
 import com.quarinia.bluetooth.otau.KipsangOtaManager
-import com.quarinia.bluetooth.otau.OTATargetType
-import com.quarinia.bluetooth.peripheral.DeviceFunctionality
-import com.quarinia.bluetooth.peripheral.DeviceState
-import com.quarinia.bluetooth.peripheral.DeviceType
-import com.quarinia.bluetooth.peripheral.PressEvent
 import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.bluetooth.product.kipsang.Kipsang
 import com.quarinia.bluetooth.product.kipsang.KipsangProduct
@@ -46,36 +36,10 @@ class KipsangProductTest {
     }
     private val events = CopyOnWriteArrayList<String>()
 
-    private val dataClient = object : IDataClient {
-        override fun onFirmwareVersion(fwVersion: BudFirmwareVersion) {}
-        override fun onDeviceVariant(variant: AudioDeviceVariant) {}
-        override fun onDeviceLanguage(deviceLanguage: AudioDeviceLanguage) {}
-        override fun onSerialNumber(serialNumber: AudioDeviceSerialNumberDetails) {}
-        override fun onAutoOff(duration: Long) {}
-        override fun onDeviceState(deviceState: HashSet<DeviceState.SettingState>) {}
-        override fun onAudioPressEventList(pressEvents: LinkedHashMap<PressEvent, List<AudioDevicePressEvent>>) {}
+    private val dataClient = object : RecordingDataClient(events) {
         override fun onDeviceBatteryDetails(audioDeviceBatteryDetails: AudioDeviceBatteryDetails) {
             events.add("battery:${audioDeviceBatteryDetails.leftBatteryLevel}")
         }
-        override fun onDeviceOrientation(deviceOrientation: DeviceState.Orientation) {}
-        override fun onDeviceName(deviceName: String) { events.add("name:$deviceName") }
-        override fun onDeviceFunctionality(deviceFunctionality: DeviceFunctionality) {}
-        override fun onCradleStatus(cradleStatus: CradleStatus) {}
-        override fun onConnectedDeviceType(deviceType: DeviceType) {}
-        override fun onEQSupplied(eq: EQ) {}
-        override fun startCradleDiscovery(scanType: BtManager.ScanType, scanPeriod: Long) {}
-        override fun onOtaStarted(otaTargetType: OTATargetType) {}
-        override fun onOtaProgressReceived(otaTargetType: OTATargetType, progress: Int) {}
-        override fun onOtaCompleted(otaTargetType: OTATargetType) { events.add("ota:completed") }
-        override fun onOtaError(otaTargetType: OTATargetType, reason: String) { events.add("ota:error $reason") }
-        override fun onOtaAborted(otaTargetType: OTATargetType) {}
-        override fun onOtaTransferCompleted(targetType: OTATargetType) { events.add("ota:transferred") }
-        override fun onOtaRebootRequired(otaTargetType: OTATargetType) {}
-        override fun onFunctionStateReceived(isFunctionReceived: Boolean) {}
-        override fun onAudioConfig(audioConfig: AudioConfig) {}
-        override fun onScanNumber(scanNumber: String) {}
-        override fun onCradleConfigReceived(cradleConfigEnabled: Int) {}
-        override fun onPressEvents(pressEvents: HashMap<Any, Any>) {}
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

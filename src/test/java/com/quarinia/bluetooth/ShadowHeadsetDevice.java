@@ -47,7 +47,9 @@ public class ShadowHeadsetDevice extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        // Robolectric hands out one socket for every call, which stays closed once closed; each
+        // connection gets a socket of its own here, as it does on a phone.
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         Headset headset = headsets.get(self.getAddress());
         if (headset != null) {
             ShadowBluetoothSocket shadow = Shadow.extract(socket);

@@ -3,11 +3,14 @@ package com.quarinia.standin.headset;
 import airoha.sdk.client.core.link.OtaDevice;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for a headset on the Airoha chip: answers the link frames of the Airoha SDK stand-in
- * (OtaDevice) and the command frames of app.ota.command that the PEQ and OTA code sends.
+ * (OtaDevice) and the command frames of app.ota.command that the PEQ and OTA code sends. Told that
+ * an update session ended (0xF6), it restarts as buds do: it drops the link and then runs the
+ * received image, whose version is the text after the six-byte vendor mark, up to a zero byte.
  */
 public class AirohaHeadset extends Headset {
     public static final byte ACCEPTED = 0x4B;
@@ -22,6 +25,10 @@ public class AirohaHeadset extends Headset {
     public final java.util.List<byte[]> savedCoefficients = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The version its image reports: major, minor, patch and build as little-endian shorts. */
     public volatile byte[] imageVersion = {1, 2, 3, 0, 4, 0};
+    /** How many times it restarted into a received image. */
+    public volatile int restarts = 0;
+
+    private volatile OutputStream link;
 
     public AirohaHeadset() {
         settings.put("autoOffSeconds", 600);
@@ -29,6 +36,34 @@ public class AirohaHeadset extends Headset {
         settings.put("voicePrompt", (byte) 1);
         settings.put("singlePress", new byte[]{0, 1});
         settings.put("doublePress", new byte[]{0, 1});
+    }
+
+    @Override
+    public void attach(InputStream stream, OutputStream toApp) {
+        link = toApp;
+        super.attach(stream, toApp);
+    }
+
+    /** Drops the link, as a restart does, and comes back running the received image. */
+    private void restart() throws IOException {
+        byte[] image;
+        synchronized (otaImage) {
+            image = otaImage.toByteArray();
+        }
+        int end = 6;
+        while (end < image.length && image[end] != 0) {
+            end++;
+        }
+        if (end > 6) {
+            firmware = new String(image, 6, end - 6, StandardCharsets.US_ASCII);
+        }
+        OutputStream current = link;
+        if (current != null) {
+            current.close();
+        }
+        restarts++;
+        // The session ends here: nothing that comes later on the old link gets an answer.
+        throw new IOException("restarted");
     }
 
     @Override
@@ -155,7 +190,11 @@ public class AirohaHeadset extends Headset {
                 break;
             }
             case (byte) 0xBD: answer(code, ACCEPTED, imageVersion); break;
-            case (byte) 0xF6: otaFinished = true; answer(code, ACCEPTED); break;
+            case (byte) 0xF6:
+                otaFinished = true;
+                answer(code, ACCEPTED);
+                restart();
+                break;
             case (byte) 0xF7: // cancelled
                 synchronized (otaImage) {
                     otaImage.reset();

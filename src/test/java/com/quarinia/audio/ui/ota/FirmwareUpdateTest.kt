@@ -1,5 +1,8 @@
 package com.quarinia.audio.ui.ota
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
@@ -8,9 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.google.gson.JsonParser
 import com.quarinia.audio.R
+import com.quarinia.audio.repos.DeviceRepository
 import com.quarinia.audio.repos.TestBackend
-import com.quarinia.audio.ui.settings.ConnectedDashboard
+import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.bluetooth.ShadowHeadsetDevice
+import com.quarinia.standin.headset.AirohaHeadset
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +31,7 @@ import java.io.File
 /**
  * The backend offers newer Bolt firmware; the app downloads it when the buds connect, the
  * dashboard offers the update, and preview, prepare and install run against the headset, which
- * takes the image and is told to restart into it.
+ * takes the image, restarts into it and is connected again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowHeadsetDevice::class])
@@ -37,7 +42,7 @@ class FirmwareUpdateTest {
 
     @Test
     fun updatesTheBudsFirmwareFromTheDashboard() {
-        val image = ByteArray(3000) { (it * 31).toByte() }.also { "VENDOR".toByteArray().copyInto(it) }
+        val image = ByteArray(3000) { (it * 31).toByte() }.also { "VENDOR9.0.0\u0000".toByteArray().copyInto(it) }
         val file = File(files.root, "bolt-9.0.0.bin").apply { writeBytes(image) }
         TestBackend.setUp()
         TestBackend.server.addFirmware("bolt", JsonParser.parseString(
@@ -46,16 +51,17 @@ class FirmwareUpdateTest {
                "bundles":[{"lang":"en-us","name":"English","images":[{"type":"bin","url":"${file.toURI()}"}]}]}"""
         ).asJsonObject)
 
-        val home = ConnectedDashboard()
+        val headset = AirohaHeadset()
+        val dashboard = ConnectedDashboard.open(ADDRESS, "Bolt", headset)
         // The phone is charged; the update asks for enough battery on the phone too.
-        shadowOf(home.dashboard.application.getSystemService(BatteryManager::class.java))
+        shadowOf(dashboard.application.getSystemService(BatteryManager::class.java))
             .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 90)
-        val update = home.dashboard.findViewById<View>(R.id.update_button)
-        ConnectedDashboard.waitFor { update.isShown }
+        val update = dashboard.findViewById<View>(R.id.update_button)
+        ConnectedDashboard.waitFor("the update button") { update.isShown }
         update.performClick()
         val preview = ConnectedDashboard.next(FirmwareUpdatePreviewActivity::class.java)
         val start = preview.findViewById<View>(R.id.start_update_button)
-        ConnectedDashboard.waitFor { start.isEnabled }
+        ConnectedDashboard.waitFor("the start button") { start.isEnabled }
         start.performClick()
 
         val ota = ConnectedDashboard.next(FirmwareUpdateActivity::class.java)
@@ -70,15 +76,26 @@ class FirmwareUpdateTest {
                 progress.add(installProgress.get())
             }
         })
-        ConnectedDashboard.waitFor { ota.findViewById<View>(R.id.ota_prepare_update)?.isEnabled == true }
+        ConnectedDashboard.waitFor("the prepare button") { ota.findViewById<View>(R.id.ota_prepare_update)?.isEnabled == true }
         ota.findViewById<View>(R.id.ota_prepare_update).performClick()
-        ConnectedDashboard.waitFor {
+        ConnectedDashboard.waitFor("the reboot text") {
             ota.findViewById<TextView>(R.id.ota_installing_firmware_update_desc)?.text?.toString() ==
                 ota.getString(R.string.rebooting_your_buds)
         }
-        assertEquals(listOf(R.id.firmware_prepare, R.id.firmware_installing), steps)
         assertTrue(progress.any { it in 1..100 })
-        assertTrue(home.headset.otaFinished)
-        assertArrayEquals(image, home.headset.otaImage.toByteArray())
+        assertArrayEquals(image, headset.otaImage.toByteArray())
+
+        // The buds restart into the new image; the phone sees them come back.
+        val repository = DeviceRepository.getInstance(ota)
+        ConnectedDashboard.waitFor("the buds to restart") { headset.restarts == 1 && !repository.isDeviceConnected() }
+        val buds: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS)
+        ota.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds))
+        ConnectedDashboard.waitFor("the success screen") { steps.lastOrNull() == R.id.firmware_success }
+        assertEquals(listOf(R.id.firmware_prepare, R.id.firmware_installing, R.id.firmware_success), steps)
+        ConnectedDashboard.waitFor("the new firmware version") { repository.getFirmwareVersion()?.primaryBudFirmware == "9.0.0" }
+    }
+
+    companion object {
+        const val ADDRESS = "C0:28:8D:A0:70:01"
     }
 }

@@ -11,8 +11,10 @@ import com.quarinia.audio.R
 import com.quarinia.audio.repos.PresetsRepository
 import com.quarinia.audio.repos.TestBackend
 import com.quarinia.audio.ui.GraphDotView
-import com.quarinia.audio.ui.settings.ConnectedDashboard
+import com.quarinia.audio.ui.dashboard.DashboardActivity
+import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.bluetooth.ShadowHeadsetDevice
+import com.quarinia.standin.headset.AirohaHeadset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -32,8 +34,10 @@ class EditPresetTest {
 
     @Test
     fun editsANewPresetSavesItAndAppliesItToTheBuds() {
-        val home = ConnectedDashboard()
-        home.dashboard.findViewById<android.view.View>(R.id.discover_presets).performClick()
+        val headset = AirohaHeadset().apply { name = "Bolt" }
+        val dashboard = ConnectedDashboard.open("C0:28:8D:A0:70:01", "Bolt", headset) as DashboardActivity
+        ConnectedDashboard.waitFor("the buds to connect") { dashboard.dashboardViewModel.isDeviceConnected() }
+        dashboard.findViewById<android.view.View>(R.id.discover_presets).performClick()
         val discover = ConnectedDashboard.next(DiscoverPresetsActivity::class.java)
         shadowOf(discover).clickMenuItem(R.id.action_add)
         val editor = ConnectedDashboard.next(AddEditPresetActivity::class.java)
@@ -52,15 +56,15 @@ class EditPresetTest {
 
         editor.findViewById<EditText>(R.id.preset_name).setText("Trail mix")
         shadowOf(editor).clickMenuItem(R.id.menu_item_save)
-        ConnectedDashboard.waitFor { editor.isFinishing }
+        ConnectedDashboard.waitFor("the editor to close") { editor.isFinishing }
 
         val saved = TestBackend.io { PresetsRepository.getInstance(editor).getInstalledPreset() }!!
         assertEquals("Trail mix", saved.preset.name)
         val bands = saved.preset.presetBands!!.sortedBy { it.bandNumber }
         assertNotEquals(0, bands[0].db.roundToInt())
-        ConnectedDashboard.waitFor {
-            home.headset.eq.isNotEmpty() &&
-                BandSet(home.headset.eq[0], home.headset.eq.copyOfRange(1, home.headset.eq.size))
+        ConnectedDashboard.waitFor("the preset's EQ on the buds") {
+            headset.eq.isNotEmpty() &&
+                BandSet(headset.eq[0], headset.eq.copyOfRange(1, headset.eq.size))
                     .bands.map { it.gain.roundToInt() } == bands.map { it.db.roundToInt() }
         }
     }

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.quarinia.audio.R;
+import com.quarinia.audio.ui.dashboard.DashboardActivity;
+import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu;
 import com.quarinia.bluetooth.ShadowHeadsetDevice;
+import com.quarinia.standin.headset.AirohaHeadset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,18 +25,22 @@ public class RenameBudsTest {
 
     @Test
     public void renamesTheBudsFromTheDashboard() {
-        ConnectedDashboard home = new ConnectedDashboard();
-        ConnectedDashboard.tap(home.dashboard.findViewById(R.id.dashboard_settings), SettingsMenu.MORE_SETTING);
-        MoreSettingsActivity settings = ConnectedDashboard.next(MoreSettingsActivity.class);
-        ConnectedDashboard.tap(settings.findViewById(R.id.more_settings_menu), SettingsMenu.NAME_YOUR_BUD);
+        AirohaHeadset headset = new AirohaHeadset();
+        headset.name = "Bolt";
+        ConnectedDashboard home = ConnectedDashboard.INSTANCE;
+        DashboardActivity dashboard = (DashboardActivity) home.open("C0:28:8D:A0:70:01", "Bolt", headset);
+        home.waitFor("the buds to connect", () -> dashboard.getDashboardViewModel().isDeviceConnected());
+        MoreSettingsActivity settings = Robolectric.buildActivity(MoreSettingsActivity.class,
+                home.openFromMenu(dashboard, R.id.dashboard_settings, SettingsMenu.MORE_SETTING)).setup().get();
+        home.tap(settings, R.id.more_settings_menu, SettingsMenu.NAME_YOUR_BUD);
 
-        ConnectedDashboard.waitFor(() -> settings.findViewById(R.id.bud_name) != null);
+        home.waitFor("the name field", () -> settings.findViewById(R.id.bud_name) != null);
         EditText name = settings.findViewById(R.id.bud_name);
-        ConnectedDashboard.waitFor(() -> name.isEnabled() && name.getText().toString().equals(home.headset.name));
+        home.waitFor("the buds' name", () -> name.isEnabled() && name.getText().toString().equals("Bolt"));
         name.setText("Trail buds");
         shadowOf(settings).clickMenuItem(R.id.menu_item_save);
 
-        ConnectedDashboard.waitFor(() -> "Trail buds".equals(home.headset.name));
-        assertEquals("Trail buds", home.headset.name);
+        home.waitFor("the new name on the buds", () -> "Trail buds".equals(headset.name));
+        assertEquals("Trail buds", headset.name);
     }
 }

@@ -19,8 +19,10 @@ import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.Headset
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
@@ -76,13 +78,26 @@ object ConnectedDashboard {
         waitFor("the headset to disconnect") { !repository.isDeviceConnectingOrConnected() }
     }
 
-    /** Taps the enabled entry of a settings menu, once it shows, and returns the screen it starts. */
-    fun openFromMenu(screen: Activity, menuId: Int, entry: SettingsViewGroup.SettingsMenu): Intent {
+    /** Taps the enabled entry of a settings menu, once it shows. */
+    fun tap(screen: Activity, menuId: Int, entry: SettingsViewGroup.SettingsMenu) {
         val list = screen.findViewById<SettingsViewGroup>(menuId).findViewById<RecyclerView>(R.id.rv_content)
         val position = { (list.adapter as SettingsViewGroup.SettingsItemAdapter?)?.settingMenus?.items
             ?.indexOfFirst { it.itemType == entry.ordinal && it.enabled } ?: -1 }
         waitFor("the menu entry $entry") { position() >= 0 }
         row(list, position())!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the enabled entry of a settings menu, once it shows, and returns the screen it starts. */
+    fun openFromMenu(screen: Activity, menuId: Int, entry: SettingsViewGroup.SettingsMenu): Intent {
+        tap(screen, menuId, entry)
         return shadowOf(screen).nextStartedActivity
+    }
+
+    /** Opens the screen the app last started, as Android would. */
+    fun <T : Activity> next(expected: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(expected.name, intent?.component?.className)
+        return Robolectric.buildActivity(expected, intent).setup().get()
     }
 }
