@@ -4,9 +4,7 @@ import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
 import com.quarinia.audio.database.tables.UserPreset
 import com.quarinia.audio.util.migrate.MigrationUtil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import com.quarinia.audio.repos.TestBackend.io
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,9 +19,6 @@ import org.robolectric.RuntimeEnvironment
 class MySoundDBTest {
 
     private val db: MySoundDB get() = MySoundDB.getInstance(RuntimeEnvironment.getApplication())
-
-    /** Room refuses the main thread, which is the test's thread under Robolectric. */
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun awaitSeeds(count: Int): List<UserPreset> {
         val deadline = System.currentTimeMillis() + 10_000

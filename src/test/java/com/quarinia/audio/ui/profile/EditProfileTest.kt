@@ -7,9 +7,7 @@ import com.quarinia.audio.R
 import com.quarinia.audio.repos.AuthRepository
 import com.quarinia.audio.repos.Result
 import com.quarinia.audio.repos.TestBackend
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import com.quarinia.audio.repos.TestBackend.io
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +28,6 @@ class EditProfileTest {
         // The backend stand-in, the context the app's singletons hold, WorkManager and an online network.
         app = TestBackend.setUp()
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
