@@ -17,7 +17,7 @@ public class AirohaHeadset extends Headset {
 
     public volatile byte firmwareType = 1;
     public volatile byte modelId = 1;
-    public volatile byte[] color = {0, 1};
+    public volatile byte[] color = {'B', 'K'}; // a black Bolt (AudioDeviceColor BOLT_BLACK, "424B")
     public volatile byte[] language = {0, 1};
     public volatile byte sampleRateIndex = 1;
     /** The coefficient payloads it was sent: real-time (0xBB) and saved (0xBE) ones. */

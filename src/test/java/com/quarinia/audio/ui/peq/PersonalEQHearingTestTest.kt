@@ -16,10 +16,10 @@ import org.robolectric.annotation.Config
 
 /**
  * The personal EQ hearing test: six heard levels become a personal EQ preset of five bands. The
- * calibration library is native and not in the build; ShadowPersonalEQCalibrater stands in for it.
+ * calibration library is native and not in the build; its stand-in (stubs/robolectric) is registered for every run.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowPersonalEQCalibrater::class])
+@Config(application = Application::class)
 class PersonalEQHearingTestTest {
     private lateinit var app: Application
 

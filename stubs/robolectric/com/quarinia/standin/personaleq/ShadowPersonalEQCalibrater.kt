@@ -1,13 +1,15 @@
-package com.quarinia.audio.ui.peq
+package com.quarinia.standin.personaleq
 
+import com.quarinia.audio.ui.peq.PersonalEQCalibrater
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import kotlin.math.ln
 import kotlin.math.min
 
 /**
- * Stand-in for the native personalEQ-lib, which the build does not have: Robolectric routes the
- * calibrater's native calls here. The level a tone needed above its calibration value is read at
+ * Stand-in for the native personalEQ-lib (outside code that no registry serves): every run of the app
+ * under Robolectric registers it (robolectric.properties), and Robolectric routes the calibrater's native
+ * calls here. The level a tone needed above its calibration value is read at
  * each band's centre frequency (linear on a log-frequency scale between the test frequencies, flat
  * beyond them); half of it above the least raised tone becomes the band's gain, at most 12 dB.
  */
