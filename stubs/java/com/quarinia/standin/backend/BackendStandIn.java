@@ -103,6 +103,17 @@ public final class BackendStandIn {
         synchronized (lock) { firmware.computeIfAbsent(model, k -> new ArrayList<>()).add(release); }
     }
 
+    /**
+     * Sets an account's e-mail verification state as the server holds it ("not_verified" after
+     * sign-up, "mandate" once verification is required, "verified"); the app reads it from
+     * accounts/me. The mail the app asks for (accounts/me/confirm) goes nowhere here.
+     */
+    public void setEmailVerified(String email, String state) {
+        synchronized (lock) {
+            for (JsonObject u : users.values()) if (email.equals(str(u, "email"))) u.addProperty("emailVerified", state);
+        }
+    }
+
     public JsonObject user(String email) {
         synchronized (lock) {
             for (JsonObject u : users.values()) if (email.equals(str(u, "email"))) return u.deepCopy();

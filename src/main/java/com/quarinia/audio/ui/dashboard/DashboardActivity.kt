@@ -22,6 +22,7 @@ import com.quarinia.audio.ui.common.viewmodel.BaseViewModel
 import com.quarinia.audio.ui.common.viewmodel.BluetoothPermissionViewModel
 import com.quarinia.audio.ui.dashboard.viewmodel.DashboardFindMyBudBindingModel
 import com.quarinia.audio.ui.dashboard.viewmodel.DashboardViewModel
+import com.quarinia.audio.ui.emailverification.EmailVerificationActivity
 import com.quarinia.audio.ui.onboarding.scan.BudConnectErrorFragment
 import com.quarinia.audio.ui.onboarding.scan.ScanAndConnectActivity
 import com.quarinia.audio.ui.ota.FirmwareUpdatePreviewActivity
@@ -32,14 +33,17 @@ import com.quarinia.audio.ui.presets.DiscoverPresetsActivity
 import com.quarinia.audio.ui.presets.DiscoverPresetsViewModel
 import com.quarinia.audio.ui.presets.PresetsNavigator
 import com.quarinia.audio.ui.settings.MoreSettingsActivity
+import com.quarinia.audio.ui.stories.JaybirdStoryActivity
 import com.quarinia.audio.ui.support.DeviceSupportActivity
 import com.quarinia.audio.ui.surroundsense.SurroundSenseActivity
 import com.quarinia.audio.ui.views.MenuListSelectionViewGroup
 import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.audio.util.ConnectivityUtils
 import com.quarinia.audio.util.SharedPreferenceAccessor
+import com.quarinia.audio.util.UIUtil
 import com.quarinia.audio.util.analytics.AnalyticsUtil
 import com.quarinia.bluetooth.communicator.Communicator.SurroundSenseMode
+import com.quarinia.bluetooth.peripheral.DeviceFunctionality
 import com.quarinia.util.Logger
 import kotlinx.coroutines.launch
 
@@ -89,6 +93,9 @@ class DashboardActivity : MySoundBaseActivity(),
     var retryCount = 0
 
     private lateinit var menuHandler: MenuHandler
+
+    /** The buds' functionality the settings menu was last built for. */
+    private var menuFunctionality: DeviceFunctionality? = null
 
     private val findMyBudBindingModel by lazy { DashboardFindMyBudBindingModel(this) }
 
@@ -185,6 +192,8 @@ class DashboardActivity : MySoundBaseActivity(),
 
         registerObservers()
         dashboardViewModel.refreshDataUponStartup()
+        dashboardViewModel.checkIfUserAccountExists()
+        dashboardViewModel.checkIfUserEmailVerified()
         dashboardViewModel.getRecentLocationWithColor()
         dashboardViewModel.getConnectedDeviceSwitchOption()
         AnalyticsUtil.sendScreenHit("Dashboard")
@@ -201,13 +210,7 @@ class DashboardActivity : MySoundBaseActivity(),
             dashboardViewModel.connectedDeviceFunctionality = functionality
             activityDashboardBinding.surroundSenseCard.visibility =
                 if (functionality?.hasSurroundSenseFunction() == true) View.VISIBLE else View.GONE
-            functionality?.let {
-                menuHandler.updateMenu(
-                    MenuHandler.MenuType.MENU_DASHBOARD_SETTINGS,
-                    it,
-                    dashboardViewModel.isDeviceConnected()
-                )
-            }
+            functionality?.let { updateSettingsMenu(it, dashboardViewModel.isDeviceConnected()) }
         }
         dashboardViewModel.autoConnect.observe(this) { autoConnect ->
             if (autoConnect == true) {
@@ -236,6 +239,25 @@ class DashboardActivity : MySoundBaseActivity(),
         }
         dashboardViewModel.audioConfig.observe(this) { audioConfig ->
             audioConfig?.mode?.let { activityDashboardBinding.surroundSenseCard.setChecked(surroundSenseItem(it)) }
+        }
+        dashboardViewModel.hasNewJaybirdStories.observe(this) {
+            menuFunctionality?.let { updateSettingsMenu(it, dashboardViewModel.isDeviceConnected()) }
+        }
+        dashboardViewModel.needEmailVerification.observe(this) { needVerification ->
+            if (needVerification) {
+                EmailVerificationActivity.start(this)
+            }
+        }
+        dashboardViewModel.userImageUrl.observe(this) { userImage ->
+            activityDashboardBinding.eqSelector.updateUserImage(userImage)
+        }
+        dashboardViewModel.loadError.observe(this) { loadError ->
+            if (loadError) {
+                UIUtil.showNoInternetSnackBar(activityDashboardBinding.root)
+            }
+        }
+        dashboardViewModel.isFMBEnabled.observe(this) { enabled ->
+            findMyBudBindingModel.mapViewTint.set(!enabled)
         }
         dashboardViewModel.forceUpdateFirmware.observe(this) { firmware ->
             firmware?.let { FirmwareUpdatePreviewActivity.start(this) }
@@ -267,7 +289,7 @@ class DashboardActivity : MySoundBaseActivity(),
             ?.let { dashboardViewModel.getDeviceFunctionality(it) }
             ?: SharedPreferenceAccessor.getLastConnectedHeadsetFunctionality(this)
         if (functionality != null) {
-            menuHandler.updateMenu(MenuHandler.MenuType.MENU_DASHBOARD_SETTINGS, functionality, connected)
+            updateSettingsMenu(functionality, connected)
         } else {
             menuHandler.updateMenuToMinimalState()
         }
@@ -275,6 +297,14 @@ class DashboardActivity : MySoundBaseActivity(),
             dashboardViewModel.updateDeviceInstalledPreset()
             dashboardViewModel.askAudioConfig()
         }
+    }
+
+    /** The settings menu for these buds, with the stories entry while there is a story (marked when new). */
+    private fun updateSettingsMenu(functionality: DeviceFunctionality, connected: Boolean) {
+        menuFunctionality = functionality
+        menuHandler.updateMenu(MenuHandler.MenuType.MENU_DASHBOARD_SETTINGS, functionality, connected,
+            dashboardViewModel.jaybirdStory.value != null)
+        menuHandler.updateJaybirdStoriesMenuItem(dashboardViewModel.hasNewJaybirdStories.value == true)
     }
 
     private fun onSettingsItemClicked(itemType: Int) {
@@ -285,6 +315,11 @@ class DashboardActivity : MySoundBaseActivity(),
                 dashboardViewModel.getDeviceType()?.let { ButtonControlsActivity.start(this, it) }
             SettingsViewGroup.SettingsMenu.SUPPORT.ordinal ->
                 startActivity(Intent(this, DeviceSupportActivity::class.java))
+            SettingsViewGroup.SettingsMenu.JAYBIRD_STORIES.ordinal ->
+                dashboardViewModel.jaybirdStory.value?.let { story ->
+                    JaybirdStoryActivity.start(this, story)
+                    dashboardViewModel.markStoryAsSeen()
+                }
         }
     }
 

@@ -410,6 +410,9 @@ class DashboardViewModel(
             presetManager.refreshUserPresetData(true)
             presetManager.refreshGenres()
         }
+        viewModelScope.launch(Dispatchers.IO) {
+            jaybirdStoriesRepository.getStoriesToShow()
+        }
     }
 
     fun updateBudsCardForBatteryLevel(batteryDetails: AudioDeviceBatteryDetails) {
