@@ -144,7 +144,7 @@ public class AirohaLinkTest {
             public void OnRealTimeUpdated(boolean isSuccessful) { }
             public void OnRelTimeInputRejected() { saved.add("rejected"); }
         });
-        BandSet bands = new BandSet(new PeqBand[]{new PeqBand(100f, 6f, 1f), new PeqBand(4000f, -3f, 2f)});
+        BandSet bands = new BandSet(new PeqBand[]{new PeqBand(100f, 6f, 100f), new PeqBand(4000f, -3f, 2000f)});
         peq.sendRealTimeUiBatch(new BandSet[]{bands});
         waitFor(() -> headset.eq.length > 0);
         assertArrayEquals(bands.toBytes(), headset.eq);
@@ -159,7 +159,7 @@ public class AirohaLinkTest {
         assertEquals(20, at44[1]);
         assertEquals(22, at44.length);
         assertTrue(!java.util.Arrays.equals(at44, at48));
-        // the first band (100 Hz, +6 dB, Q 1) at 44100 Hz, lowered by the -12 dB target level
+        // the first band (100 Hz, +6 dB, 100 Hz wide: Q 1) at 44100 Hz, lowered by the -12 dB target level
         double a = Math.pow(10, 6 / 40.0);
         double w0 = 2 * Math.PI * 100 / 44100.0;
         double alpha = Math.sin(w0) / 2;

@@ -47,19 +47,19 @@ public final class AB1520PEQ {
         return 0;
     }
 
-    /** Sets band i of the slot: centre frequency in Hz, gain in dB and Q. */
-    public static synchronized int setPeqPoint(int index, int band, double freq, double gain, double q) {
+    /** Sets band i of the slot: centre frequency in Hz, gain in dB and bandwidth in Hz (frequency / Q). */
+    public static synchronized int setPeqPoint(int index, int band, double freq, double gain, double bandwidth) {
         Slot slot = slot(index);
         if (slot.points == null || band < 0 || band >= slot.points.length) {
             return -1;
         }
-        slot.points[band] = new double[]{freq, gain, q};
+        slot.points[band] = new double[]{freq, gain, bandwidth};
         return 0;
     }
 
     /**
      * Designs the filters. Returns 0, or a negative code when the rate is not positive, a band is
-     * missing, or a band has a frequency outside (0, rate/2) or a Q that is not positive.
+     * missing, or a band has a frequency outside (0, rate/2) or a bandwidth that is not positive.
      */
     public static synchronized int generateCofe(int index) {
         Slot slot = slot(index);
@@ -75,10 +75,10 @@ public final class AB1520PEQ {
             }
             double freq = p[0];
             double gain = p[1];
-            double q = p[2];
-            if (freq <= 0 || freq >= fs / 2 || q <= 0) {
+            if (freq <= 0 || freq >= fs / 2 || p[2] <= 0) {
                 return -3;
             }
+            double q = freq / p[2];
             double a = Math.pow(10, gain / 40.0);
             double w0 = 2 * Math.PI * freq / fs;
             double alpha = Math.sin(w0) / (2 * q);

@@ -75,13 +75,23 @@ class BoltProductTest {
         assertEquals("Trail", headset.name)
         assertEquals("Trail", product.askDeviceName().data)
 
-        val eq = EQ(5).apply { setGain(0, 6); setGain(4, -3) }
+        val eq = EQ(5).apply { setGain(0, 6); setGain(4, -3); setQ(4, 2f) }
         assertTrue(product.sendEQ(eq) is BtCommunicationResult.Success)
         waitFor("the EQ on the headset") { headset.eq.isNotEmpty() }
         val held = BandSet(headset.eq[0], headset.eq.copyOfRange(1, headset.eq.size)).bands
         assertEquals(5, held.size)
         assertEquals(listOf(6f, 0f, 0f, 0f, -3f), held.map { it.gain })
         assertEquals((0 until 5).map { eq.getFrq(it).toFloat() }, held.map { it.freq })
+
+        // The buds told the app their sample rate (code 2, 44100 Hz), so the real-time path sends
+        // the coefficients at it: b0 of the last band is that of a 10 kHz, -3 dB filter of Q 2.
+        waitFor("the real-time coefficients") { headset.realTimeCoefficients.isNotEmpty() }
+        val coefficients = headset.realTimeCoefficients
+        assertEquals(2, coefficients[0].toInt())
+        val a = Math.pow(10.0, -3 / 40.0)
+        val alpha = Math.sin(2 * Math.PI * 10000 / 44100) / (2 * 2)
+        val b0 = (coefficients[42].toInt() and 0xFF) or (coefficients[43].toInt() shl 8)
+        assertEquals(Math.round((1 + alpha * a) / (1 + alpha / a) * 8192).toInt(), b0)
     }
 
     @Test

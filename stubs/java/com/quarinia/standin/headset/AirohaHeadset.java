@@ -42,6 +42,12 @@ public class AirohaHeadset extends Headset {
     public void attach(InputStream stream, OutputStream toApp) {
         link = toApp;
         super.attach(stream, toApp);
+        try {
+            // As the buds do when the link comes up, it reports the music sample rate unasked.
+            link(OtaDevice.KIND_INDICATION, OtaDevice.ID_SAMPLE_RATE, sampleRateIndex);
+        } catch (IOException e) {
+            // The app closed the socket already: there is no one to tell.
+        }
     }
 
     /** Drops the link, as a restart does, and comes back running the received image. */

@@ -163,6 +163,7 @@ public class OtaDevice {
             } catch (IOException e) {
                 DebugLog.log("close: " + e.getMessage());
             }
+            notifyDisconnected();
         }
     }
 
@@ -211,8 +212,11 @@ public class OtaDevice {
         } catch (IOException e) {
             DebugLog.log("read: " + e.getMessage());
         }
-        socket = null;
-        notifyDisconnected();
+        // A link that disconnect() closed has told its listeners already.
+        if (socket == s) {
+            socket = null;
+            notifyDisconnected();
+        }
     }
 
     private void notifyDisconnected() {

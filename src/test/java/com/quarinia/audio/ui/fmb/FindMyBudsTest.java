@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -16,13 +19,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinia.audio.R;
-import com.quarinia.audio.database.MySoundDB;
-import com.quarinia.audio.database.tables.HeadphoneLocation;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.bluetooth.ShadowHeadsetDevice;
-import com.quarinia.bluetooth.peripheral.DeviceType;
 import com.quarinia.standin.headset.AirohaHeadset;
+import com.quarinia.standin.location.ShadowFusedLocationProviderClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Find my buds from the dashboard's card: turned on in its settings, the map screen lists the
- * buds' last location stored in the database and opens directions to it.
+ * Find my buds from the dashboard's card: turned on in its settings, the app tracks the connected
+ * buds' location (the phone's fix, from the fused location stand-in); once they switch off, the map
+ * screen lists where they were, stored in the database, and opens directions to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowHeadsetDevice.class})
@@ -53,30 +55,30 @@ public class FindMyBudsTest {
     }
 
     @Test
-    public void theDashboardCardOpensTheStoredLocationOfTheBuds() throws Exception {
+    public void theMapShowsWhereTheBudsWereWhenTheySwitchedOff() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Location phone = new Location("fused");
+        phone.setLatitude(52.3702);
+        phone.setLongitude(4.8952);
+        phone.setTime(System.currentTimeMillis());
+        ShadowFusedLocationProviderClient.setLastLocation(phone);
         AirohaHeadset headset = new AirohaHeadset();
         headset.name = "Bolt";
         DashboardActivity dashboard = (DashboardActivity) ConnectedDashboard.INSTANCE.open(ADDRESS, "Bolt", headset);
         ConnectedDashboard.INSTANCE.waitFor("the buds to connect", () -> dashboard.getDashboardViewModel().isDeviceConnected());
 
-        HeadphoneLocation seen = new HeadphoneLocation();
-        seen.set_id("location-1");
-        seen.setAddress(ADDRESS);
-        seen.setName("Bolt");
-        seen.setDeviceType(DeviceType.BOLT);
-        seen.setLatitude(52.3702);
-        seen.setLongitude(4.8952);
-        seen.setDate(System.currentTimeMillis());
-        Thread store = new Thread(() -> MySoundDB.Companion.getInstance(app).headphoneLocationDao().insert(seen));
-        store.start();
-        store.join();
-
         dashboard.findViewById(R.id.find_my_bud_layout).findViewById(R.id.card_view).performClick();
         FindMyBudSettingsActivity settings = open(FindMyBudSettingsActivity.class, shadowOf(dashboard).getNextStartedActivity());
         ((CompoundButton) settings.findViewById(R.id.find_my_bud_switch)).setChecked(true);
         FindMyBudActivity map = open(FindMyBudActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        // The buds switch off: Android reports that their link to the phone dropped.
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS)));
+        TextView status = dashboard.findViewById(R.id.bud_connection_status);
+        ConnectedDashboard.INSTANCE.waitFor("the dashboard to show the buds disconnected",
+                () -> app.getString(R.string.disconnected).equals(status.getText().toString()));
 
         View sheetOfTheBuds = map.findViewById(R.id.secondary_bottom_sheet);
         RecyclerView list = sheetOfTheBuds.findViewById(R.id.bud_list);
