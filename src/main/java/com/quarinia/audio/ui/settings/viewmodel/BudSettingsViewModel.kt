@@ -4,9 +4,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import com.quarinia.audio.ui.onboarding.DeviceViewModel
 import com.quarinia.audio.util.analytics.HeadphonesAnalyticsUtils
 import com.quarinia.bluetooth.AudioConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BudSettingsViewModel(val application: Application) : DeviceViewModel(application) {
 
@@ -42,6 +45,7 @@ class BudSettingsViewModel(val application: Application) : DeviceViewModel(appli
         _audioConfig.value?.let {
             it.isAutoPauseEnabled = selectedID
             HeadphonesAnalyticsUtils.changeDeviceAutoPauseConfiguration(selectedID == 1)
+            viewModelScope.launch(Dispatchers.IO) { deviceRepository.setAudioConfig(it) }
         }
     }
 }
