@@ -14,6 +14,7 @@ import com.quarinia.bluetooth.AudioConfig
 import com.quarinia.bluetooth.AudioDevicePressEvent
 import com.quarinia.bluetooth.communicator.Communicator
 import com.quarinia.bluetooth.data.BudSide
+import com.quarinia.bluetooth.peripheral.PressEvent
 import com.quarinia.bluetooth.peripheral.PressEventFunction
 import com.quarinia.util.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -209,12 +210,12 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
      */
     private fun doesSelectedPressEventHasSurroundSense(): Boolean {
         val buttonControlPressEvent = selectedPressEventsData.value
-        var buttonControlPressEventForSideHashMap: HashMap<Int, AudioDevicePressEvent>?
+        var buttonControlPressEventForSideHashMap: HashMap<PressEvent, AudioDevicePressEvent>?
         var unMappedPress: AudioDevicePressEvent
         val pressEventList: ArrayList<AudioDevicePressEvent> = ArrayList()
         buttonControlPressEvent?.let {
             for ( (budSide, pressEventMap) in it) {
-                buttonControlPressEventForSideHashMap = pressEventMap as HashMap<Int, AudioDevicePressEvent>
+                buttonControlPressEventForSideHashMap = pressEventMap as HashMap<PressEvent, AudioDevicePressEvent>
                 for((key, pressEvent) in buttonControlPressEventForSideHashMap!!){
                     println("$key = $pressEvent")
                     unMappedPress = pressEvent

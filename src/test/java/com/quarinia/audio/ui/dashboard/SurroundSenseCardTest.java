@@ -21,12 +21,14 @@ import com.quarinia.standin.headset.Kilian2Headset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's surround sense card for buds that have it (a Kilian 2 on its stand-in): it shows
- * the buds' mode, sets the one tapped on the buds, and its settings action opens sound management.
+ * the buds' mode, sets the one tapped on the buds, and its settings action opens sound management,
+ * which shows the buds' switch option, sets the one chosen on the buds and closes on back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowHeadsetDevice.class})
@@ -59,5 +61,21 @@ public class SurroundSenseCardTest {
         // It starts with the switch option the buds hold.
         SwitchOption switchOption = (SwitchOption) settings.getSerializableExtra(SurroundSenseActivity.SWITCH_OPTIONS_SELECTED);
         assertEquals(headset.audioConfig[2], switchOption.getOption());
+
+        assertEquals(SwitchOption.ANC_TRANSPARENCY_TOGGLE, switchOption);
+
+        // That option switches between noise cancelling and surround sense: those two show checked.
+        SurroundSenseActivity screen = Robolectric.buildActivity(SurroundSenseActivity.class, settings).setup().get();
+        MenuListSelectionViewGroup options = screen.findViewById(R.id.surround_sense_card);
+        int off = MenuListSelectionViewGroup.MenuList.SURROUND_SENSE_OFF.ordinal();
+        for (MenuListItem item : options.getSelectedMenuList()) assertEquals(item.getItemType() != off, item.isChecked());
+        // With "off" as well, the buds switch between all three.
+        RecyclerView rows = options.findViewById(R.id.rv_content);
+        ConnectedDashboard.INSTANCE.waitFor("the options enabled", () -> ConnectedDashboard.INSTANCE.row(rows, off).isEnabled());
+        ConnectedDashboard.INSTANCE.row(rows, off).performClick();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        ConnectedDashboard.INSTANCE.waitFor("the new option on the buds",
+                () -> headset.audioConfig[2] == SwitchOption.ANC_TRANSPARENCY_OFF_TOGGLE.getOption());
+        ConnectedDashboard.INSTANCE.waitFor("the screen to close", screen::isFinishing);
     }
 }
