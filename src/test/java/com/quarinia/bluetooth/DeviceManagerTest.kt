@@ -105,7 +105,7 @@ class DeviceManagerTest {
         assertTrue(headset.verified)
         assertArrayEquals(image, headset.otaImage.toByteArray())
         // the update ends with the reboot command (APPCOM 0x0F)
-        waitFor("the reboot") { headset.settings.containsKey("command15") }
+        waitFor("the reboot") { headset.restarts == 1 }
         assertFalse(deviceManager.isOtaInProgress())
     }
 

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 /**
@@ -11,6 +13,8 @@ import java.util.zip.CRC32;
  * code, group, little-endian length, payload) and answers each with the event of its command,
  * a status byte and the data it holds, as the codes of CypressCommandEventAssistant give them.
  * Firmware blocks sent over the air are kept, and verify compares their CRC-32 with the one sent.
+ * Told to reboot, it restarts as buds do: it drops the link and, after a verified update, runs the
+ * received image, whose version is the text after the first "V_" in it.
  */
 public class CypressHeadset extends Headset {
     static final byte PACKET = 0x19;
@@ -31,6 +35,24 @@ public class CypressHeadset extends Headset {
     public volatile byte[] audioConfig = {0, 0, 0x0F, 0, 0, 0, 0};
     public volatile int expectedImageSize = -1;
     public volatile boolean verified = false;
+    /** The model and colour codes its device info reports: a black first Kilian. */
+    public volatile String modelId = "DR007";
+    public volatile String colorCode = "001";
+    /** How many times it restarted. */
+    public volatile int restarts = 0;
+
+    /**
+     * Restarts, coming back running a verified image. Its session thread ends, which the phone's
+     * end of the link reads as the connection lost, as it reads buds that restart.
+     */
+    private void restart() throws IOException {
+        Matcher version = Pattern.compile("V_([0-9.]+)").matcher(otaImage.toString("ISO-8859-1"));
+        if (verified && version.find()) {
+            firmware = version.group(1);
+        }
+        restarts++;
+        throw new IOException("restarted");
+    }
 
     @Override
     protected void onFrame(byte first, InputStream in) throws IOException {
@@ -68,6 +90,7 @@ public class CypressHeadset extends Headset {
             case 0x03: answer((byte) 0x83, GROUP_APPCOM, OK, name.getBytes(StandardCharsets.UTF_8)); break;
             case 0x04: name = new String(p, StandardCharsets.UTF_8); answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
             case 0x05: answer((byte) 0x84, GROUP_APPCOM, OK, new byte[]{(byte) battery}); break;
+            case 0x06: answer((byte) 0x85, GROUP_APPCOM, OK, deviceInfo()); break;
             case 0x07: answer((byte) 0x86, GROUP_APPCOM, OK, functionState); break;
             case 0x08: functionState = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
             case 0x09: answer((byte) 0x87, GROUP_APPCOM, OK, deviceConfig); break;
@@ -76,16 +99,36 @@ public class CypressHeadset extends Headset {
             case 0x0C: audioConfig = p; answer((byte) 0x81, GROUP_APPCOM, OK, none); break;
             case 0x0D:
             case 0x0E:
-            case 0x0F:
             case 0x10:
                 settings.put("command" + code, p);
                 answer((byte) 0x81, GROUP_APPCOM, OK, none);
                 break;
+            case 0x0F: answer((byte) 0x81, GROUP_APPCOM, OK, none); restart(); break;
             default:
-                // what it does not hold (device info) it answers as unknown
                 answer((byte) 0x81, GROUP_APPCOM, UNKNOWN_COMMAND, none);
                 break;
         }
+    }
+
+    /**
+     * The device info in the 74-byte form that CypressResponseProcessor reads: model, colour,
+     * firmware, both serial numbers and language at fixed offsets; the hardware id stays blank.
+     */
+    protected byte[] deviceInfo() {
+        byte[] info = new byte[74];
+        put(info, 0, modelId, 5);
+        put(info, 6, colorCode, 8);
+        put(info, 14, "V_" + firmware, 16);
+        put(info, 45, serialNumber, 12);
+        put(info, 57, serialNumber, 12);
+        put(info, 69, "en_US", 5);
+        return info;
+    }
+
+    /** Writes the text at the offset, cut to the field's length; the rest of the field stays 0. */
+    protected static void put(byte[] into, int offset, String text, int length) {
+        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(bytes, 0, into, offset, Math.min(length, bytes.length));
     }
 
     private void onOtaCommand(byte code, byte[] p) throws IOException {

@@ -1,18 +1,14 @@
 package com.quarinia.standin.headset;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * Stand-in for the Kilian 2 buds (a device): the Cypress protocol of {@link CypressHeadset}, with
  * the longer answers of these buds: the battery of both buds and the case, the device info (model,
  * colour, firmware and serial numbers at fixed offsets) and the three auto-off timers.
  */
 public class Kilian2Headset extends CypressHeadset {
-    static final String MODEL_ID = "DR008";
-    /** The colour code the buds report; 101 is black. */
-    public volatile String colorCode = "101";
-
     public Kilian2Headset() {
+        modelId = "DR008";
+        colorCode = "101"; // black
         // Voice prompt on, then the connected, not-connected and inactivity timers (little-endian).
         deviceConfig = new byte[]{0x01, 0x58, 0x02, 0x58, 0x02, 0x58, 0x02};
         // Left and right bud, in turn: single press, double press, double tap, long press.
@@ -27,17 +23,15 @@ public class Kilian2Headset extends CypressHeadset {
             case 0x05: // battery: left, right, case, case state (both buds out of it)
                 answer((byte) 0x84, GROUP_APPCOM, OK, new byte[]{(byte) battery, (byte) battery, 0, 0});
                 break;
-            case 0x06:
-                answer((byte) 0x85, GROUP_APPCOM, OK, deviceInfo());
-                break;
             default:
                 super.onAppCommand(code, p);
         }
     }
 
-    private byte[] deviceInfo() {
+    @Override
+    protected byte[] deviceInfo() {
         byte[] info = new byte[93];
-        put(info, 0, MODEL_ID, 5);
+        put(info, 0, modelId, 5);
         put(info, 6, colorCode, 8);
         put(info, 23, "V_" + firmware, 7);
         put(info, 30, "V_" + firmware, 7);
@@ -45,11 +39,5 @@ public class Kilian2Headset extends CypressHeadset {
         put(info, 64, serialNumber, 12);
         put(info, 76, "en_US", 5);
         return info;
-    }
-
-    /** Writes the text at the offset, cut to the field's length; the rest of the field stays 0. */
-    private static void put(byte[] into, int offset, String text, int length) {
-        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(bytes, 0, into, offset, Math.min(length, bytes.length));
     }
 }

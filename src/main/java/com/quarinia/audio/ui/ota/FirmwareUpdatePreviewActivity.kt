@@ -133,7 +133,7 @@ class FirmwareUpdatePreviewActivity: BlueToothActivity() {
             // Only devices with case connectivity and pending cradle firmware need the cradle
             // connected first. Every other case starts the update directly.
             if (DeviceIdentifier.doesDeviceHaveCaseConnectivity(deviceType)) {
-                if (null != firmwareUpdatePrepareViewModel.newCradleFirmware) {
+                if (firmwareUpdatePrepareViewModel.newCradleFirmware?.any { it.status == FirmwareRepository.FirmwareUpgradeStatus.AVAILABLE } == true) {
                     if (firmwareUpdatePrepareViewModel.isCradleConnected()) {
                         startFirmwareUpdate()
                     } else {
