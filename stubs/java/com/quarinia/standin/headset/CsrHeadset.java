@@ -16,6 +16,8 @@ public class CsrHeadset extends Headset {
 
     public volatile String version = "0102";
     public volatile int scanNumber = 0x42;
+    /** Bit 0 inverts the volume buttons, bit 1 swaps the speakers. */
+    public volatile int orientation = 0;
     /** The hex name as the chip stores it; null until set, when it is derived from name. */
     private volatile String nameHex;
 
@@ -38,7 +40,7 @@ public class CsrHeadset extends Headset {
     private String answer(String command) {
         if (command.equals("SR=")) {
             // version, orientation, status, scale 8 (one percent a step), three hex digits of level
-            return "BSR: " + version + "00" + "00" + "8" + String.format("%03X", battery) + OK;
+            return "BSR: " + version + String.format("%02X", orientation) + "00" + "8" + String.format("%03X", battery) + OK;
         } else if (command.equals("PR=028C")) {
             return "BPR: 028C," + currentNameHex() + OK;
         } else if (command.startsWith("PS=028C,")) {
@@ -55,6 +57,9 @@ public class CsrHeadset extends Headset {
                 hex.append(String.format("%02X", b));
             }
             return "BPR: 025E," + hex + OK;
+        } else if (command.equals("CM=478F") || command.equals("CM=4790")) {
+            orientation = command.endsWith("4790") ? orientation | 2 : orientation & ~2;
+            return "BCM: " + OK;
         } else if (command.equals("TR=")) {
             return "BTR: " + new String(eq, StandardCharsets.US_ASCII) + OK;
         } else if (command.startsWith("TS=2,")) {
