@@ -16,6 +16,9 @@ public class CsrHeadset extends Headset {
 
     public volatile String version = "0102";
     public volatile int scanNumber = 0x42;
+    /** The model id (DeviceType's model code) and colour variant (AudioDeviceColor's hex), four hex digits each. */
+    public volatile String model = "0007";
+    public volatile String variant = "424B";
     /** Bit 0 inverts the volume buttons, bit 1 swaps the speakers. */
     public volatile int orientation = 0;
     /** The hex name as the chip stores it; null until set, when it is derived from name. */
@@ -49,6 +52,10 @@ public class CsrHeadset extends Headset {
             return "BPS: 028C" + OK;
         } else if (command.equals("PR=0001")) {
             return "BPR: 0001,0000" + String.format("%04X", scanNumber) + OK;
+        } else if (command.equals("PR=0261")) {
+            return "BPR: 0261,0000" + model + OK;
+        } else if (command.equals("PR=0260")) {
+            return "BPR: 0260,0000" + variant + OK;
         } else if (command.equals("PR=0293")) {
             return "BPR: 0293,000000000000" + firmwareHex() + OK;
         } else if (command.equals("PR=025E")) {
