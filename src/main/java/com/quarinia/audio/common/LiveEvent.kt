@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 /**
  * A LiveData for one-off events: each value that is set reaches each observer that was registered
  * when it was set, once. An observer that registers later, or is re-attached after a
- * configuration change, does not get the old value again. The current value stays readable
- * through [getValue].
+ * configuration change, does not get the old value again. A null value only clears the event:
+ * it is readable through [getValue] but reaches no observer.
  */
 class LiveEvent<T> : MediatorLiveData<T>() {
 
@@ -57,7 +57,7 @@ class LiveEvent<T> : MediatorLiveData<T>() {
         override fun onChanged(value: T) {
             if (pending) {
                 pending = false
-                observer.onChanged(value)
+                if (value != null) observer.onChanged(value)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.quarinia.audio.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import com.quarinia.audio.R;
 import com.quarinia.audio.database.MySoundDB;
 import com.quarinia.audio.database.tables.Headphones;
 import com.quarinia.audio.ui.EntryActivity;
+import com.quarinia.audio.ui.common.BlueToothPermissionFragment;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.onboarding.scan.BudSelectorActivity;
 import com.quarinia.audio.ui.onboarding.scan.ScanAndConnectActivity;
@@ -166,6 +169,27 @@ public class NewUserPairingTest {
         read.join();
         assertEquals(buds.getAddress(), stored.get(0).getAddress());
         assertEquals(DeviceType.BOLT, stored.get(0).getDeviceType());
+    }
+
+    @Test
+    public void cancelStopsTheScanAndClosesTheScreen() throws Exception {
+        ScanAndConnectActivity scan = openTheScanFromTheLauncher();
+        scan.findViewById(R.id.cancel).performClick();
+        assertFalse(adapter.isDiscovering());
+        assertTrue(scan.isFinishing());
+        assertEquals(100, shadowOf(scan).getResultCode());
+    }
+
+    @Test
+    public void bluetoothOffStopsTheScanAndAsksToTurnItOn() throws Exception {
+        ScanAndConnectActivity scan = openTheScanFromTheLauncher();
+        shadowOf(adapter).setEnabled(false);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adapter.isDiscovering());
+        assertFalse(scan.isFinishing());
+        assertNotNull(scan.getSupportFragmentManager().findFragmentByTag(BlueToothPermissionFragment.TAG));
     }
 
     @Test
