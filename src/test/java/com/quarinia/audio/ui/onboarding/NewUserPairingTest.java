@@ -19,11 +19,14 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.startup.StartupException;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.database.MySoundDB;
@@ -33,6 +36,7 @@ import com.quarinia.audio.ui.common.BlueToothPermissionFragment;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.onboarding.scan.BudSelectorActivity;
 import com.quarinia.audio.ui.onboarding.scan.ScanAndConnectActivity;
+import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.bluetooth.ShadowHeadsetDevice;
 import com.quarinia.bluetooth.pair.BluetoothPairManager;
 import com.quarinia.bluetooth.peripheral.DeviceType;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -58,8 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A new user from the launcher: welcome, connect, the scan finds the headset stand-in and the app
  * bonds and connects it, pairing success, the feature tour, then the dashboard with its name and
- * battery; or the scan finds nothing and the error offers help. Android's Bluetooth stack only
- * reports the scan results and the bond.
+ * battery; or the scan finds nothing and the error offers help, where each model shows its own
+ * pairing steps; cancel and Bluetooth off stop the scan. Android's Bluetooth stack only reports the
+ * scan results and the bond.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowHeadsetDevice.class})
@@ -117,9 +123,11 @@ public class NewUserPairingTest {
     private ScanAndConnectActivity openTheScanFromTheLauncher() throws InterruptedException {
         Robolectric.buildActivity(EntryActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        WelcomeActivity welcome = open(WelcomeActivity.class, shadowOf(app).getNextStartedActivity());
-        welcome.findViewById(R.id.connect_buds).performClick();
-        ScanAndConnectActivity scan = open(ScanAndConnectActivity.class, shadowOf(welcome).getNextStartedActivity());
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        welcome.get().findViewById(R.id.connect_buds).performClick();
+        ScanAndConnectActivity scan = open(ScanAndConnectActivity.class, shadowOf(welcome.get()).getNextStartedActivity());
+        // Covered by the scan screen, as on a phone.
+        welcome.pause().stop();
         waitFor("the scan", adapter::isDiscovering);
         return scan;
     }
@@ -151,8 +159,10 @@ public class NewUserPairingTest {
         scan.findViewById(R.id.continue_action).performClick();
         OnBoardingBudsActivity tour = open(OnBoardingBudsActivity.class, shadowOf(scan).getNextStartedActivity());
         waitFor("the tour pages", () -> tour.findViewById(R.id.next).hasOnClickListeners());
+        ViewPager2 pages = tour.findViewById(R.id.onboarding_buds_pager);
         Intent next;
         while ((next = shadowOf(tour).getNextStartedActivity()) == null) {
+            assertTrue(shownTexts(tour.getSupportFragmentManager().findFragmentByTag("f" + pages.getCurrentItem()).requireView()) > 0);
             tour.findViewById(R.id.next).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -192,6 +202,35 @@ public class NewUserPairingTest {
         assertNotNull(scan.getSupportFragmentManager().findFragmentByTag(BlueToothPermissionFragment.TAG));
     }
 
+    /** The number of texts this view shows; each text view it shows has a text. */
+    private static int shownTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        if (view instanceof TextView) {
+            assertTrue(view.toString(), ((TextView) view).length() > 0);
+            return 1;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownTexts(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
+    /** Picks the model in this row of the help screen's list: its detail shows only its own instructions. */
+    private static void assertTheModelShowsOnlyItsInstructions(Activity help, int row, int instructions, int art) {
+        RecyclerView models = help.findViewById(R.id.bud_selector_list);
+        ConnectedDashboard.INSTANCE.row(models, row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.vista_instruction, R.id.tarah_instruction, R.id.runxt_instruction}) {
+            assertEquals(id == instructions ? View.VISIBLE : View.GONE, help.findViewById(id).getVisibility());
+        }
+        ImageView image = help.findViewById(art);
+        assertTrue(image.isShown());
+        assertNotNull(image.getDrawable());
+        help.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aScanThatFindsNoBudsOffersHelpAfterARetry() throws Exception {
         openTheScanFromTheLauncher();
@@ -209,7 +248,8 @@ public class NewUserPairingTest {
 
         Activity help = open(BudSelectorActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(View.VISIBLE, help.findViewById(R.id.cant_find_title_group).getVisibility());
-        RecyclerView models = help.findViewById(R.id.bud_selector_list);
-        assertTrue(models.getAdapter().getItemCount() > 0);
+        // The Kilian 2 is the first model, the Bolt the sixth.
+        assertTheModelShowsOnlyItsInstructions(help, 0, R.id.vista_instruction, R.id.vista_onboarding_image_one);
+        assertTheModelShowsOnlyItsInstructions(help, 5, R.id.tarah_instruction, R.id.tarah_onboarding_image);
     }
 }
