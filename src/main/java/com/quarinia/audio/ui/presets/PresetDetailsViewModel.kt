@@ -417,7 +417,9 @@ class PresetDetailsViewModel(app:Application) : DeviceViewModel(app) {
     fun removeFromFavorites() {
         displayPreset?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                val userPreset = it.toUserPreset(it.preset?.order)
+                // The stored row, as the background sync has left it (its server id once backed
+                // up), so that the removal reaches the server; this screen's copy may predate it.
+                val userPreset = presetRepository.getPresetById(it.userPresetId) ?: it.toUserPreset(it.preset?.order)
                 userPreset?.let { it1 ->
                     val result = presetManager.removeFromFavorites(it1)
                     // Flags are changed on the existing object, so the setter and validatePreset
