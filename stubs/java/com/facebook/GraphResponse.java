@@ -8,11 +8,11 @@ import java.net.URL;
 public class GraphResponse {
     private final HttpURLConnection connection;
 
-    GraphResponse(final int responseCode) throws IOException {
+    GraphResponse(final int status) throws IOException {
         connection = new HttpURLConnection(new URL("http", "127.0.0.1", "/me")) {
             @Override
             public int getResponseCode() {
-                return responseCode;
+                return status;
             }
 
             @Override

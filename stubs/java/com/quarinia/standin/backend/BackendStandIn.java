@@ -36,7 +36,8 @@ import java.util.UUID;
  * that. A social login (username "<provider>:<email>", password "id:<id>:token:<token>") is
  * accepted when an account for the e-mail exists. The api lives under "/v9/", analytics events under "/events/". Stories, banners and
  * firmware have no upload endpoint in the app; they are put in through addStory, addBanner and
- * addFirmware. "/" answers the app's reachability probes (ConnectivityReceiver).
+ * addFirmware. "/" answers the app's reachability probes (ConnectivityReceiver), "/{user id}/picture" the profile
+ * picture that the Facebook sign-up fetches (SocialSignUpViewModel).
  *
  * Start: java -cp <classes and gson> com.quarinia.standin.backend.BackendStandIn [port], then run
  * the app with -Dquarinia.backend.url=http://127.0.0.1:<port>/ (see JBRetrofit).
@@ -130,7 +131,7 @@ public final class BackendStandIn {
     // ---------------------------------------------------------------------------------------------
 
     private static final class Reply {
-        final int code; final String body; final Map<String, String> headers = new HashMap<>();
+        final int code; final String body; final Map<String, String> headers = new HashMap<>(); byte[] bytes;
         Reply(int code, String body) { this.code = code; this.body = body; }
     }
 
@@ -142,8 +143,8 @@ public final class BackendStandIn {
         } catch (RuntimeException e) {
             reply = new Reply(400, json("detail", String.valueOf(e.getMessage())));
         }
-        byte[] out = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] out = reply.bytes != null ? reply.bytes : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.bytes != null ? "image/png" : "application/json");
         for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(reply.code, out.length == 0 || head ? -1 : out.length);
@@ -161,6 +162,7 @@ public final class BackendStandIn {
             return new Reply(200, null);
         }
         if (rawPath.equals("/")) return new Reply(200, "northwind backend stand-in: up");  // reachability probes
+        if (rawPath.endsWith("/picture") && method.equals("GET")) return picture(rawPath);  // social sign-up's profile picture
         if (!rawPath.startsWith(API)) return new Reply(404, null);
         String path = rawPath.substring(API.length());
         while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
@@ -170,7 +172,7 @@ public final class BackendStandIn {
         if (path.equals("accounts/token") && method.equals("POST")) return token(parseForm(text(body)));
         if (path.equals("accounts/users") && method.equals("POST")) return createUser(obj(body));
         if (path.equals("accounts/reset") && method.equals("POST")) {
-            return user(str(obj(body), "email")) != null ? new Reply(200, null) : new Reply(404, null);
+            return user(str(obj(body), "email")) != null ? new Reply(200, null) : new Reply(403, null);
         }
         if (path.equals("accounts/search") && method.equals("GET")) {
             return new Reply(200, String.valueOf(user(decode(query.getOrDefault("email", ""))) != null));
@@ -556,6 +558,17 @@ public final class BackendStandIn {
         SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
         f.setTimeZone(TimeZone.getTimeZone("GMT"));
         return f;
+    }
+
+    /** A social network's profile picture of a user ("/{user id}/picture"): a plain square in a colour of the id. */
+    private static Reply picture(String path) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(100, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 100; x++) for (int y = 0; y < 100; y++) image.setRGB(x, y, path.hashCode());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(image, "png", png); } catch (IOException e) { throw new IllegalStateException(e); }
+        Reply reply = new Reply(200, null);
+        reply.bytes = png.toByteArray();
+        return reply;
     }
 
     private static String httpDate(long millis) { return httpFormat().format(new Date(millis)); }

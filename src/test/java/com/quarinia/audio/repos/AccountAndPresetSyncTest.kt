@@ -120,7 +120,7 @@ class AccountAndPresetSyncTest {
         assertEquals(Result.Status.SUCCESS, io { auth.login(email, "second-pw") }.status)
 
         assertEquals(Result.Status.SUCCESS, io { auth.resetPassword(email) }.status)
-        assertEquals(Result.ErrorCode.ERROR_HTTP_NOT_FOUND, io { auth.resetPassword("nobody@example.com") }.error.errorCode)
+        assertEquals(Result.ErrorCode.ERROR_HTTP_FORBIDDEN, io { auth.resetPassword("nobody@example.com") }.error.errorCode)
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.quarinia.audio.ui.account
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.Button
+import android.widget.EditText
 import com.quarinia.audio.R
 import com.quarinia.audio.manager.ProfileManager
 import com.quarinia.audio.model.UserAccountType
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -80,6 +84,24 @@ class EmailSignUpTest {
         again.observeForever { result = it }
         waitFor { result?.status == Result.Status.SUCCESS || result?.status == Result.Status.ERROR }
         assertEquals(Result.Status.SUCCESS, result?.status)
+    }
+
+    @Test
+    fun forgotPasswordTellsAnUnknownEmailSo() {
+        val activity = Robolectric.buildActivity(AccountCreationActivity::class.java,
+            Intent(app, AccountCreationActivity::class.java).putExtra("navigate_to_action", null as String?)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.sign_in).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.forgot_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<EditText>(R.id.email).setText("nobody.${System.nanoTime()}@example.com")
+        waitFor { activity.findViewById<View>(R.id.reset_button).isEnabled }
+        activity.findViewById<View>(R.id.reset_button).performClick()
+        val email = activity.findViewById<CustomTextInputLayout>(R.id.email_layout)
+        waitFor { email.error != null }
+        assertEquals(app.getString(R.string.reset_pass_incorrect_email), email.error.toString())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.quarinia.audio.R
@@ -13,6 +14,7 @@ import com.quarinia.audio.util.SharedPreferenceAccessor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,14 +48,28 @@ class SocialSignInTest {
         }
     }
 
-    @Test
-    fun googleSignUpCreatesTheAccountAndLogsIn() {
-        val controller = Robolectric.buildActivity(
+    private fun accountCreation(): AccountCreationActivity {
+        val activity = Robolectric.buildActivity(
             AccountCreationActivity::class.java,
             Intent(app, AccountCreationActivity::class.java).putExtra("navigate_to_action", null as String?)
-        ).setup()
-        val activity = controller.get()
+        ).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The sign-up moved on to completing it, logged in with an account that the backend holds. */
+    private fun assertSignedUp(activity: AccountCreationActivity, email: String) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.incomplete_signup_fragment }
+        assertEquals(R.id.incomplete_signup_fragment, host.navController.currentDestination!!.id)
+        assertFalse(SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty())
+        assertTrue(SharedPreferenceAccessor.getAuthToken(app).isNotEmpty())
+        assertNotNull(TestBackend.server.user(email))
+    }
+
+    @Test
+    fun googleSignUpCreatesTheAccountAndLogsIn() {
+        val activity = accountCreation()
 
         activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,10 +84,19 @@ class SocialSignInTest {
         )
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, chosen)
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { host.navController.currentDestination?.id == R.id.incomplete_signup_fragment }
-        assertEquals(R.id.incomplete_signup_fragment, host.navController.currentDestination!!.id)
-        assertFalse(SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty())
-        assertTrue(SharedPreferenceAccessor.getAuthToken(app).isNotEmpty())
+        assertSignedUp(activity, email)
+    }
+
+    @Test
+    fun facebookSignUpCreatesTheAccountAndLogsIn() {
+        // The user signs in to Facebook in its service.
+        val email = "facebook.${System.nanoTime()}@example.com"
+        LoginManager.getInstance().setStandInUser("fb-7", email, "Ida", "Birch")
+        val activity = accountCreation()
+
+        activity.findViewById<android.view.View>(R.id.sign_up_facebook)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSignedUp(activity, email)
     }
 }

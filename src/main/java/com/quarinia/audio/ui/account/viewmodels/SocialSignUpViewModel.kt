@@ -27,6 +27,7 @@ import com.google.android.gms.tasks.Task
 import com.quarinia.audio.R
 import com.quarinia.audio.manager.ProfileManager
 import com.quarinia.audio.model.UserAccountType
+import com.quarinia.audio.network.JBRetrofit
 import com.quarinia.audio.repos.Result
 import com.quarinia.audio.ui.account.ArgumentKey
 import com.quarinia.audio.ui.common.viewmodel.BaseViewModel
@@ -35,6 +36,7 @@ import com.quarinia.audio.util.analytics.AnalyticsUtil
 import com.quarinia.util.Logger
 
 import java.io.IOException
+import java.net.URL
 import java.util.Locale
 import java.util.UUID
 
@@ -208,7 +210,11 @@ class SocialSignUpViewModel(
     }
 
     private fun getFacebookImageUri(accessToken: AccessToken): String {
-        return String.format(FACEBOOK_IMAGE_URI, accessToken.userId, accessToken.token)
+        val uri = String.format(FACEBOOK_IMAGE_URI, accessToken.userId, accessToken.token)
+        // With the backend setting of JBRetrofit given, the picture comes from that server instead,
+        // the path kept, like every API request.
+        val backend = System.getProperty(JBRetrofit.BACKEND_URL_PROPERTY)?.let { URL(it) } ?: return uri
+        return URL(backend.protocol, backend.host, backend.port, URL(uri).file).toString()
     }
 
     private fun getFacebookUserDetails(loginResult: LoginResult) {
