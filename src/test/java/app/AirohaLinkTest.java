@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /** The Airoha OTA and PEQ jobs of app/, over the link to the headset stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHeadsetDevice.class, application = Application.class)
+@Config(application = Application.class)
 public class AirohaLinkTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
 

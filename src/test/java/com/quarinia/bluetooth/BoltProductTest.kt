@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
  * write and OTA against the headset stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+@Config(application = Application::class)
 class BoltProductTest {
     private val headset = AirohaHeadset().apply {
         name = "Bolt"

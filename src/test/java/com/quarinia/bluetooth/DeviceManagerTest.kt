@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
  * writes and an OTA update then run against the headset stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+@Config(application = Application::class)
 class DeviceManagerTest {
     private val headset = CypressHeadset().apply {
         name = "Felix"

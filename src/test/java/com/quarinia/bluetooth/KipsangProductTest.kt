@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
  * the reads that follow, writes of name and EQ, and a firmware upgrade, against the GAIA stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+@Config(application = Application::class)
 class KipsangProductTest {
     private val headset = GaiaHeadset().apply {
         name = "Kipsang"

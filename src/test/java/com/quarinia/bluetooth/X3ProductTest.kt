@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * and write against the headset stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class], application = Application::class)
+@Config(application = Application::class)
 class X3ProductTest {
     private val headset = CsrHeadset().apply {
         name = "X3"

@@ -20,7 +20,6 @@ import androidx.startup.InitializationProvider;
 
 import com.quarinia.audio.R;
 import com.quarinia.audio.controller.appwidget.MediumHeadsetWidgetProvider;
-import com.quarinia.audio.controller.appwidget.ShadowWidgetHost;
 import com.quarinia.audio.repos.DeviceRepository;
 import com.quarinia.audio.ui.EntryActivity;
 import com.quarinia.audio.util.SharedPreferenceAccessor;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * HeadsetService then runs and a home-screen widget shows the headset's battery.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowHeadsetDevice.class, ShadowWidgetHost.class})
 public class StartRun {
 
     static final String USER_PROPERTY = "quarinia.start.user";

@@ -16,7 +16,6 @@ import app.peq.session.BandSet;
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.bluetooth.AudioDeviceBatteryDetails;
-import com.quarinia.bluetooth.ShadowHeadsetDevice;
 import com.quarinia.standin.headset.AirohaHeadset;
 
 import java.util.Arrays;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * tiles, a tap on which installs the preset.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowWidgetHost.class, ShadowHeadsetDevice.class})
 public class HeadsetWidgetProviderTest {
     static {
         System.setProperty("robolectric.bindRealServices", "true");

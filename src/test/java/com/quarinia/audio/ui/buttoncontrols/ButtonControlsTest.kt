@@ -8,7 +8,6 @@ import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.SettingsViewGroup
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.CypressHeadset
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Button controls, opened from the dashboard's settings menu while a Kilian headset (on the
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config
  * the headset holds the new function.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class ButtonControlsTest {
 
     @After

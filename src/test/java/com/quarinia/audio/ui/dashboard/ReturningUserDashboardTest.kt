@@ -4,18 +4,15 @@ import android.widget.TextView
 import com.quarinia.audio.R
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.AirohaHeadset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A returning user's dashboard: the Bolt of the start (the Airoha headset stand-in as it comes) connects and shows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class ReturningUserDashboardTest {
 
     @After

@@ -14,7 +14,6 @@ import com.quarinia.audio.ui.common.MenuListItem;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.audio.ui.surroundsense.SurroundSenseActivity;
 import com.quarinia.audio.ui.views.MenuListSelectionViewGroup;
-import com.quarinia.bluetooth.ShadowHeadsetDevice;
 import com.quarinia.bluetooth.communicator.Communicator.SurroundSenseMode;
 import com.quarinia.bluetooth.communicator.Communicator.SwitchOption;
 import com.quarinia.standin.headset.Kilian2Headset;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's surround sense card for buds that have it (a Kilian 2 on its stand-in): it shows
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
  * which shows the buds' switch option, sets the one chosen on the buds and closes on back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowHeadsetDevice.class})
 public class SurroundSenseCardTest {
 
     private static boolean checked(MenuListSelectionViewGroup card, MenuListSelectionViewGroup.MenuList mode) {

@@ -10,7 +10,6 @@ import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.support.DeviceSupportActivity
 import com.quarinia.audio.ui.views.SettingsViewGroup
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.bluetooth.peripheral.DeviceType
 import com.quarinia.standin.headset.CypressHeadset
 import org.junit.After
@@ -19,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Find your fit, opened from the support screen that the dashboard leads to: the Kilian 2 SE has
  * one fit type, so picking it opens its fit video straight away, on the first section.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class FindYourFitTest {
 
     @After

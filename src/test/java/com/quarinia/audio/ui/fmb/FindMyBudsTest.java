@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinia.audio.R;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
-import com.quarinia.bluetooth.ShadowHeadsetDevice;
 import com.quarinia.standin.headset.AirohaHeadset;
 import com.quarinia.standin.location.ShadowFusedLocationProviderClient;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Find my buds from the dashboard's card: turned on in its settings, the app tracks the connected
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config;
  * screen lists where they were, stored in the database, and opens directions to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowHeadsetDevice.class})
 public class FindMyBudsTest {
     static {
         System.setProperty("robolectric.bindRealServices", "true");

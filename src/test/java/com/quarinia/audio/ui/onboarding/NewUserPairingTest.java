@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -68,7 +67,6 @@ import org.robolectric.shadows.ShadowDialog;
  * scan results and the bond.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowHeadsetDevice.class})
 public class NewUserPairingTest {
     static {
         System.setProperty("robolectric.bindRealServices", "true");

@@ -15,7 +15,6 @@ import com.quarinia.audio.R
 import com.quarinia.audio.repos.DeviceRepository
 import com.quarinia.audio.repos.TestBackend
 import com.quarinia.audio.ui.support.ConnectedDashboard
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.AirohaHeadset
 import com.quarinia.standin.headset.Headset
 import org.junit.Assert.assertArrayEquals
@@ -27,7 +26,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -36,7 +34,6 @@ import java.io.File
  * takes the image, restarts into it and is connected again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class FirmwareUpdateTest {
 
     @get:Rule

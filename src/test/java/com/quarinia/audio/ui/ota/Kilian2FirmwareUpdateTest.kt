@@ -1,6 +1,5 @@
 package com.quarinia.audio.ui.ota
 
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.bluetooth.otau.Kilian2OtaManager
 import com.quarinia.standin.headset.Kilian2Headset
 import org.junit.Rule
@@ -8,14 +7,12 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The firmware update of [FirmwareUpdateTest] on the Kilian 2 buds, which have a charge case but no
  * case firmware pending: the update starts without asking for the case.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class Kilian2FirmwareUpdateTest {
 
     @get:Rule

@@ -1,17 +1,14 @@
 package com.quarinia.audio.ui.ota
 
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.CypressHeadset
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.rules.TemporaryFolder
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The first Kilian tells the app its firmware version, and the dashboard offers a newer one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class KilianFirmwareOfferTest {
 
     @get:Rule

@@ -16,7 +16,6 @@ import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.PEQViewGroup
 import com.quarinia.audio.ui.views.VerticalSeekBar
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.Kilian2Headset
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The personal EQ hearing test, opened from the dashboard's Discover presets as a user opens it:
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config
  * those answers (by the calibration library's stand-in, registered for every run).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class PersonalEQHearingTestTest {
 
     @After

@@ -24,7 +24,6 @@ import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.DiscoverPresetsSectionViewGroup
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.AirohaHeadset
 import java.time.Duration
 import org.junit.After
@@ -35,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
  * section's full list, a shared preset's details, and the arrangement of the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class DiscoverPresetsTest {
     companion object {
         private val TRAILS = (1..7).map { "Trail $it" }

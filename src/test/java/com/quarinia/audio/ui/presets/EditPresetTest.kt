@@ -13,7 +13,6 @@ import com.quarinia.audio.repos.TestBackend
 import com.quarinia.audio.ui.GraphDotView
 import com.quarinia.audio.ui.dashboard.DashboardActivity
 import com.quarinia.audio.ui.support.ConnectedDashboard
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.AirohaHeadset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import kotlin.math.roundToInt
 
 /**
@@ -29,7 +27,6 @@ import kotlin.math.roundToInt
  * under a name, stored in the database and installed, so the headset holds its EQ.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class EditPresetTest {
 
     @Test

@@ -5,17 +5,14 @@ import com.quarinia.audio.R
 import com.quarinia.audio.ui.dashboard.DashboardActivity
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.Kilian2Headset
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Dashboard, settings menu, More settings, Auto pause: the Kilian 2 buds take it on and off. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class AutoPauseTest {
 
     @Test

@@ -9,18 +9,15 @@ import com.quarinia.audio.R;
 import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu;
-import com.quarinia.bluetooth.ShadowHeadsetDevice;
 import com.quarinia.standin.headset.AirohaHeadset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Dashboard, settings menu, More settings, Name your buds: the headset takes the new name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHeadsetDevice.class)
 public class RenameBudsTest {
 
     @Test

@@ -5,17 +5,14 @@ import com.quarinia.audio.R
 import com.quarinia.audio.ui.dashboard.DashboardActivity
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.CsrHeadset
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Dashboard, settings menu, More settings, Switch left/right audio: the X4 swaps its speakers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class SwitchLeftRightAudioTest {
 
     @Test

@@ -8,7 +8,6 @@ import com.quarinia.audio.repos.TestBackend
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.SettingsViewGroup
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.AirohaHeadset
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A story the backend serves: the dashboard's menu offers it as new, it opens, and is then seen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class StoryTest {
 
     @After

@@ -19,7 +19,6 @@ import com.quarinia.audio.ui.support.about.AboutActivity
 import com.quarinia.audio.ui.support.about.AboutLibrariesViewModel
 import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.audio.util.Utils
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.standin.headset.CypressHeadset
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The guides and the licence pages read their content from the app's assets and resolve resource
@@ -44,7 +42,6 @@ import org.robolectric.annotation.Config
  * are opened from the support screen that the dashboard leads to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class GuideContentTest {
     private lateinit var app: Application
 

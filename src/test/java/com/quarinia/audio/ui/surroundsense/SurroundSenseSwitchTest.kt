@@ -11,7 +11,6 @@ import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
 import com.quarinia.audio.ui.views.SettingsViewGroup
-import com.quarinia.bluetooth.ShadowHeadsetDevice
 import com.quarinia.bluetooth.communicator.Communicator.SwitchOption
 import com.quarinia.standin.headset.Kilian2Headset
 import org.junit.After
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The surround sense switch of a Kilian 2 (on its headset stand-in), set from the dashboard's
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config
  * headphones, and the dashboard, told of the change, sends that switch mode to the buds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHeadsetDevice::class])
 class SurroundSenseSwitchTest {
 
     @After

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
+ * Host stand-in for the home screen, registered for every run (robolectric.properties).
  * The home screen for widgets: like a launcher, it applies a provider's partial updates, and its
  * full updates for all widgets of a provider, to the widget views it shows (Robolectric's
  * AppWidgetManager applies only full updates by widget id).

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /**
+ * Host stand-in for the phone's Bluetooth radio, registered for every run (robolectric.properties).
  * Joins a headset stand-in to the Bluetooth device of its address: the RFCOMM sockets the app opens
  * to that device are served by the stand-in.
  */
