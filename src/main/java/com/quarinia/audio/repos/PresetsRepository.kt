@@ -33,6 +33,7 @@ import com.quarinia.util.DateUtil
 import com.quarinia.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -597,12 +598,12 @@ class PresetsRepository private constructor(vararg args: Any) {
     }
 
     /**
-     * Returns at once. The database update and the following sync run later on the IO dispatcher,
-     * in that order.
+     * Returns at once, with the job in which the database update and the following sync run on
+     * the IO dispatcher, in that order.
      */
-    fun markAsInstalled(userPreset: UserPreset) {
+    fun markAsInstalled(userPreset: UserPreset): Job {
         Logger.d(TAG, "markAsInstalled")
-        CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             markAsInstalledSync(userPreset)
 
             backgroundCommandExecutor.syncUserPresetData()

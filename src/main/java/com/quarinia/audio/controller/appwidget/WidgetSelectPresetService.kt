@@ -48,7 +48,7 @@ class WidgetSelectPresetService : IntentService("WidgetSelectPresetService") {
     if (preset != null) {
       // The preset is marked installed before the EQ is sent and the widget is notified, so the
       // installed state is recorded first.
-      presetRepository.markAsInstalled(preset)
+      presetRepository.markAsInstalled(preset).join()
       deviceRepository.sendEQ(preset)
       HeadsetWidgetProvider.sendPresetInstalledEvent(applicationContext)
       AnalyticsUtil.sendEventHit("Widget", "Select", preset.preset.name)

@@ -49,7 +49,9 @@ public class HeadsetWidgetProviderTest {
         widgetId = widgets.createWidget(MediumHeadsetWidgetProvider.class, R.layout.view_group_app_widget);
         new MediumHeadsetWidgetProvider().onReceive(app,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, MediumHeadsetWidgetProvider.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The widget's first full update, with its preset tiles, comes from a background load.
+        ConnectedDashboard.INSTANCE.waitFor("the widget's first full update", () ->
+                ((ViewGroup) widgetView().findViewById(R.id.widget_presets_linear_layout)).getChildCount() > 0);
     }
 
     private View widgetView() {
