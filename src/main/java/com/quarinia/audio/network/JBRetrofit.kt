@@ -18,6 +18,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+import java.net.URL
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -34,6 +35,13 @@ object JBRetrofit {
      * each request.
      */
     const val BACKEND_URL_PROPERTY = "quarinia.backend.url"
+
+    /** The address, sent to the server of [BACKEND_URL_PROPERTY] when it is given, the path kept. */
+    fun toBackend(address: String): URL {
+        val url = URL(address)
+        val backend = System.getProperty(BACKEND_URL_PROPERTY)?.let { URL(it) } ?: return url
+        return URL(backend.protocol, backend.host, backend.port, url.file)
+    }
 
     /**
      * This is built before userAgent is initialised. That works because the interceptor reads

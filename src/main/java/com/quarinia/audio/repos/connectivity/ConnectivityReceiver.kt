@@ -82,7 +82,7 @@ abstract class ConnectivityReceiver(
         // full, the read length is 0, read returns 0 and the result is false.
         var inputStream: InputStream? = null
         try {
-            val url = probeUrl(who)
+            val url = JBRetrofit.toBackend(who)
             val urlConnection = url.openConnection() as URLConnection
             urlConnection.connectTimeout = 30 * 1000 // 30 seconds
             inputStream = urlConnection.getInputStream()
@@ -269,7 +269,7 @@ abstract class ConnectivityReceiver(
      */
     private suspend fun isAnybodyThere(requestUrl: String): Boolean {
         try {
-            val url = probeUrl(requestUrl)
+            val url = JBRetrofit.toBackend(requestUrl)
             val urlConnection = url.openConnection() as URLConnection
             val httpURLConnection = urlConnection as HttpURLConnection
             httpURLConnection.requestMethod = "HEAD"
@@ -299,16 +299,6 @@ abstract class ConnectivityReceiver(
         }
 
         return false
-    }
-
-    /**
-     * With the backend setting of JBRetrofit given, probes go to that server instead, the path
-     * kept, like every API request.
-     */
-    private fun probeUrl(address: String): URL {
-        val url = URL(address)
-        val backend = System.getProperty(JBRetrofit.BACKEND_URL_PROPERTY)?.let { URL(it) } ?: return url
-        return URL(backend.protocol, backend.host, backend.port, url.file)
     }
 
     companion object {

@@ -36,7 +36,6 @@ import com.quarinia.audio.util.analytics.AnalyticsUtil
 import com.quarinia.util.Logger
 
 import java.io.IOException
-import java.net.URL
 import java.util.Locale
 import java.util.UUID
 
@@ -210,11 +209,8 @@ class SocialSignUpViewModel(
     }
 
     private fun getFacebookImageUri(accessToken: AccessToken): String {
-        val uri = String.format(FACEBOOK_IMAGE_URI, accessToken.userId, accessToken.token)
-        // With the backend setting of JBRetrofit given, the picture comes from that server instead,
-        // the path kept, like every API request.
-        val backend = System.getProperty(JBRetrofit.BACKEND_URL_PROPERTY)?.let { URL(it) } ?: return uri
-        return URL(backend.protocol, backend.host, backend.port, URL(uri).file).toString()
+        // With the backend setting of JBRetrofit given, the picture comes from that server instead.
+        return JBRetrofit.toBackend(String.format(FACEBOOK_IMAGE_URI, accessToken.userId, accessToken.token)).toString()
     }
 
     private fun getFacebookUserDetails(loginResult: LoginResult) {
