@@ -2,13 +2,11 @@ package com.quarinia.audio.ui.settings
 
 import android.widget.RadioButton
 import com.quarinia.audio.R
-import com.quarinia.audio.ui.dashboard.DashboardActivity
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu
 import com.quarinia.standin.headset.Kilian2Headset
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Dashboard, settings menu, More settings, Auto pause: the Kilian 2 buds take it on and off. */
@@ -18,11 +16,7 @@ class AutoPauseTest {
     @Test
     fun turnsAutoPauseOnAndOffOnTheBuds() {
         val headset = Kilian2Headset()
-        val dashboard = ConnectedDashboard.open("C0:28:8D:A9:00:03", "Kilian 2", headset) as DashboardActivity
-        ConnectedDashboard.waitFor("the buds to connect") { dashboard.dashboardViewModel.isDeviceConnected() }
-        val settings = Robolectric.buildActivity(MoreSettingsActivity::class.java,
-            ConnectedDashboard.openFromMenu(dashboard, R.id.dashboard_settings, SettingsMenu.MORE_SETTING)).setup().get()
-        ConnectedDashboard.tap(settings, R.id.more_settings_menu, SettingsMenu.AUTO_PAUSE)
+        val settings = ConnectedDashboard.moreSettings("C0:28:8D:A9:00:03", "Kilian 2", headset, SettingsMenu.AUTO_PAUSE)
         val on = { settings.findViewById<RadioButton?>(R.id.on_radio) }
         val off = { settings.findViewById<RadioButton?>(R.id.off_radio) }
         // The screen shows the buds' setting, off, before it takes a choice.

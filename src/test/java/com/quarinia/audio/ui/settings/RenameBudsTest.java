@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.quarinia.audio.R;
-import com.quarinia.audio.ui.dashboard.DashboardActivity;
 import com.quarinia.audio.ui.support.ConnectedDashboard;
 import com.quarinia.audio.ui.views.SettingsViewGroup.SettingsMenu;
 import com.quarinia.standin.headset.AirohaHeadset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Dashboard, settings menu, More settings, Name your buds: the headset takes the new name. */
@@ -25,11 +23,7 @@ public class RenameBudsTest {
         AirohaHeadset headset = new AirohaHeadset();
         headset.name = "Bolt";
         ConnectedDashboard home = ConnectedDashboard.INSTANCE;
-        DashboardActivity dashboard = (DashboardActivity) home.open("C0:28:8D:A0:70:01", "Bolt", headset);
-        home.waitFor("the buds to connect", () -> dashboard.getDashboardViewModel().isDeviceConnected());
-        MoreSettingsActivity settings = Robolectric.buildActivity(MoreSettingsActivity.class,
-                home.openFromMenu(dashboard, R.id.dashboard_settings, SettingsMenu.MORE_SETTING)).setup().get();
-        home.tap(settings, R.id.more_settings_menu, SettingsMenu.NAME_YOUR_BUD);
+        MoreSettingsActivity settings = home.moreSettings("C0:28:8D:A0:70:01", "Bolt", headset, SettingsMenu.NAME_YOUR_BUD);
 
         home.waitFor("the name field", () -> settings.findViewById(R.id.bud_name) != null);
         EditText name = settings.findViewById(R.id.bud_name);

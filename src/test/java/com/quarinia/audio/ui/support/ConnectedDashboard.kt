@@ -14,6 +14,7 @@ import com.quarinia.audio.R
 import com.quarinia.audio.repos.DeviceRepository
 import com.quarinia.audio.repos.TestBackend
 import com.quarinia.audio.ui.dashboard.DashboardActivity
+import com.quarinia.audio.ui.settings.MoreSettingsActivity
 import com.quarinia.audio.ui.views.SettingsViewGroup
 import com.quarinia.audio.util.SharedPreferenceAccessor
 import com.quarinia.bluetooth.ShadowHeadsetDevice
@@ -66,6 +67,16 @@ object ConnectedDashboard {
         SharedPreferenceAccessor.setHeadphonesPaired(app)
         SharedPreferenceAccessor.setNewUIDBInitialized(app)
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    }
+
+    /** Opens the dashboard, waits for the headset to connect, and opens this entry of More settings. */
+    fun moreSettings(address: String, name: String, headset: Headset, entry: SettingsViewGroup.SettingsMenu): MoreSettingsActivity {
+        val dashboard = open(address, name, headset) as DashboardActivity
+        waitFor("the buds to connect") { dashboard.dashboardViewModel.isDeviceConnected() }
+        val settings = Robolectric.buildActivity(MoreSettingsActivity::class.java,
+            openFromMenu(dashboard, R.id.dashboard_settings, SettingsViewGroup.SettingsMenu.MORE_SETTING)).setup().get()
+        tap(settings, R.id.more_settings_menu, entry)
+        return settings
     }
 
     /**
