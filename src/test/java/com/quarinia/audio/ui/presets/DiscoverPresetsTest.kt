@@ -7,7 +7,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinia.audio.R
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Dashboard, Discover presets, with presets that another user shared on the backend stand-in: a
- * section's full list, a shared preset's details, and the arrangement of the favourites.
+ * section's full list, the search, a shared preset's details, and the arrangement of the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverPresetsTest {
@@ -114,6 +117,29 @@ class DiscoverPresetsTest {
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_content)
         val shown = (list.adapter as DiscoverPresetsItemAdapter).data!!.displayPresets!!.map { it.preset!!.name }
         assertTrue(shown.containsAll(TRAILS))
+    }
+
+    @Test
+    fun theSearchListsTheMatchingPresetsOrSaysThatNoneMatch() {
+        val screen = discover()
+        val search = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search)
+        val results = screen.findViewById<View>(R.id.discover_search_layout)
+        val list = results.findViewById<RecyclerView>(R.id.rv_content)
+        // The rows the screen has laid out, as it shows them.
+        val shown = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_preset_name).text.toString() } }
+        search.expandActionView()
+        fun type(query: String) = (search.actionView as SearchView).setQuery(query, false)
+
+        type("coast")
+        waitFor("Coastline") { results.isShown && shown() == listOf("Coastline") }
+        type("zzqx")
+        waitFor("no results") { results.findViewById<TextView>(R.id.tv_no_result_desc).run { isShown && text == "No presets found for \"zzqx\"" } }
+        // A search after one without results shows its rows again.
+        type("trail 3")
+        waitFor("Trail 3") { shown() == listOf("Trail 3") }
+
+        search.collapseActionView()
+        waitFor("the sections") { !results.isShown && screen.findViewById<View>(R.id.rv_content).isShown }
     }
 
     @Test
