@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for a headset on the Airoha chip: answers the link frames of the Airoha SDK stand-in
  * (OtaDevice) and the command frames of app.ota.command that the PEQ and OTA code sends. Told that
  * an update session ended (0xF6), it restarts as buds do: it drops the link and then runs the
- * received image, whose version is the text after the six-byte vendor mark, up to a zero byte.
+ * received image, whose version is the text after the six-byte vendor mark, up to a zero byte, and
+ * whose voice-prompt language is the two characters after that zero byte.
  */
 public class AirohaHeadset extends Headset {
     public static final byte ACCEPTED = 0x4B;
@@ -18,7 +19,7 @@ public class AirohaHeadset extends Headset {
     public volatile byte firmwareType = 1;
     public volatile byte modelId = 1;
     public volatile byte[] color = {'B', 'K'}; // a black Bolt (AudioDeviceColor BOLT_BLACK, "424B")
-    public volatile byte[] language = {0, 1};
+    public volatile byte[] language = {'U', 'S'}; // English (US) prompts (AirohaDeviceLanguage ENGLISH_US)
     public volatile byte sampleRateIndex = 1;
     /** The coefficient payloads it was sent: real-time (0xBB) and saved (0xBE) ones. */
     public volatile byte[] realTimeCoefficients = new byte[0];
@@ -62,6 +63,9 @@ public class AirohaHeadset extends Headset {
         }
         if (end > 6) {
             firmware = new String(image, 6, end - 6, StandardCharsets.US_ASCII);
+        }
+        if (end + 2 < image.length) {
+            language = new byte[]{image[end + 1], image[end + 2]};
         }
         OutputStream current = link;
         if (current != null) {

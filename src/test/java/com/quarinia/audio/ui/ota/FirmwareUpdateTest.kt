@@ -42,26 +42,36 @@ class FirmwareUpdateTest {
     @Test
     fun updatesTheBudsFirmwareFromTheDashboard() {
         val headset = AirohaHeadset()
-        update(files, "bolt", "VENDOR9.0.0\u0000", ADDRESS, "Bolt", headset) { headset.restarts }
+        update(files, "bolt", "VENDOR9.0.0\u0000US", ADDRESS, "Bolt", headset) { headset.restarts }
     }
 
     companion object {
         const val ADDRESS = "C0:28:8D:A0:70:01"
 
         /**
+         * The backend serves this firmware version for the model, with a bundle for each language
+         * whose image starts with the given header; returns the images by language.
+         */
+        fun serve(files: TemporaryFolder, model: String, version: String, headers: Map<String, String>): Map<String, ByteArray> {
+            val images = headers.mapValues { (_, header) -> ByteArray(3000) { (it * 31).toByte() }.also { header.toByteArray().copyInto(it) } }
+            val bundles = images.entries.joinToString(",") { (lang, image) ->
+                val file = File(files.root, "$model-$version-$lang.bin").apply { writeBytes(image) }
+                """{"lang":"$lang","name":"$lang","images":[{"type":"bin","url":"${file.toURI()}"}]}"""
+            }
+            TestBackend.setUp()
+            TestBackend.server.addFirmware(model, JsonParser.parseString(
+                """{"id":1,"model":"$model","version":"$version","modifiedAt":1,"description":"","urgent":false,"notify":true,
+                   "instructionTitle":"Update","instructionText":"New sound","otaText":"Installing","bundles":[$bundles]}"""
+            ).asJsonObject)
+            return images
+        }
+
+        /**
          * The backend offers firmware 9.0.0 for the model, an image that starts with this header;
          * returns the dashboard once it offers the update to the connected headset, and the image.
          */
         fun offer(files: TemporaryFolder, model: String, address: String, name: String, headset: Headset, header: String = ""): Pair<Activity, ByteArray> {
-            val image = ByteArray(3000) { (it * 31).toByte() }.also { header.toByteArray().copyInto(it) }
-            val file = File(files.root, "$model-9.0.0.bin").apply { writeBytes(image) }
-            TestBackend.setUp()
-            TestBackend.server.addFirmware(model, JsonParser.parseString(
-                """{"id":1,"model":"$model","version":"9.0.0","modifiedAt":1,"description":"","urgent":false,"notify":true,
-                   "instructionTitle":"Update","instructionText":"New sound","otaText":"Installing",
-                   "bundles":[{"lang":"en-us","name":"English","images":[{"type":"bin","url":"${file.toURI()}"}]}]}"""
-            ).asJsonObject)
-
+            val image = serve(files, model, "9.0.0", mapOf("en-us" to header)).getValue("en-us")
             val dashboard = ConnectedDashboard.open(address, name, headset)
             // The phone is charged; the update asks for enough battery on the phone too.
             shadowOf(dashboard.application.getSystemService(BatteryManager::class.java))
@@ -100,15 +110,21 @@ class FirmwareUpdateTest {
             assertTrue(progress.any { it in 1..100 })
             assertArrayEquals(image, headset.otaImage.toByteArray())
 
-            // The buds restart into the new image; the phone sees them come back.
+            restart(ota, address, restarts)
+            assertEquals(listOf(R.id.firmware_prepare, R.id.firmware_installing, R.id.firmware_success), steps)
+            val repository = DeviceRepository.getInstance(ota)
+            ConnectedDashboard.waitFor("the new firmware version") { repository.getFirmwareVersion()?.primaryBudFirmware == "9.0.0" }
+            assertEquals("9.0.0", headset.firmware)
+        }
+
+        /** The buds restart into the new image; the phone sees them come back, and the update ends on its success screen. */
+        fun restart(ota: Activity, address: String, restarts: () -> Int) {
             val repository = DeviceRepository.getInstance(ota)
             ConnectedDashboard.waitFor("the buds to restart") { restarts() == 1 && !repository.isDeviceConnected() }
             val buds: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
             ota.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, buds))
-            ConnectedDashboard.waitFor("the success screen") { steps.lastOrNull() == R.id.firmware_success }
-            assertEquals(listOf(R.id.firmware_prepare, R.id.firmware_installing, R.id.firmware_success), steps)
-            ConnectedDashboard.waitFor("the new firmware version") { repository.getFirmwareVersion()?.primaryBudFirmware == "9.0.0" }
-            assertEquals("9.0.0", headset.firmware)
+            val screen = Navigation.findNavController(ota, R.id.nav_host_fragment)
+            ConnectedDashboard.waitFor("the success screen") { screen.currentDestination?.id == R.id.firmware_success }
         }
     }
 }
