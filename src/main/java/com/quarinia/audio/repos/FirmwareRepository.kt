@@ -52,7 +52,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
 
     private val firmwareDownloadScope = CoroutineScope(Dispatchers.Main + job)
 
-    private val ioScope = CoroutineScope(IO)
+    private val ioScope = CoroutineScope(IO.limitedParallelism(1))
 
     override val coroutineContext: CoroutineContext
         get() = IO + Job()
@@ -429,6 +429,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
     fun checkAndNotifyNewFirmwareAvailability(deviceType: DeviceType?) {
         d(TAG, "checkAndNotifyNewFirmwareAvailability deviceType: $deviceType; ")
         isFwVersionMismatched = false
+        _isNewFirmwareDownloaded.value = false
         if (deviceType != null && deviceType != DeviceType.UNRECOGNISED_DEVICE) {
             val connectedDevice =
                 DeviceRepository.getInstance(context).getConnectedDevice()
@@ -461,7 +462,6 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
                                         ",isFirmwareVersionMismatched: $isFwVersionMismatched"
                                 )
                                 newFirmware.value = NewFirmware(newBudFwVersion, newCradleFwVersion, isFwVersionMismatched)
-                                _isNewFirmwareDownloaded.value = false
                                 newBudFwVersion.cachedFirmware?.let {
                                     sendFirmwareUpdateNotification(
                                         deviceType,
@@ -485,7 +485,6 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
                                 return@launch
                             }
                             newFirmware.value = NewFirmware(newBudFwVersion, null, false)
-                            _isNewFirmwareDownloaded.value = false
                             //Notify Buds Update
                             newBudFwVersion.cachedFirmware?.let {
                                 sendFirmwareUpdateNotification(
@@ -504,13 +503,10 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
                 )
                 newFirmware.value =
                     NewFirmware(UpdateStatus(BUD_TYPE, null, FirmwareUpgradeStatus.ON_LATEST), null, false)
-                //Reset the previously store state
-                _isNewFirmwareDownloaded.value = false
             }
         } else {
             newFirmware.value =
                 NewFirmware(UpdateStatus(BUD_TYPE, null, FirmwareUpgradeStatus.UNKNOWN), null, false)
-            _isNewFirmwareDownloaded.value = false
         }
     }
 
