@@ -203,7 +203,7 @@ public class OtaManager {
             }
             len = is.read(inputBuffer);
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            buffer.write(inputBuffer, 0, len);
+            buffer.write(inputBuffer, 0, Math.max(len, 0));
             is.close();
             buffer.close();
 
