@@ -32,10 +32,10 @@ public class PeqManager {
     private final static double[] sampleRates = new double[] {44100.0, 48000.0};
 
     /**
-     * Stays 0 until the device reports a rate index from 0 to 2; simulateAtCurrentRate passes it
-     * on as is.
+     * Stays 44100 Hz until the device reports a rate index from 0 to 2; simulateAtCurrentRate
+     * passes it on as is.
      */
-    private double sampleRate = 0;
+    private double sampleRate = 44100.0;
     /**
      * Code 2 pairs with 44100 Hz, matching applySampleRate.
      */
@@ -69,8 +69,7 @@ public class PeqManager {
         // Submitted tasks still run; this only lets the pool thread end afterwards
         executor.shutdown();
 
-        // Returns false at the first worker that reports failure. An interrupted or throwing
-        // worker is only printed, and the loop continues.
+        // Returns false at the first worker that reports failure, is interrupted or throws.
         for (Future<Boolean> simResult : futuresL) {
             try {
                 if (!simResult.get()) {
@@ -78,8 +77,11 @@ public class PeqManager {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                return false;
             }
         }
 
@@ -352,7 +354,7 @@ public class PeqManager {
 
     /**
      * A failure for one band set is printed and the loop goes on to the next. If no rate was ever
-     * reported, 0 is passed as the rate.
+     * reported, 44100 Hz is passed as the rate.
      */
     public void simulateAtCurrentRate(BandSet[] bandSets) {
         for (int i = 0; i < bandSets.length; i++) {
