@@ -376,7 +376,7 @@ class AccountAuthenticator private constructor(vararg args: Any?) : AbstractAcco
 
         if (account != null) {
             // we have an existing account, return its stored tokens
-            val accessToken: String = accountManager.peekAuthToken(account, AUTH_TOKEN_TYPE_GENERAL)
+            val accessToken: String? = accountManager.peekAuthToken(account, AUTH_TOKEN_TYPE_GENERAL)
             Logger.d(TAG, "getExistingAuthAccountTokens - access token found")
             // The refresh token is kept as the account password, so getPassword returns it.
             val refreshToken = accountManager.getPassword(account)
