@@ -88,7 +88,9 @@ class AccountLoginManager private constructor(vararg args: Any) {
         Logger.d(TAG, "login")
         val basket = accountAuthenticator.loginWithCredentials(username, password)
         authStore.setValues(username, basket)
-        userLoginObserver.onNext(true)
+        if (isUserLoggedIn) {
+            userLoginObserver.onNext(true)
+        }
         return basket
     }
 
