@@ -20,7 +20,8 @@ class TokenAuthenticator : Authenticator {
 
         val apiClient = AuthRepository.getInstance(mContext)
 
-        // Retries only when a refresh token is stored.
+        // Retries only once, and only when a refresh token is stored.
+        if (response.priorResponse?.code == 401) return null
         if (!TextUtils.isEmpty(SharedPreferenceAccessor.getRefreshToken(mContext))) {
             Logger.i(
                     TAG,
