@@ -56,8 +56,10 @@ abstract class CommandExecutor(val context: Context):ICommandExecutor  {
           .invokeOnCompletion {
             // Drop the finished command from both the set and the queue before recursing, so the
             // next peek returns a different command.
-            commandSet.remove(command)
-            commandQueue.remove(command)
+            synchronized(syncLock) {
+              commandSet.remove(command)
+              commandQueue.remove(command)
+            }
             Logger.d(TAG, "DBG_CMD: Removed command: [$command],isRunning:$isRunning")
 
             executeTopCommand()
@@ -88,7 +90,7 @@ abstract class CommandExecutor(val context: Context):ICommandExecutor  {
     Logger.d(TAG, "Command to execute is $command, add to queue")
     synchronized(syncLock) {
       // sync to load the events into the command queue in a thread safe way
-      CoroutineScope(Dispatchers.IO).launch {
+      CoroutineScope(Dispatchers.IO).launch { synchronized(syncLock) {
         Logger.d(TAG, "DBG_CMD: Checking to add command:$command")
         // Add if command is not duplicate, or if duplicate and is head of command queue
         if (commandSet.add(command) || commandQueue.peek() == command) {
@@ -100,7 +102,7 @@ abstract class CommandExecutor(val context: Context):ICommandExecutor  {
         }
         printCommandQueue()
         checkCommandQueue()
-      }
+      } }
     }
   }
 
