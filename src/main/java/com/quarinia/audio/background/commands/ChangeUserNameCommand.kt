@@ -62,11 +62,8 @@ class ChangeUserNameCommand(
                     this@ChangeUserNameCommand.firstName!!,
                     this@ChangeUserNameCommand.lastName!!
                 )?.run {
-                    if (status == Result.Status.SUCCESS) {
-                        data
-                    }
-                }
-                true
+                    status == Result.Status.SUCCESS
+                } ?: false
             }).apply {
                 profileEndCommand(this)
             }
