@@ -36,23 +36,26 @@ class SendPresetDataToServerCommand(val buildParams: BuildParams
             return true
         }
 
-        // The flag is set before any work and reset only after the order adjustment, so the whole
-        // sequence counts as one sync.
+        // The flag is set before any work and reset once the order adjustment ends or any step
+        // throws, so the whole sequence counts as one sync.
         backgroundCommandExecutor.setServerSyncInProgress(true)
 
-        deleteMarkedNewLocalPresets()
-        var loggedInUser = authRepository?.getLoggedInUser()
+        try {
+            deleteMarkedNewLocalPresets()
+            var loggedInUser = authRepository?.getLoggedInUser()
 
-        // Backup and both syncs need a logged-in user. Local deletion and order adjustment run
-        // either way.
-        loggedInUser?.let { user ->
-            backgroundCommandExecutor.backupNewPresets(user._id)
-            backgroundCommandExecutor.syncPresets()
-            backgroundCommandExecutor.syncUserSettings(user._id)
+            // Backup and both syncs need a logged-in user. Local deletion and order adjustment run
+            // either way.
+            loggedInUser?.let { user ->
+                backgroundCommandExecutor.backupNewPresets(user._id)
+                backgroundCommandExecutor.syncPresets()
+                backgroundCommandExecutor.syncUserSettings(user._id)
+            }
+
+            backgroundCommandExecutor.adjustLocalPresetsOrder()
+        } finally {
+            backgroundCommandExecutor.setServerSyncInProgress(false)
         }
-
-        backgroundCommandExecutor.adjustLocalPresetsOrder()
-        backgroundCommandExecutor.setServerSyncInProgress(false)
         profileEndCommand()
         return true
     }
