@@ -225,7 +225,7 @@ class SyncUserDevicePresetCommand(buildParams: Command.BuildParams) : Command(bu
             }
             else -> {
 
-                val presetIdToSet = if(currentUserDevicePreset.presetId != 0L) {
+                val presetIdToSet = if(currentUserDevicePreset.serverPresetId != 0L) {
                     currentUserDevicePreset.serverPresetId
                 } else {
                     currentUserDevicePreset.presetId
