@@ -49,8 +49,8 @@ class BannerManager private constructor(vararg args: Any) {
             val dismissed = repository.billboardHasDismissed(bill.id!!)
             val modified = repository.doesEventModified(bill.id!!, bill.modifiedAt!!)
             // Null is returned only when all three hold: a BEGIN-type interaction exists, the
-            // stored events match modifiedAt, and no dismissal is stored.
-            if (repository.billboardHasBeenInteracted(bill.id!!) && !modified && !dismissed) {
+            // stored events match modifiedAt, and a dismissal is stored.
+            if (repository.billboardHasBeenInteracted(bill.id!!) && !modified && dismissed) {
                 Logger.d(TAG, "getBanners(): this billboard has been dismissed or it has expired - id: ${bill.id}")
                 return null
             }
