@@ -284,6 +284,7 @@ class BannerView @JvmOverloads constructor(
         sceneView: View
     ) {
         val currentBanner = helper.currentBanner
+        bannerViewBinding.profileImage.visibility = GONE
         // The profile image appears only for PEQ_FEATURE banners whose scene has a non-empty
         // imageURL.
         if (currentBanner?.type == JaybirdBanner.Type.PEQ_FEATURE.name) {
