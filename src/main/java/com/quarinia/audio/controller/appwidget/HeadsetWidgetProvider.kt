@@ -168,11 +168,13 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             // Snapshots for presets that loadPresets is not tracking are dropped, and no broadcast
             // goes out for them. The tile list must therefore be loaded before a snapshot for it
             // is sent.
+            synchronized(presetGraphBitmaps) {
             if (presetGraphBitmaps.containsKey(presetId)) {
                 presetGraphBitmaps[presetId] = bitmap
                 val intent = Intent(APPWIDGET_UPDATE)
                 intent.putExtra(WIDGET_PRESET_BITMAP, presetId)
                 context.sendBroadcast(intent.setPackage(context.packageName))
+            }
             }
         }
 
@@ -326,7 +328,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
                 // The old snapshot is cleared but the key is kept. The stale graph is then no
                 // longer drawn, and sendPresetImageBitmap still accepts the new one. loadPresets
                 // runs first so the key exists when the preset is on the tiles.
-                presetGraphBitmaps[presetId] = null
+                synchronized(presetGraphBitmaps) { presetGraphBitmaps[presetId] = null }
                 addPresetTiles(context, userPresets)
             }
         }
@@ -670,6 +672,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
 
         // Insert the first six favourites or the installed preset and first five favourites
         // into the bitmap maps to check if the graph's snapshot is exists
+        synchronized(presetGraphBitmaps) {
         presetsToLoadGraph.forEach { item ->
             if (!presetGraphBitmaps.containsKey(item._id)) {
                 // Existing entries are kept so that a snapshot already received is not lost on
@@ -689,6 +692,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             if (deleteItem) {
                 iterator.remove()
             }
+        }
         }
         return presets
     }
@@ -777,7 +781,7 @@ abstract class HeadsetWidgetProvider : AppWidgetProvider() {
             // loadPresets runs here even when the tiles are not redrawn, so the snapshot map is
             // still pruned.
             val userPresets = loadPresets(MySoundDB.getInstance(context).userPresetDao())
-            if (userPresets.any { it._id == presetId }) {
+            if (userPresets.none { it._id == presetId }) {
                 Logger.d(TAG, "Preset removed")
                 addPresetTiles(context, userPresets)
             }
