@@ -15,9 +15,8 @@ import com.quarinia.audio.repos.PresetsRepository
 import com.quarinia.audio.util.analytics.AnalyticsUtil
 import com.quarinia.util.Logger
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * An [IntentService] subclass for handling asynchronous task requests into a queue on a service handler thread.
@@ -33,8 +32,8 @@ class WidgetSelectPresetService : IntentService("WidgetSelectPresetService") {
    * parameters.
    */
   private fun handleSelectPreset(presetId: Long) {
-    // The coroutine runs apart from onHandleIntent, which returns before the preset is installed.
-    CoroutineScope(Dispatchers.IO).launch {
+    // The coroutine blocks onHandleIntent, which returns only after the preset is installed.
+    runBlocking(Dispatchers.IO) {
       installPreset(presetId)
     }
   }
