@@ -3,6 +3,7 @@ package com.quarinia.audio.controller.fitsupport
 import android.content.Context
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.quarinia.audio.common.SingletonHolder
 import com.quarinia.audio.controller.fitsupport.model.FitSupportDevice
 import com.quarinia.audio.controller.videoplayer.model.VideoPlayerVideoThumbs
@@ -45,7 +46,12 @@ class FitSupportThumbsDownloader private constructor(vararg args: Any) {
             // Only non-blank responses are parsed. Characters up to ' ' count as blank, as in
             // Java's String.trim.
             if (json?.trim { char -> char <= ' ' }?.isNotEmpty() == true) {
-                val thumbs = Gson().fromJson(json, VideoPlayerVideoThumbs::class.java)
+                // JSON that cannot be parsed is treated like a null result.
+                val thumbs = try {
+                    Gson().fromJson(json, VideoPlayerVideoThumbs::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 // Gson returns null for a JSON null literal, so that case is logged and skipped.
                 if (thumbs != null) {
                     // The base directory keeps the trailing slash. For example, "a/b/t.json" gives
