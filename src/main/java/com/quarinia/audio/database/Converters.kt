@@ -10,6 +10,7 @@ import com.quarinia.bluetooth.communicator.Communicator
 import com.quarinia.bluetooth.peripheral.DeviceType
 
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
@@ -58,9 +59,9 @@ class Converters {
     @TypeConverter
     fun dateFromString(value: String?): Date? {
         return value?.let {
-            // Parsing follows the default locale's LONG date format, so the accepted text varies
-            // by device; text it cannot read throws ParseException.
-            val format = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault())
+            // Parsing follows the Date.toString form written by dateToString, which always uses
+            // US English names; text it cannot read throws ParseException.
+            val format: DateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
             format.parse(value)
         }
     }
