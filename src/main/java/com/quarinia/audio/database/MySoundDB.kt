@@ -202,12 +202,16 @@ abstract class MySoundDB : RoomDatabase() {
                     //## Update PresetBand, PresetLocalization, PresetGenreLocalization with new id of each of the select entries in
                     //## non-predifined preset group.
                     val cursor = db.query("SELECT * from $TABLE_USER_PRESET WHERE predefined_preset = 0 ORDER BY $ID ASC")
-                    // New ids start just past the number of non-predefined presets and follow
-                    // ascending old-id order. For example, three such rows with ids 2, 7 and 9
-                    // become 4, 5 and 6.
+                    // New ids start just past the number of non-predefined presets, skip ids held
+                    // by other presets, and follow ascending old-id order. For example, three such
+                    // rows with ids 2, 7 and 9 become 4, 5 and 6.
                     var presetId = cursor.count + 1L
                     val idsToDelete = ArrayList<Long>()
                     val dataToInsert = ArrayList<ContentValues>()
+                    val takenIds = HashSet<Long>()
+                    db.query("SELECT $ID from $TABLE_USER_PRESET WHERE predefined_preset IS NOT 0").use { taken ->
+                        while (taken.moveToNext()) takenIds.add(taken.getLong(0))
+                    }
 
                     // With no non-predefined presets nothing is deleted, inserted or re-pointed.
                     if (cursor.moveToFirst()) {
@@ -222,6 +226,7 @@ abstract class MySoundDB : RoomDatabase() {
                             if (columnIndex != -1) {
                                 val oldIdExisting = cursor.getLong(columnIndex)
                                 idsToDelete.add(oldIdExisting)
+                                while (takenIds.contains(presetId)) presetId++
                                 getRowDataResettingPrimaryKey(cursor, rowData, presetId)
                                 dataToInsert.add(rowData)
                                 presetId++
@@ -236,8 +241,14 @@ abstract class MySoundDB : RoomDatabase() {
                             deleteFromTable(db, TABLE_USER_PRESET, ID, it)
                         }
 
-                        // Inserting New rows to table
-                        idsToDelete.forEachIndexed { index, oldId ->
+                        // Inserting New rows to table. Presets moving to a higher id go first,
+                        // highest first, then the others lowest first, so no moved row is matched
+                        // again by a later preset's old id.
+                        idsToDelete.indices.sortedBy { index ->
+                            val newId = dataToInsert[index].getAsLong(ID)
+                            if (newId > idsToDelete[index]) -newId else newId
+                        }.forEach { index ->
+                            val oldId = idsToDelete[index]
                             val newId = dataToInsert[index].getAsLong(ID)
                             Logger.d(TAG_MIG, "correctPresetIds, Inserting New Preset:$newId")
                             val insertedRowId = insertRowDataToTable(db, TABLE_USER_PRESET, dataToInsert[index])
@@ -250,7 +261,7 @@ abstract class MySoundDB : RoomDatabase() {
                                     Logger.d(TAG_MIG, "Updating dependent tables with the newly inserted preset if,newId:$newId")
 
                                     // Each dependent table is matched on the old id and given the
-                                    // new one, one preset at a time in ascending old-id order.
+                                    // new one, one preset at a time.
                                     updateTableReplacingGivenValues(db, TABLE_PRESET_BAND, USER_PRESET_ID, newId, "$USER_PRESET_ID=?", oldId)
                                     updateTableReplacingGivenValues(db, TABLE_PRESET_LOCALIZATION, PRESET_ID, newId, "$PRESET_ID=?", oldId)
                                     updateTableReplacingGivenValues(db, TABLE_PRESET_GENRE_LOCALIZATION, USER_PRESET_ID, newId, "$USER_PRESET_ID=?", oldId)
