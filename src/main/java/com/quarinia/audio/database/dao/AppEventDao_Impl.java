@@ -38,8 +38,8 @@ public final class AppEventDao_Impl extends AppEventDao {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id is kept,
-        // and if that id already exists the insert aborts and throws.
-        return "INSERT OR ABORT INTO `request_feedback_events` (`_id`,`event`,`time`) VALUES (nullif(?, 0),?,?)";
+        // and if that id already exists the existing row is replaced.
+        return "INSERT OR REPLACE INTO `request_feedback_events` (`_id`,`event`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
@@ -98,7 +98,7 @@ public final class AppEventDao_Impl extends AppEventDao {
   public LiveData<List<AppEvent>> getAll() {
     // Every refresh reruns this query. The table list passed below must name
     // request_feedback_events, or observers would not see changes to it.
-    final String _sql = "SELECT * FROM request_feedback_events";
+    final String _sql = "SELECT * FROM request_feedback_events ORDER BY _id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"request_feedback_events"}, false, new Callable<List<AppEvent>>() {
       @Override
@@ -189,7 +189,7 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list shares one transaction, so a conflict on any element throws and none of the
+      // The whole list shares one transaction, so if any element fails to insert none of the
       // list is kept.
       __insertionAdapterOfAppEvent.insert(appEvents);
       __db.setTransactionSuccessful();
