@@ -252,9 +252,9 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
     this.__preparedStmtOfDeleteHeadPhoneLocationByAddress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The single placeholder is compared with `_id`, so deleteHeadPhoneLocationByAddress
-        // removes the row whose `_id` equals the string it is given.
-        final String _query = "DELETE FROM headphone_location where _id = ?";
+        // The single placeholder is compared with `address`, so deleteHeadPhoneLocationByAddress
+        // removes the rows whose `address` equals the string it is given.
+        final String _query = "DELETE FROM headphone_location where address = ?";
         return _query;
       }
     };
