@@ -39,10 +39,10 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
     this.__insertionAdapterOfLastSyncUserDevicePreset = new EntityInsertionAdapter<LastSyncUserDevicePreset>(__db) {
       @Override
       public String createQuery() {
-        // REPLACE means a row that clashes on _id or another unique constraint is deleted and
-        // rewritten instead of failing. nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns
+        // IGNORE means a row that clashes on _id or another unique constraint is skipped and the
+        // existing row is kept instead of failing. nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns
         // a fresh rowid; any other id is stored as given.
-        return "INSERT OR REPLACE INTO `last_sync_user_device_preset` (`_id`,`user_id`,`device_type`,`preset_id`) VALUES (nullif(?, 0),?,?,?)";
+        return "INSERT OR IGNORE INTO `last_sync_user_device_preset` (`_id`,`user_id`,`device_type`,`preset_id`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -291,7 +291,7 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Unlike insertAll, which replaces, this list insert aborts on a clash. Because the whole
+      // Unlike insertAll, which skips, this list insert aborts on a clash. Because the whole
       // list shares one transaction, none of it is kept.
       __insertionAdapterOfLastSyncUserDevicePreset_1.insert(entities);
       __db.setTransactionSuccessful();
