@@ -55,9 +55,9 @@ data class Preset(
 		return false
 	}
 
-	// Hashes whole seconds, for example 1500 ms gives 1. An empty or unparseable lastModifiedDate
-	// makes the !! throw.
-	private fun getLastModifiedDateHashCode(): Int = (DateUtil.getDateFromAPIString(lastModifiedDate)!!.millis / 1000.0F).toInt().hashCode()
+	// Distinguishes only an empty date from a non-empty one, since dates within the five second
+	// tolerance chain together and must share a hash.
+	private fun getLastModifiedDateHashCode(): Int = if (lastModifiedDate.isEmpty()) 0 else 1
 
 	// editable and presetLocalizations are not compared, so presets differing only in those are
 	// equal.
@@ -101,9 +101,8 @@ data class Preset(
 		}
 	}
 
-	// Covers neither editable, the band list nor either localization list. Presets that equals
-	// accepts because their dates fall within five seconds can still hash differently when those
-	// dates fall in different whole seconds.
+	// Covers neither editable, the band list nor either localization list. The date contributes
+	// only whether it is empty, so presets that equals accepts hash alike.
 	override fun hashCode(): Int
 	{
 		var result = presetId.hashCode()
