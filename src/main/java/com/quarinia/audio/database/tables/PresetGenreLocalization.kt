@@ -39,7 +39,7 @@ data class PresetGenreLocalization(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = (_id xor (_id ushr 32)).toInt()
         result = 31 * result + (userPresetId xor (userPresetId ushr 32)).toInt()
         return result
     }
