@@ -35,6 +35,7 @@ data class User(
             User.ID -> uuid = if (value.asLong() > 0) value.asLong().toString() else ""
             User.EMAIL -> email = value.asString()
             Column.EMAIL_VERIFIED -> emailVerified = value.asString()
+            Column.FIRST_NAME -> firstName = value.asString()
             Column.LAST_NAME -> lastName = value.asString()
             Column.PROFILE_IMAGE -> profileImage = value.asString()
             // Boolean columns are true only when the stored value is integer one. Any other value
