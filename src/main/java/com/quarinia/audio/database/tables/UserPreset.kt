@@ -64,6 +64,7 @@ data class UserPreset(
         UPDATED -> updated = value.isIntegerOne()
         TO_BE_DELETED -> toBeDeleted = value.isIntegerOne()
         PERSONAL_EQ -> personalEQ = value.isIntegerOne()
+        FAVORITE -> favorite = value.isIntegerOne()
         "preset_id" -> preset.presetId = value.asLong()
         "name" -> preset.name = value.asString()
         "description" -> preset.description = value.asString()
@@ -120,8 +121,8 @@ data class UserPreset(
         }
 
         Logger.d(TAG, "Count of preset.getPresetGenreLocalizations() to copy: ${remote.preset.presetGenreLocalizations?.size}")
-        // Throws NullPointerException when the remote genre localization list is null.
-        if (remote.preset.presetGenreLocalizations!!.isEmpty()) {
+        // A null remote genre localization list leaves the local list as it is.
+        if (remote.preset.presetGenreLocalizations != null) {
             val localList = arrayListOf<PresetGenreLocalization>()
             remote.preset.presetGenreLocalizations?.let {
                 it.forEach {
@@ -265,7 +266,7 @@ data class UserPreset(
      * is compared in equals but not hashed here.
      */
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + (originalId?.hashCode() ?: 0)
         result = 31 * result + (if (customEq) 1 else 0)
         result = 31 * result + (if (predefinedPreset) 1 else 0)
@@ -285,7 +286,6 @@ data class UserPreset(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
-        if (!super.equals(other)) return false
 
         other as UserPreset
 
