@@ -188,7 +188,7 @@ public class ItemFindMyBudBindingImpl extends ItemFindMyBudBinding {
         androidx.databinding.ObservableBoolean viewModelMapViewTint = null;
         boolean viewModelMapViewTintBoolean = false;
         com.quarinia.audio.ui.dashboard.viewmodel.DashboardFindMyBudBindingModel viewModel = mViewModel;
-        int findMyBudStatusAndroidViewViewAlphaViewAlphaOpaque4f8f8f8f8f = 0;
+        float findMyBudStatusAndroidViewViewAlphaViewAlphaOpaque4f8f8f8f8f = 0f;
         int mapOverlayAndroidViewViewVISIBLEViewGONE = 0;
         java.lang.String viewModelLastUpdatedTextGet = null;
         int CardViewAndroidColorColorTransparentCardViewColorFmbOverlay = 0;
@@ -278,12 +278,12 @@ public class ItemFindMyBudBindingImpl extends ItemFindMyBudBinding {
                     CardViewAndroidColorColorTransparentCardViewColorFmbOverlay = getColorFromResource(cardView, ((viewModelMapViewTintBoolean) ? (R.color.fmb_overlay) : (android.R.color.transparent)));
                     // read (viewModel.mapViewTint.get()) ? (View.VISIBLE) : (View.GONE)
                     mapOverlayAndroidViewViewVISIBLEViewGONE = ((viewModelMapViewTintBoolean) ? (View.VISIBLE) : (View.GONE));
-                    // read (viewModel.mapViewTint.get()) ? (8) : (0)
-                    findMyBudStatusAndroidViewViewAlphaViewAlphaOpaque4f8f8f8f8f = ((viewModelMapViewTintBoolean) ? (8) : (0));
+                    // read (viewModel.mapViewTint.get()) ? (0.8f) : (1f)
+                    findMyBudStatusAndroidViewViewAlphaViewAlphaOpaque4f8f8f8f8f = ((viewModelMapViewTintBoolean) ? (0.8f) : (1f));
             }
         }
-        // One boolean drives four views together: the card tint, the status alpha (int 8 or 0
-        // widened to float), and the visibility of the overlay and the turn-on text.
+        // One boolean drives four views together: the card tint, the status alpha (0.8f
+        // when tinted, opaque otherwise), and the visibility of the overlay and the turn-on text.
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // setBackgroundTintList is only called from API 21; earlier devices keep the card's
