@@ -168,7 +168,7 @@ class BatteryCheckManager(val context: Context) {
                 context,
                 ALARM_REQUEST_CODE,
                 runIntent,
-                0
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
     }
@@ -182,7 +182,7 @@ class BatteryCheckManager(val context: Context) {
                 context,
                 ALARM_REQUEST_CODE,
                 runIntent,
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         )
     }
