@@ -108,7 +108,9 @@ class PresetManager private constructor(vararg args: Any) {
             bandsForPreset.sort()
             val assignedBands: HashMap<Int, PresetBand> = HashMap(5)
             for (band in bandsForPreset) {
-                assignedBands[band.bandNumber - 1] = band
+                if (band.bandNumber in 1..5) {
+                    assignedBands[band.bandNumber - 1] = band
+                }
             }
             if (assignedBands.size != 5) {
                 Logger.e(
@@ -605,7 +607,7 @@ class PresetManager private constructor(vararg args: Any) {
         }
         presetsRepository.updatePresetInstalled(defaultPreset)
         val deviceType = deviceRepository.connectedDeviceType.value
-        presetsRepository.saveDevicePreset(deviceType, preset)
+        presetsRepository.saveDevicePreset(deviceType, defaultPreset)
         deviceRepository.sendEQ(defaultPreset)
         HeadsetWidgetProvider.sendPresetInstalledEvent(context)
     }
