@@ -54,9 +54,13 @@ class AudioManagementHandler private constructor(vararg args: Any) :
         contentType: Int = AudioAttributes.CONTENT_TYPE_MUSIC,
         focusGain: Int = AudioManager.AUDIOFOCUS_GAIN
     ): AudioFocusRequest {
-        // Built on the first call and reused afterwards. The usage, content type and gain of that
-        // first call stay in effect for every later call, whatever arguments are passed.
-        if (audioFocusRequest == null) {
+        // Built on the first call and reused afterwards while the usage, content type and gain
+        // match; a call with different arguments builds a new request in its place.
+        val cached = audioFocusRequest
+        if (cached == null || cached.focusGain != focusGain ||
+            cached.audioAttributes.usage != usage ||
+            cached.audioAttributes.contentType != contentType
+        ) {
             val audioAttributes =
                 AudioAttributes.Builder().setUsage(usage).setContentType(contentType)
                     .build()
