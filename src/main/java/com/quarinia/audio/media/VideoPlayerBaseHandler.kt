@@ -152,7 +152,7 @@ abstract class VideoPlayerBaseHandler : MediaPlayer.OnCompletionListener,
         // it with the already lowered value.
         streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         Logger.d(TAG, "streamVolume - Lower volume from $streamVolume")
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0)
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0)
         volumeLowered = true
     }
 
@@ -362,6 +362,7 @@ abstract class VideoPlayerBaseHandler : MediaPlayer.OnCompletionListener,
         Logger.d(TAG, "surfaceCreated - init media player")
         try {
             // ---First, create the mediaPlayer object... ---
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setOnVideoSizeChangedListener(this)
             mediaPlayer!!.setOnBufferingUpdateListener { player, percent ->
