@@ -41,10 +41,9 @@ class ConnectivityRepository private constructor(vararg args: Any?) {
     internal fun onNetworkStatusReceived(status: Status) {
         Logger.d(TAG, "onNetworkStatusReceived: ${status}")
 
-        // This check reads the status from before this update, so it must stay ahead of the
-        // assignment below.
+        // This check reads the newly received status.
         when {
-            connectionStatus == Status.ACTIVE_INTERNET -> refreshUserData()
+            status == Status.ACTIVE_INTERNET -> refreshUserData()
         }
 
         connectionStatus = status
