@@ -494,11 +494,13 @@ class DeviceRepository private constructor(context: Context) {
             TAG,
             "displayBatteryNotification - battery data: $basicData"
         )
-        HeadphonesAnalyticsUtils.twsBudsConnectedState(
-            basicData.deviceType?.deviceName,
-            basicData.deviceType,
-            basicData.batteryDetails!!
-        )
+        basicData.batteryDetails?.let { details ->
+            HeadphonesAnalyticsUtils.twsBudsConnectedState(
+                basicData.deviceType?.deviceName,
+                basicData.deviceType,
+                details
+            )
+        }
         com.quarinia.audio.repos.displayBatteryNotification(this, basicData)
 
     }
@@ -853,6 +855,7 @@ class DeviceRepository private constructor(context: Context) {
     suspend fun startCradleDiscovery(timeOutInMillis: Long) = suspendCoroutine<Unit> {
         connectToServiceAndCall { headsetService ->
             headsetService?.startCradleDiscovery(scanPeriod = timeOutInMillis)
+            it.resume(Unit)
         }
     }
 
