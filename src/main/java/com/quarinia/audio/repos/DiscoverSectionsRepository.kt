@@ -670,8 +670,12 @@ class DiscoverSectionsRepository private constructor(
         // The fetch result is delivered with postValue because this runs off the main thread.
         // Failed or empty responses leave the list null.
         CoroutineScope(Dispatchers.IO).launch {
-            val discoverGenrePresetsResponse =
+            val discoverGenrePresetsResponse = try {
                 apiService.getGenrePresets(genre, defaultLocaleForServer, offset, limit)
+            } catch (e: Exception) {
+                Logger.e(TAG, "loadGenrePresets error: ${e.message}")
+                return@launch
+            }
 
             if (discoverGenrePresetsResponse.isSuccessful) {
                 val genrePresets = discoverGenrePresetsResponse.body()
