@@ -37,6 +37,7 @@ import org.apache.commons.io.FileUtils
 import java.io.File
 import java.net.URL
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 
 @Suppress("TooManyFunctions")
@@ -66,6 +67,8 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
 
     private val _isFirmwareDownloading = MutableStateFlow(false)
     val isFirmwareDownloading = _isFirmwareDownloading.asStateFlow()
+
+    private val pendingBundleDownloads = AtomicInteger(0)
 
     val newFirmware: MutableStateFlow<NewFirmware?> = MutableStateFlow(null)
 
@@ -403,7 +406,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
         )
         CoroutineScope(Dispatchers.Main).launch {
             _isNewFirmwareDownloaded.emit(true)
-            _isFirmwareDownloading.value = false
+            _isFirmwareDownloading.value = pendingBundleDownloads.decrementAndGet() > 0
             d(TAG, "Should show progress: ${_isFirmwareDownloading.value}")
         }
     }
@@ -544,6 +547,7 @@ class FirmwareRepository private constructor(vararg args: Any) : CoroutineScope 
         unitType: FirmwareDownloadService.UnitType
     ) {
         _isFirmwareDownloading.value = true
+        pendingBundleDownloads.addAndGet(firmware.bundles.size)
         i(
             TAG,
             "downloadFirmware : deviceType:$deviceType, firmware:$firmware" +
