@@ -142,7 +142,7 @@ class JaybirdStoriesRepository private constructor(vararg args: Any) {
                 _jaybirdStory.value = JaybirdStoryData(storiesToShow[0], true)
             } else {
                 // The last remaining story stays shown but is flagged as not new.
-                _jaybirdStory.value = JaybirdStoryData(storiesToShow[0], false)
+                _jaybirdStory.value = JaybirdStoryData(storiesToShow.firstOrNull() ?: it.story, false)
             }
         }
     }
