@@ -41,9 +41,10 @@ class PresetBandRepository private constructor(vararg args: Any) {
             // One entry per band number; with duplicates the later band in sorted order wins.
             for (pb in presetBands) map[pb.bandNumber] = pb
             if (presetBands.size != REQUIRED_NUMBER_OF_BANDS) {
+                map.clear()
                 var i = 0
-                // With more than five bands, keys 0 to 4 are overwritten by the first five sorted
-                // bands.
+                // With more than five bands, only the first five sorted bands are kept, keyed 0 to
+                // 4.
                 map[i] = presetBands[i++]
                 while (i < (REQUIRED_NUMBER_OF_BANDS)) map[i] = presetBands[i++]
             }
