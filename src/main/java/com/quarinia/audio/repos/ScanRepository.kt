@@ -176,7 +176,7 @@ class ScanRepository private constructor(vararg args: Any) : CoroutineScope {
 
             emit(ScanDeviceStatus(SCANNING_IN_PROGRESS))
 
-            val startDiscoveryResult = startDiscoveryInternal(true, scanType)
+            val startDiscoveryResult = startDiscoveryInternal(true, scanTypeToUse)
             var pairedDevices: Set<BluetoothDevice>? = when (startDiscoveryResult) {
                 is BtCommunicationResult.Success -> {
                     val scanResult = startDiscoveryResult.data
@@ -205,13 +205,15 @@ class ScanRepository private constructor(vararg args: Any) : CoroutineScope {
                 if (it.isEmpty()) return@flow
             } ?: run { return@flow }
 
-            // The last recognised non-LEGACY device wins unless a break fires first. For example,
+            // A recognised non-LEGACY device of the requested model wins, or of any type when none
+            // is requested; the left and right buds of one model count as that model. For example,
             // with [A of type X, B LEGACY, C of type Y], asking for Y stops at C. Asking for null
-            // stops at A. Asking for Z picks C, which has the wrong type, and pairs it.
+            // stops at A. Asking for Z selects nothing.
             for (device in pairedDevices!!) {
                 val connectedDeviceType =
                     DeviceIdentifier.getConnectedDeviceTypeUsingAddress(device)
-                if (connectedDeviceType != null && connectedDeviceType != DeviceType.LEGACY) {
+                if (connectedDeviceType != null && connectedDeviceType != DeviceType.LEGACY &&
+                    (deviceType == null || connectedDeviceType.deviceNameForFirmware == deviceType.deviceNameForFirmware)) {
                     selectedDeviceType = connectedDeviceType
                     pairingDevice = device
                 }
@@ -223,7 +225,7 @@ class ScanRepository private constructor(vararg args: Any) : CoroutineScope {
                 }
             }
 
-            // Reached when no device in the set was identified as a non-LEGACY type.
+            // Reached when no device in the set was identified as a matching non-LEGACY type.
             pairingDevice?.let { } ?: run {
                 emit(ScanDeviceStatus(PAIRING_FAILED))
                 return@flow
