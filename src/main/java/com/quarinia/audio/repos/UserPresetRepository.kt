@@ -147,8 +147,8 @@ class UserPresetRepository private constructor(vararg args: Any) {
         newGenres?.also { genres ->
             genres.forEach {
                 it.userPresetId = preset._id
-                presetGenreLocalizationDao.update(it)
             }
+            presetGenreLocalizationDao.insertAll(genres)
         }
     }
 
@@ -372,6 +372,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         return tables
     }
 
@@ -399,6 +400,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
         )
         val rowsData: MutableList<String> = mutableListOf()
         val columnNames = cursor.columnNames
+        cursor.close()
         rowsData.addAll(elements = columnNames)
         return rowsData
     }
@@ -446,6 +448,7 @@ class UserPresetRepository private constructor(vararg args: Any) {
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         return rowsData
     }
 
