@@ -174,9 +174,7 @@ abstract class ConnectivityReceiver(
                 /*
                  * Update the status based on the response
                  */
-                if (networkStatus == Status.NOT_CONNECTED) {
-                    lastStatus = Status.NOT_CONNECTED
-                }
+                lastStatus = networkStatus
                 return
             } else {
                 Logger.d(TAG, "Network Job is not active, going for actual check")
