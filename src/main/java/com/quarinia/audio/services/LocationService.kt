@@ -77,6 +77,7 @@ class LocationService : Service() {
   override fun onTaskRemoved(rootIntent: Intent?) {
     super.onTaskRemoved(rootIntent)
     Log.i(TAG, "App removed")
+    unsubscribeToLocationUpdates()
     stopForeground(true)
     stopSelf()
   }
@@ -162,6 +163,7 @@ class LocationService : Service() {
   }
 
   private fun requestLocationUpdates() {
+    if (!this::fusedLocationProviderClient.isInitialized) return
     // The flag is set before the request so that a SecurityException can turn it back off.
     SharedPreferenceAccessor.setTrackingOn(this, true)
     try {
