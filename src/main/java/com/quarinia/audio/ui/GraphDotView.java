@@ -123,8 +123,8 @@ public class GraphDotView extends ImageView
 		if (mIsIncremented)
 		{
 			// Read before the image swap, while the size still belongs to the old image.
-			float x = getAdjustedBackXValueForDot(getX());
-			float y = getAdjustedBackYValueForDot(getY());
+			float x = getAdjustedBackXValueForDot(getTranslationX());
+			float y = getAdjustedBackYValueForDot(getTranslationY());
 			setImageDrawable(getResources().getDrawable(R.drawable.eq_dot));
 			mIsIncremented = false;
 			updateLocationAfterDrawableChanged(x, y);
@@ -135,8 +135,8 @@ public class GraphDotView extends ImageView
 	{
 		if (!mIsIncremented)
 		{
-			float x = getAdjustedBackXValueForDot(getX());
-			float y = getAdjustedBackYValueForDot(getY());
+			float x = getAdjustedBackXValueForDot(getTranslationX());
+			float y = getAdjustedBackYValueForDot(getTranslationY());
 			setImageDrawable(getResources().getDrawable(R.drawable.eq_selected_dot));
 			mIsIncremented = true;
 			updateLocationAfterDrawableChanged(x, y);
@@ -241,6 +241,7 @@ public class GraphDotView extends ImageView
 			if (!disableMovement)
 			{
 				mGraphDotTouchListener = new GraphDotViewTouchListener(minX, maxX, mMinY, mMaxY);
+				isMovementEnabled = false;
 				enableMovementIfPreviouslyAllowed();
 			}
 		}
