@@ -48,7 +48,7 @@ class SignUpFragment : CollapsingFragment() {
         if (result?.resultCode == Activity.RESULT_OK) {
             // There are no request codes
             val isEmailVerified =
-                result.data?.extras?.get("email_verified_successfully") as Boolean
+                result.data?.extras?.get("email_verified_successfully") as? Boolean ?: false
             // Only an explicit true result leaves the screen. Any other result keeps the user on
             // sign-up.
             if (isEmailVerified) {
