@@ -57,22 +57,22 @@ class ForgotPasswordViewModel(application: Application) : BaseViewModel(applicat
      * path re-enables editing and restores the button label.
      */
     private val resetPasswordResultObserver = Observer<Result<*>?> { result ->
-        val view = resetButtonView?.get()!!
-        val button = view as Button
+        val view = resetButtonView?.get()
+        val button = view as Button?
         if (result?.status == Result.Status.SUCCESS) {
             _resetPasswordStatus.value = true
         } else if (result != null && result.status == Result.Status.ERROR &&
             result.error.errorCode == Result.ErrorCode.ERROR_HTTP_FORBIDDEN) {
             // A forbidden response is shown as a wrong-email message on the field, not as a
             // snackbar.
-            emailError.set(button.context.getString(R.string.reset_pass_incorrect_email))
-        } else {
+            emailError.set(context.getString(R.string.reset_pass_incorrect_email))
+        } else if (view != null) {
             UIUtil.showSnackBar(
-                view, button.context.getString(R.string.server_error)
+                view, view.context.getString(R.string.server_error)
             )
         }
         isEditActionEnabled.set(true)
-        ButtonAnimation.dismissProgressButton(
+        if (button != null) ButtonAnimation.dismissProgressButton(
             button,
             button.context.getString(R.string.reset_password),
             false,
