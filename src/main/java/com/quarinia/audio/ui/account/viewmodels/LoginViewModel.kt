@@ -57,15 +57,15 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      * Statuses other than SUCCESS and ERROR change nothing, so the progress button stays visible.
      */
     private val loginResultObserver = Observer<Result<*>> { result ->
-        val view = loginButtonView?.get()!!
-        val button = view as Button
+        val view = loginButtonView?.get()
+        val button = view as Button?
         if (result.status == Result.Status.SUCCESS) {
             AnalyticsUtil.sendEventHit("LoggedIn", "Completed", null)
             // postValue posts the change to the main thread, so observers see it only after this
             // callback returns.
             _loginStatus.postValue(true)
             profileManager.refreshUserPresetData(true)
-            ButtonAnimation.dismissProgressButton(
+            if (button != null) ButtonAnimation.dismissProgressButton(
                 button,
                 button.context.getString(R.string.sign_in),
                 false,
@@ -81,17 +81,17 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                     } else {
                         loginAttempt++
                     }
-                    passwordError.set(button.context.getString(R.string.login_error))
+                    passwordError.set(context.getString(R.string.login_error))
                 }
                 else -> {
-                    UIUtil.showSnackBar(
-                        view, button.context.getString(R.string.server_error)
+                    if (view != null) UIUtil.showSnackBar(
+                        view, view.context.getString(R.string.server_error)
                     )
                 }
             }
             // Editing is re-enabled only after an error. On success the fields stay locked.
             updateViewEditStatus(true)
-            ButtonAnimation.dismissProgressButton(
+            if (button != null) ButtonAnimation.dismissProgressButton(
                 button,
                 button.context.getString(R.string.sign_in),
                 false,
