@@ -185,8 +185,8 @@ class SignUpCompletionViewModel(val application: Application) :
         // A login is attempted only when user details were passed to initiateFields.
         if (userDetails != null) {
             loginLiveData = profileManager.login(
-                ArgumentKey.EMAIL.key(),
-                ArgumentKey.PASSWORD.key(),
+                userDetails?.getString(ArgumentKey.EMAIL.key()).orEmpty(),
+                userDetails?.getString(ArgumentKey.PASSWORD.key()).orEmpty(),
                 userAccountType,
                 imageURI
             )
@@ -203,7 +203,7 @@ class SignUpCompletionViewModel(val application: Application) :
      * @param result: The Result object that contains the result of SignUp request.
      */
     private fun checkSignUpResult(result: Result<*>) {
-        val view = loginView?.get()!!
+        val view = loginView?.get()
         // Sign-up counts as registered on SUCCESS, or on an ERROR whose code is HTTP conflict;
         // both cases go on to log in with the same details.
         val isRegistered: Boolean = result.status
@@ -215,13 +215,15 @@ class SignUpCompletionViewModel(val application: Application) :
                 initiateLogin()
             }
             else -> {
-                lastNameError.set(view.context.getString(R.string.server_error))
-                ButtonAnimation.dismissProgressButton(
-                    loginView?.get() as Button,
-                    view.context.getString(R.string.sign_up),
-                    false,
-                    false
-                )
+                lastNameError.set(application.getString(R.string.server_error))
+                if (view != null) {
+                    ButtonAnimation.dismissProgressButton(
+                        view as Button,
+                        view.context.getString(R.string.sign_up),
+                        false,
+                        false
+                    )
+                }
             }
         }
 
@@ -234,7 +236,7 @@ class SignUpCompletionViewModel(val application: Application) :
      * Callback on Login response.
      */
     private fun checkLoginResult(result: Result<*>) {
-        val view = loginView?.get()!!
+        val view = loginView?.get()
         // Statuses other than SUCCESS and ERROR are ignored, so the progress button keeps spinning
         // until a final result arrives.
         when (result.status) {
@@ -254,18 +256,18 @@ class SignUpCompletionViewModel(val application: Application) :
                     // An unauthorized login is shown under the last-name field; every other error
                     // is shown as a snackbar.
                     Result.ErrorCode.ERROR_HTTP_UNAUTHORIZED -> {
-                        lastNameError.set(view.context.getString(R.string.login_error))
+                        lastNameError.set(application.getString(R.string.login_error))
                     }
                     else -> {
-                        UIUtil.showSnackBar(view, view.context.getString(R.string.server_error))
+                        if (view != null) UIUtil.showSnackBar(view, view.context.getString(R.string.server_error))
                     }
                 }
 
                 updateFieldsEnableState(true)
                 // Restores the button with the finish label, while a failed sign-up restores it
                 // with the sign-up label.
-                ButtonAnimation.dismissProgressButton(
-                    loginView?.get() as Button,
+                if (view != null) ButtonAnimation.dismissProgressButton(
+                    view as Button,
                     view.context.getString(R.string.finish_sign_up),
                     false,
                     false
@@ -299,7 +301,7 @@ class SignUpCompletionViewModel(val application: Application) :
 
                     signUpLiveData = profileManager.createAccount(
                         firstName.get().toString(), lastName.get().toString(),
-                        email, ArgumentKey.PASSWORD.key()
+                        email, it.getString(ArgumentKey.PASSWORD.key()).orEmpty()
                     )
                     signUpLiveData?.observeForever(signUpResultObserver)
                 }
@@ -323,7 +325,10 @@ class SignUpCompletionViewModel(val application: Application) :
 
             // LiveData.value may only be set on the main thread, hence the switch back from IO.
             withContext(Dispatchers.Main) {
-                _accountCreationStatus.value = true
+                // With name fields shown, completion is reported by the login result instead.
+                if (!shouldShowNameFields.get()) {
+                    _accountCreationStatus.value = true
+                }
             }
         }
     }
