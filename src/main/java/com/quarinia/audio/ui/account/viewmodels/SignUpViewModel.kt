@@ -105,23 +105,23 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun checkLoginResult(result: Result<*>) {
-        // Results only arrive after createAccount has stored the button in loginView, so the
-        // reference is expected to be set here.
-        val view = loginView?.get()!!
+        // The button is held weakly, so it may be gone when a result arrives after the screen was
+        // recreated.
+        val view = loginView?.get()
         if (result.status == Result.Status.SUCCESS) {
             updateUserSettings()
             AnalyticsUtil.sendEventHit("LoggedIn", "Completed", null)
         } else if (result.status == Result.Status.ERROR) {
             when (result.error.errorCode) {
-                Result.ErrorCode.ERROR_HTTP_UNAUTHORIZED -> emailError.set(view.context.getString(R.string.login_error))
+                Result.ErrorCode.ERROR_HTTP_UNAUTHORIZED -> emailError.set(context.getString(R.string.login_error))
                 else -> {
-                    UIUtil.showSnackBar(view, view.context.getString(R.string.server_error))
+                    if (view != null) UIUtil.showSnackBar(view, view.context.getString(R.string.server_error))
                 }
             }
             // Only the error path re-enables the fields and restores the button. On success they
             // stay disabled while the settings are updated.
             updateFieldsEnableState(true)
-            ButtonAnimation.dismissProgressButton(
+            if (view != null) ButtonAnimation.dismissProgressButton(
                 view as Button,
                 view.context.getString(R.string.sign_in),
                 false, false
@@ -130,27 +130,27 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun checkSignUpResult(result: Result<*>) {
-        // Results only arrive after createAccount has stored the button in loginView, so the
-        // reference is expected to be set here.
-        val view = loginView?.get()!!
+        // The button is held weakly, so it may be gone when a result arrives after the screen was
+        // recreated.
+        val view = loginView?.get()
         if (result.status == Result.Status.SUCCESS) {
             initiateLogin()
         } else if (result.status == Result.Status.ERROR &&
             result.error.errorCode == Result.ErrorCode.ERROR_HTTP_CONFLICT
         ) {
-            emailError.set(view.context.getString(R.string.email_exists))
+            emailError.set(context.getString(R.string.email_exists))
             // ObservableField.set does not notify when the value is unchanged, so this forces the
             // message to show again after a repeated conflict.
             emailError.notifyChange()
-            ButtonAnimation.dismissProgressButton(
+            if (view != null) ButtonAnimation.dismissProgressButton(
                 view as Button,
                 view.context.getString(R.string.sign_up),
                 false, false
             )
         } else {
-            emailError.set(view.context.getString(R.string.server_error))
+            emailError.set(context.getString(R.string.server_error))
             emailError.notifyChange()
-            ButtonAnimation.dismissProgressButton(
+            if (view != null) ButtonAnimation.dismissProgressButton(
                 view as Button,
                 view.context.getString(R.string.sign_up),
                 false, false
@@ -283,8 +283,8 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun createAccount(view: View) {
-        // Fields are disabled before the connectivity check. When offline, only _offlineState is
-        // posted.
+        // Fields are disabled before the connectivity check. When offline, they are re-enabled and
+        // _offlineState is posted.
         if (allFieldsAreValid()) {
             updateFieldsEnableState(false)
             view as Button
@@ -300,6 +300,7 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
                     )
                 signUpLiveData?.observeForever(signUpResultObserver)
             } else {
+                updateFieldsEnableState(true)
                 _offlineState.postValue(true)
             }
         }
