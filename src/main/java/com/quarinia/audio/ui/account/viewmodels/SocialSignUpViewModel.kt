@@ -191,7 +191,7 @@ class SocialSignUpViewModel(
         } else if (result.status == Result.Status.ERROR && result.error.errorCode == Result.ErrorCode.ERROR_HTTP_CONFLICT) {
             // account already exists
             jaybirdLoginWithSocialProfile(loginAccountType, profileValues, true)
-        } else {
+        } else if (result.status == Result.Status.ERROR) {
             socialAccountListener.onSocialError(
                 loginAccountType,
                 SocialAccountErrorType.UNKNOWN_ERROR
@@ -490,7 +490,7 @@ class SocialSignUpViewModel(
             newUserDetails.getString(ArgumentKey.LAST_NAME.key())!!,
             newUserDetails.getString(ArgumentKey.ACCOUNT_EMAIL.key())!!,
             newUserDetails.getString(ArgumentKey.ACCOUNT_PASSWORD.key())!!,
-            newUserDetails.getString(ArgumentKey.THIRD_PARTY_IMAGE_URI.key())!!
+            newUserDetails.getString(ArgumentKey.THIRD_PARTY_IMAGE_URI.key()) ?: ""
         )
         // This observer is removed only in onCleared.
         signUpLiveData?.observeForever(signUpResultObserver)
