@@ -56,7 +56,7 @@ class ButtonControlsDetailFragment : Fragment() {
         }
         arguments?.let {
             budSide = it.getSerializable(ARGS_BUD_SIDE) as BudSide?
-            val audioDevicePressEvents = it.getParcelableArray("pressEvents") as Array<AudioDevicePressEvent>
+            val audioDevicePressEvents = it.getParcelableArray("pressEvents")!!.map { event -> event as AudioDevicePressEvent }.toTypedArray()
             // getInt returns 0 when the key is absent, so the first row shows as selected by
             // default.
             val selectedEvent = it.getInt("selectedEvent")
