@@ -97,6 +97,7 @@ class ButtonControlsFragment : Fragment() {
         buttonControlsViewModel.connectionStatusEvent.value?.let {
             handleConnectionStatus(it)
         }
+        buttonControlsViewModel.connectionStatusEvent.removeObservers(viewLifecycleOwner)
         buttonControlsViewModel.connectionStatusEvent.observe(viewLifecycleOwner, Observer {
             handleConnectionStatus(connectionStatus = it)
         })
