@@ -81,7 +81,7 @@ class KilianTwoButtonControlsFragment : Fragment(), ButtonControlsKilian2Fragmen
      * Always exactly two pages. The tab titles and the "bud_side" argument both depend on this
      * order.
      */
-    private inner class ButtonControlsPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    private inner class ButtonControlsPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(this@KilianTwoButtonControlsFragment) {
 
         override fun getItemCount(): Int {
             return 2
