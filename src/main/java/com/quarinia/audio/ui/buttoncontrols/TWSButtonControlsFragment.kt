@@ -96,7 +96,7 @@ class TWSButtonControlsFragment : Fragment(),
     }
 
     private inner class ButtonControlsPagerAdapter(fa: FragmentActivity) :
-        FragmentStateAdapter(fa) {
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         /**
          * Exactly two pages. Position 0 is the left bud and 1 the right, and the tab titles in
          * initViews rely on the same mapping.
