@@ -94,6 +94,10 @@ class ButtonControlsKilian2Fragment : Fragment() {
     }
 
     private fun registerObservers() {
+        // drop the observers added for an earlier adapter so each event is handled once
+        kilian2ButtonControlsViewModel.connectionStatusEvent.removeObservers(viewLifecycleOwner)
+        kilian2ButtonControlsViewModel.selectedPressEventsData.removeObservers(viewLifecycleOwner)
+
         // set the initial value of the connection status the first time the fragment is opened
         kilian2ButtonControlsViewModel.connectionStatusEvent.value?.let { handleConnectionStatus(it) }
 
