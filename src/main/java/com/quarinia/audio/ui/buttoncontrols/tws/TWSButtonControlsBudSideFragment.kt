@@ -35,6 +35,7 @@ class TWSButtonControlsBudSideFragment : Fragment() {
      */
     private var budControlsChangeListener: OnButtonControlsChangeListener? = null
     private lateinit var budSide: BudSide
+    private var observersRegistered = false
 
     interface OnButtonControlsChangeListener {
         fun onButtonActionClicked(
@@ -74,12 +75,13 @@ class TWSButtonControlsBudSideFragment : Fragment() {
 
     private fun initViews() {
         layoutVistaButtonControlsBinding = fragmentButtonControlsBinding.vistaButtonControls
+        observersRegistered = false
         // Shown until the first press list arrives and the list is built.
         fragmentButtonControlsBinding.progress.visibility = View.VISIBLE
         layoutVistaButtonControlsBinding.buttonControlsList.layoutManager =
             LinearLayoutManager(requireContext())
         // Each emission builds a new adapter. Any earlier enabled state is lost until
-        // registerObservers reapplies the connection status.
+        // the connection status is applied again below.
         twsButtonControlsViewModel.pressEventListData.observe(viewLifecycleOwner, Observer {
             val pressEventList = twsButtonControlsViewModel.getFilteredPressEventList(it, budSide)
             // LinkedHashMap keeps insertion order, so row positions match the order of these keys.
@@ -93,7 +95,14 @@ class TWSButtonControlsBudSideFragment : Fragment() {
             // Must run after the adapter is assigned, because handleConnectionStatus calls
             // buttonControlsAdapter. Each new adapter starts disconnected, so the connection state
             // has to be applied again here.
-            registerObservers()
+            if (observersRegistered) {
+                twsButtonControlsViewModel.connectionStatusEvent.value?.let {
+                    handleConnectionStatus(it)
+                }
+            } else {
+                observersRegistered = true
+                registerObservers()
+            }
             fragmentButtonControlsBinding.progress.visibility = View.GONE
         })
 
