@@ -97,9 +97,10 @@ class BlueToothPermissionFragment : FullScreenDialogFragment() {
             }
         }
 
-        // Skip reports onBluetoothPermissionCancelled and does not dismiss the dialog itself.
+        // Skip reports onBluetoothPermissionSkipped and dismisses the dialog.
         fragmentBluetoothPermissionBinding.skipButton.setOnClickListener {
-            viewModel.bluetoothStateCallback?.onBluetoothPermissionCancelled()
+            viewModel.bluetoothStateCallback?.onBluetoothPermissionSkipped()
+            dismiss()
         }
 
         fragmentBluetoothPermissionBinding.cancelButton.setOnClickListener {
