@@ -131,6 +131,7 @@ class MenuHandler(private val context: Context,
      */
     private fun updateDeviceSupportMenu(connected: Boolean) {
         settingsMenu.enableMenuItem(SettingsViewGroup.SettingsMenu.FIRMWARE, connected)
+        settingsMenu.refreshMenu()
     }
 
     /**
@@ -172,6 +173,7 @@ class MenuHandler(private val context: Context,
         {
             settingsMenu.removeMenuItem(SettingsViewGroup.SettingsMenu.SWITCH_LEFT_RIGHT_AUDIO)
         }
+        settingsMenu.refreshMenu()
     }
 
     enum class MenuType {
