@@ -284,7 +284,7 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
     }
     /*
         Updates the bindings based on the status of the device whose status was updated recently.
-        Failed or disconnected states without a known deviceType and deviceColor fall back
+        Other states without a known deviceType and deviceColor fall back
         to the never connected state.
      */
     fun updateState(
@@ -311,7 +311,7 @@ class BudInfoBindingModel(val context: Context) : BaseObservable() {
                 updateForConnecting(connectButton)
             }
 
-            (deviceType != null && deviceColor != null) || (status != ConnectionStatus.Status.FAILED && status != ConnectionStatus.Status.DISCONNECTED) -> {
+            deviceType != null && deviceColor != null -> {
                 val isDeviceWithTwoBuds = DeviceIdentifier.doesDeviceHaveTwoBuds(deviceType)
                 val viewOpacity =
                     if (status == ConnectionStatus.Status.CONNECTED) VIEW_OPACITY_FULL else VIEW_OPACITY_HALF
