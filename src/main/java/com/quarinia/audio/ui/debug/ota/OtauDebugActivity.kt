@@ -80,11 +80,15 @@ class OtauDebugActivity : MySoundBaseActivity() {
                                 if (deviceType.canLocateCradle()) {
                                     if (activityOtauDebugBinding.radioCradle.isChecked) {
                                         otauDebugViewModel.getCachedCradleFirmware(deviceType)
+                                        otauDebugViewModel.cachedBudFirmwareList.removeObservers(this)
+                                        otauDebugViewModel.cachedCradleFirmwareList.removeObservers(this)
                                         otauDebugViewModel.cachedCradleFirmwareList.observe(this) { firmwareList ->
                                             updateCachedFirmwareList(firmwareList)
                                         }
                                     } else {
                                         otauDebugViewModel.getCachedBudFirmware(deviceType)
+                                        otauDebugViewModel.cachedCradleFirmwareList.removeObservers(this)
+                                        otauDebugViewModel.cachedBudFirmwareList.removeObservers(this)
                                         otauDebugViewModel.cachedBudFirmwareList.observe(this) { firmwareList ->
                                             updateCachedFirmwareList(firmwareList)
                                         }
