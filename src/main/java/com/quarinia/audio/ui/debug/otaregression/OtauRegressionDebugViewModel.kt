@@ -87,7 +87,10 @@ class OtauRegressionDebugViewModel(application: Application) : DeviceViewModel(a
 
         viewModelScope.launch(Dispatchers.IO) {
             val headsetDeviceType = SharedPreferenceAccessor.getLastConnectedHeadsetType(context)
-            if (headsetDeviceType == null) return@launch
+            if (headsetDeviceType == null) {
+                _shouldShowProgress.postValue(false)
+                return@launch
+            }
 
             firmwareRepository.downloadFirmware(
                 deviceType = headsetDeviceType,
@@ -126,8 +129,8 @@ class OtauRegressionDebugViewModel(application: Application) : DeviceViewModel(a
                         _latestBudFW.postValue(latestFirmware)
                     }
                 }
-                _shouldShowProgress.postValue(false)
             }
+            _shouldShowProgress.postValue(false)
 
             // Cached images are keyed by a unit type code: "bin" for buds and "cradle" for the
             // cradle.
