@@ -57,20 +57,19 @@ class VideoPlayerThumbsManager private constructor(vararg args: Any) {
         currentSprite = if (secondsPerSprite == 0) 0 else currentSecond / secondsPerSprite
         thumbIndex = if (spritesPerThumbSet == 0) 0 else currentSprite / spritesPerThumbSet
         currentSpriteInThumbSet = currentSprite - spritesPerThumbSet * thumbIndex
-        currentSpriteColumn = currentSpriteInThumbSet % videoPlayerVideoThumbs.spriteColumnCount
+        currentSpriteColumn =
+            if (videoPlayerVideoThumbs.spriteColumnCount == 0) 0 else currentSpriteInThumbSet % videoPlayerVideoThumbs.spriteColumnCount
         currentSpriteRow =
             if (videoPlayerVideoThumbs.spriteColumnCount == 0) 0 else currentSpriteInThumbSet / videoPlayerVideoThumbs.spriteColumnCount
     }
 
     private fun calculateImageSizes(videoPlayerVideoThumbs: VideoPlayerVideoThumbs, thumbSetImage: Bitmap) {
-        // Measured once per manager, with imageWidth 0 as the unset marker. Example: a 1000x600
+        // Measured for every image, since thumb sets may differ in size or grid. Example: a 1000x600
         // image with 5 columns and 3 rows gives 200x120 sprites.
-        if (imageWidth == 0) {
-            imageWidth = thumbSetImage.width
-            imageHeight = thumbSetImage.height
-            spriteWidth = if (videoPlayerVideoThumbs.spriteColumnCount == 0) 0 else imageWidth / videoPlayerVideoThumbs.spriteColumnCount
-            spriteHeight = if (videoPlayerVideoThumbs.spriteRowCount == 0) 0 else imageHeight / videoPlayerVideoThumbs.spriteRowCount
-        }
+        imageWidth = thumbSetImage.width
+        imageHeight = thumbSetImage.height
+        spriteWidth = if (videoPlayerVideoThumbs.spriteColumnCount == 0) 0 else imageWidth / videoPlayerVideoThumbs.spriteColumnCount
+        spriteHeight = if (videoPlayerVideoThumbs.spriteRowCount == 0) 0 else imageHeight / videoPlayerVideoThumbs.spriteRowCount
     }
 
 
