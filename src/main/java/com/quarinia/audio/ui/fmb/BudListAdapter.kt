@@ -29,8 +29,8 @@ class BudListAdapter(headPhonesLocationsListMap: MutableList<HeadPhoneLocationIn
     {
         // Recomputed on each count, so after setData the adapter switches to single-location mode.
         isPrimaryBudList = headPhoneLocationList == null
-        // The map size wins when both lists exist; with neither, the !! throws.
-        return headphoneLocationListMap?.size ?: headPhoneLocationList?.size!!
+        // The flat list size wins when both lists exist; with neither, the !! throws.
+        return headPhoneLocationList?.size ?: headphoneLocationListMap?.size!!
     }
     
     fun setData(filteredLocationList: MutableList<HeadphoneLocation>, colorVariant: String?)
@@ -58,7 +58,7 @@ class BudListAdapter(headPhonesLocationsListMap: MutableList<HeadPhoneLocationIn
         
         // headphones holds one key per location entry across all groups, so this bound is the
         // entry count, not the group count.
-        if (headphones != null && position < headphones!!.size)
+        if (headPhoneLocationList == null && headphones != null && position < headphones!!.size)
         {
             val info: HeadPhoneLocationInfo? = headphoneLocationListMap?.get(position)
             val headphoneLocationHashMap = info?.locationList
