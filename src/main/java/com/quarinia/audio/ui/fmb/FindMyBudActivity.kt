@@ -867,7 +867,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
             map.animateCamera(CameraUpdateFactory.zoomOut())
             // The final step animates over CAMERA_ANIMATION_DURATION, which is 500 ms.
             map.animateCamera(
-                CameraUpdateFactory.zoomTo(15f),
+                cu,
                 CAMERA_ANIMATION_DURATION,
                 null
             )
