@@ -157,7 +157,10 @@ class FindMyBudSettingsActivity : MySoundBaseActivity(),
         }
 
         findMyBudSettingsViewModel.findMyCaseState.observe(this) { isChecked ->
+            activityFindMyBudSettingsBinding.findMyCaseSwitch.setOnCheckedChangeListener(null)
             activityFindMyBudSettingsBinding.findMyCaseSwitch.isChecked = isChecked
+            activityFindMyBudSettingsBinding.findMyCaseSwitch.setOnCheckedChangeListener(
+                onFindMyCaseSwitchChangeListener)
         }
 
         findMyBudSettingsViewModel.findMyCaseAction.observe(this) {
