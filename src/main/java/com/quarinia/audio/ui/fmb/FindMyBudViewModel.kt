@@ -188,7 +188,13 @@ class FindMyBudViewModel(private val application: Application) :
                  // disconnecting, about 5.5 s in total.
                  CoroutineScope(Dispatchers.IO).launch {
                     delay(500)
-                    budsBleCommunicator?.findMyDevice(Communicator.FindMyDeviceRequestOption.ENABLED_LEFT)
+                    budsBleCommunicator?.findMyDevice(
+                        when (selectedBudSide) {
+                            HeadphoneLocation.BudSide.LEFT -> Communicator.FindMyDeviceRequestOption.ENABLED_LEFT
+                            HeadphoneLocation.BudSide.RIGHT -> Communicator.FindMyDeviceRequestOption.ENABLED_RIGHT
+                            else -> Communicator.FindMyDeviceRequestOption.ENABLED_BOTH
+                        }
+                    )
                     _isScanningCompleted.postValue(BleConnectionStatus.BUDS_CONNECTED)
                     delay(5000)
                     budsBleCommunicator?.disconnect()
@@ -500,11 +506,11 @@ class FindMyBudViewModel(private val application: Application) :
                         device.deviceType
                     )
                 // Bud types without separate find-me scan with the buds model id. The other branch
-                // passes no model id.
+                // passes the device type's own model id.
                 if (device.deviceType.doesFindMeSeparatelyAvailable()) {
                     scanForDevices(
                         headPhoneLocation = headPhoneLocation,
-                        modelId = null
+                        modelId = device.deviceType.modelId
                     )
                 } else {
                     scanForDevices(
