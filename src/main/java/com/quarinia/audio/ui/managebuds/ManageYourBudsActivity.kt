@@ -120,6 +120,7 @@ class ManageYourBudsActivity : MySoundBaseActivity(), OnBudDeleteListener {
     }
 
     private fun promptBudsToEdit() {
+        if (!::headphones.isInitialized) return
         // An empty list gives the range 0..-1, so the loop does not run.
         for (i in 0..headphones.size - 1) {
             // In edit mode every row except the connected bud shows its delete option. In normal
