@@ -447,7 +447,7 @@ class FirmwareUpdateViewModel(application: Application) : BaseViewModel(applicat
                                         cachedCradleFirmwareList!!,
                                         cachedCradleFW!!,
                                         false
-                                    )
+                                    ).filterNot { file -> file in cradleOtaFiles }
                                 )
                             }
                             isCradleUpdateRequired = cradleOtaFiles.isNotEmpty()
