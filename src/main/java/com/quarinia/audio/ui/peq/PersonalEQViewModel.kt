@@ -24,6 +24,7 @@ import com.quarinia.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -113,13 +114,8 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
     fun testValueChanged(testPosition: Int, sliderPosition: Int, calledFrom: String? = null) {
 
         val currentTime: Long = System.currentTimeMillis()
-        // Throttled calls return before the slider position is stored, so a dropped change is
-        // lost. For example, with calls at 0 ms and 60 ms, the second is ignored and
-        // sliderPositions keeps the first value.
-        if (currentTime - lastSentPlayToneRequestTime < PLAY_TONE_THROTTLE) {
-            return
-        }
-        lastSentPlayToneRequestTime = currentTime
+        // Throttled calls skip only the tone. The slider position, frequency and gain are still
+        // stored, so the last change is always kept.
         sliderPositions[testPosition] = sliderPosition
 
         // The handler numbers its frequencies from 1, so test position 0 asks for frequency 1.
@@ -134,7 +130,10 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
         // Position, frequency and gain are only recorded when a tone could be played, so a later
         // replay uses the last audible setting.
         if (frequency != null && gainIndex != null) {
-            playTone(frequency, gainIndex)
+            if (currentTime - lastSentPlayToneRequestTime >= PLAY_TONE_THROTTLE) {
+                lastSentPlayToneRequestTime = currentTime
+                playTone(frequency, gainIndex)
+            }
             testFrequencies[testPosition] = frequency.toDouble()
             testGains[testPosition] = gainIndex.toDouble()
         } else {
@@ -278,8 +277,8 @@ class PersonalEQViewModel(application: Application) : DeviceViewModel(applicatio
         // cancel the jobs
         if (isToneBeingPlayed) {
             jobQueue.clear()
-            // Cancelling the parent job also cancels every tone coroutine started in playTone.
-            job.cancel()
+            // Cancelling the children of the parent job cancels every tone coroutine started in playTone.
+            job.cancelChildren()
             deviceRepository.stopTone()
             isToneBeingPlayed = false
             clearAudioFocus()
