@@ -477,7 +477,9 @@ class ArrangePresetsFragment : Fragment() {
             } else {
                 SharedPreferenceAccessor.setArrangePresetListType(requireContext(), ListType.LIST.ordinal)
             }
-            refreshPresetList()
+            if (::arrangeFavoritePresetAdapter.isInitialized) {
+                refreshPresetList()
+            }
             activity?.invalidateOptionsMenu()
         }
         // The superclass result is returned even when one of these items was handled here.
