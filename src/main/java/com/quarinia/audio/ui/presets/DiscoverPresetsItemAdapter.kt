@@ -184,7 +184,7 @@ class DiscoverPresetsItemAdapter(
                         else -> {
                             // Other sections with presets show at most limit items. For example,
                             // 12 presets with a limit of 6 show 6 rows.
-                            presetsList.size.coerceAtMost(limit)
+                            if (limit >= 0) presetsList.size.coerceAtMost(limit) else presetsList.size
                         }
                     }
                 }
@@ -411,7 +411,7 @@ class DiscoverPresetsItemAdapter(
             } ?: run {
                 // A manager not already in the map is created here.
                 val viewPlaceholderManager =
-                    viewPlaceHolderManager[holder.itemView] ?: PlaceholderManager()
+                    viewPlaceHolderManager.getOrPut(holder.itemView) { PlaceholderManager() }
 
                 val fillColor =
                     ContextCompat.getColor(holder.itemView.context, R.color.loader_fill_color)
