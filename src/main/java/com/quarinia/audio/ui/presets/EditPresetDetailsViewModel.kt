@@ -100,11 +100,12 @@ class EditPresetDetailsViewModel(application: Application) : BaseViewModel(appli
     fun onTextChanged(text: CharSequence, editText: EditText) {
         val stringInput = text.toString()
 
-        val trimmed = text.trim { it <= ' ' }
-        // strip leading and trailing whitespace from the typed name; setText calls back here, so
+        val trimmed = text.trimStart { it <= ' ' }
+        // strip leading whitespace from the typed name; setText calls back here, so
         // it runs only when trimming changes the text
         if (trimmed.length != text.length) {
             editText.setText(trimmed)
+            editText.setSelection(trimmed.length)
         }
 
         // A name is valid only if it has at least one non-whitespace character.
@@ -135,7 +136,7 @@ class EditPresetDetailsViewModel(application: Application) : BaseViewModel(appli
 
             userPresetToSave?.preset?.let { thePreset ->
 
-                thePreset.name = presetName.get().toString()
+                thePreset.name = presetName.get().toString().trim { it <= ' ' }
                 thePreset.description = presetDesc.get().toString()
 
                 // An empty image name keeps the current icon.
