@@ -77,7 +77,7 @@ class GenreListFragment : Fragment() {
 
         // The "genre_list" argument is required. Without it the cast throws.
         selectedGenreList =
-            (arguments?.getParcelableArray("genre_list") as Array<BasicGenre>).asList()
+            (arguments?.getParcelableArray("genre_list") as Array<*>).map { it as BasicGenre }
         setHasOptionsMenu(true)
         AnalyticsUtil.sendScreenHit("Add Genres")
         return fragmentPresetGenreBinding.root
@@ -99,8 +99,10 @@ class GenreListFragment : Fragment() {
             R.id.menu_item_save -> {
                 val navBackStackEntry = findNavController().previousBackStackEntry
                 // The result is written before navigating up so the previous screen can read it on
-                // return. With no previous entry, nothing is written.
-                navBackStackEntry?.savedStateHandle?.set("SELECTED_GENRES", genreSelectorAdapter.getSelectedGenres())
+                // return. With no previous entry, or before the list is built, nothing is written.
+                if (::genreSelectorAdapter.isInitialized) {
+                    navBackStackEntry?.savedStateHandle?.set("SELECTED_GENRES", genreSelectorAdapter.getSelectedGenres())
+                }
                 findNavController().navigateUp()
                 PresetAnalyticsUtils.saveGenres()
             }
