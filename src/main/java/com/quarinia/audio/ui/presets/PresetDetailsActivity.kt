@@ -20,6 +20,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -81,6 +82,8 @@ class PresetDetailsActivity : MySoundBaseActivity() {
 
     private var connectionStatus: ConnectionStatus? = null
     private var shouldLoadDeepLinkUrl = false
+    private var syncDoneObserver: Observer<Boolean?>? = null
+    private var syncNetworkObserver: Observer<Boolean?>? = null
 
     private var prevToolbarOffset = 0
     var totalTitleHeight = 0
@@ -487,18 +490,29 @@ class PresetDetailsActivity : MySoundBaseActivity() {
         }
     }
 
+    private fun stopMonitoringPresetSync() {
+        syncDoneObserver?.let { presetDetailsViewModel.isPresetSyncDone.removeObserver(it) }
+        syncNetworkObserver?.let { presetDetailsViewModel.onNetworkAvailable.removeObserver(it) }
+        syncDoneObserver = null
+        syncNetworkObserver = null
+    }
+
     private fun monitorPresetSync() {
         presetDetailsActivityBinding.progress.visibility = View.VISIBLE
+        stopMonitoringPresetSync()
         presetDetailsViewModel.waitForSyncCompleteToShare()
         // Sharing starts once the sync reports done. Losing the network cancels the sync job and
         // shows the offline banner.
-        presetDetailsViewModel.isPresetSyncDone.observe(this, { value ->
+        val doneObserver = Observer<Boolean?> { value ->
             if (value == true) {
+                stopMonitoringPresetSync()
                 performPresetShare()
             }
-        })
+        }
+        syncDoneObserver = doneObserver
+        presetDetailsViewModel.isPresetSyncDone.observe(this, doneObserver)
 
-        presetDetailsViewModel.onNetworkAvailable.observe(this, { value ->
+        val networkObserver = Observer<Boolean?> { value ->
             if (value != true) {
                 presetDetailsActivityBinding.progress.visibility = View.GONE
                 presetDetailsViewModel.cancelSyncJob()
@@ -512,7 +526,9 @@ class PresetDetailsActivity : MySoundBaseActivity() {
                 }
             }
 
-        })
+        }
+        syncNetworkObserver = networkObserver
+        presetDetailsViewModel.onNetworkAvailable.observe(this, networkObserver)
     }
 
     private fun initViews() {
