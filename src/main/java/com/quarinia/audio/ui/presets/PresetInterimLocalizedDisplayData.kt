@@ -75,10 +75,10 @@ class PresetInterimLocalizedDisplayData {
     }
 
     private fun getLocalizationToUse(preset: Preset, defaultLocale: Locale): PresetLocalization? =
-        if (preset.presetGenreLocalizations != null) {
+        if (preset.presetLocalizations != null) {
             LocalizationUtil.getLocalizationToUse(
                 defaultLocale,
-                preset.presetGenreLocalizations
+                preset.presetLocalizations
             ) as PresetLocalization
         } else {
             null
