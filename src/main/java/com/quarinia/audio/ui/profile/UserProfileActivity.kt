@@ -20,6 +20,7 @@ class UserProfileActivity : MySoundBaseActivity() {
     private lateinit var navController: NavController
     private lateinit var navGraph: NavGraph
     private lateinit var userProfileViewModel: UserProfileViewModel
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     companion object {
         const val TAG = "UserProfileActivity"
@@ -47,7 +48,7 @@ class UserProfileActivity : MySoundBaseActivity() {
             resources.getString(R.string.profile_title)
         )
 
-        val appBarConfiguration = AppBarConfiguration.Builder()
+        appBarConfiguration = AppBarConfiguration.Builder()
             .setFallbackOnNavigateUpListener { onNavigateUp() }
             .build()
         NavigationUI.setupActionBarWithNavController(
@@ -70,6 +71,6 @@ class UserProfileActivity : MySoundBaseActivity() {
      * stack is empty.
      */
     override fun onSupportNavigateUp(): Boolean {
-        return navController.navigateUp()
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
     }
 }
