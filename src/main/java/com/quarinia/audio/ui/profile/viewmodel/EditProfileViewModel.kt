@@ -211,7 +211,8 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
 
     fun updateUserProfile() {
         isUpdating.set(true)
-        // Save stays disabled until a command's release posts true again.
+        // Save stays disabled until a command's release, or the no-command case below, posts true
+        // again.
         _shouldEnableSaveButton.postValue(false)
         // The name command is assigned before the image command starts, so the observers can tell
         // whether the other one is still pending.
@@ -222,6 +223,10 @@ class EditProfileViewModel(application: Application) : BaseViewModel(application
         }
         imageURI?.let {
             updateUserImage()
+        }
+        if (changeUserNameLiveData == null && changeUserImageLiveData == null) {
+            isUpdating.set(false)
+            _shouldEnableSaveButton.postValue(true)
         }
     }
 
