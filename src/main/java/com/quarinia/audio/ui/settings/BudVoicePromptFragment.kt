@@ -149,11 +149,13 @@ class BudVoicePromptFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Only the download snackbar is dismissed when the view goes away; the settings-update
-        // snackbar is left as it is.
+        // Both the download snackbar and the settings-update snackbar are dismissed when the view
+        // goes away.
         if (firmwareDownloadSnackBar != null && firmwareDownloadSnackBar?.isShown == true) {
             firmwareDownloadSnackBar?.dismiss()
         }
+        snackbar?.dismiss()
+        snackbar = null
     }
 
     companion object {
