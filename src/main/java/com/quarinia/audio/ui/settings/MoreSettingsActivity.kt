@@ -45,6 +45,6 @@ class MoreSettingsActivity : MySoundBaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return navController.navigateUp()
+        return navController.navigateUp() || onNavigateUp()
     }
 }
