@@ -67,6 +67,7 @@ class LanguageSelectorViewModel(application: Application) :
             deviceRepository.connectedDeviceType.collect{
                 Logger.d(TAG, "Connected Device Type Collector: Device Type: $it")
                 currentlyAvailableLanguages =  firmwareRepository.getCachedFirmwareLanguageCodes(it)
+                    ?.filter { code -> AudioDeviceLanguage.getForCode(code) != null }
                 val availableLanguages = currentlyAvailableLanguages?.map {
                     // Display names keep the order of currentlyAvailableLanguages, so a position
                     // in the shown list is also a position in the code list.
