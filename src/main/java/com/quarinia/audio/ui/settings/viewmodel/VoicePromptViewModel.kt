@@ -197,6 +197,12 @@ class VoicePromptViewModel(application: Application) : DeviceViewModel(applicati
 
             } else {
                 Logger.d(TAG, "deviceRepository.sendVoicePromptChange(isVoicePromptEnabled) returned false")
+                if (deviceRequiresReboot) {
+                    isRebootingToApplySettings = false
+                    isVoiceSelected.set(!isVoicePromptEnabled)
+                    voicePromptSelected.set(if (isVoicePromptEnabled) R.id.radio_tones else R.id.radio_voice_tones)
+                    updateTickVisibility()
+                }
             }
         }
 
