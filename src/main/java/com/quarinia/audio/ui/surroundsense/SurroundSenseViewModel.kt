@@ -120,7 +120,10 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val audioConfig = _audioConfig.value ?: return@launch
+            val audioConfig = _audioConfig.value ?: run {
+                _shouldShowLoadingProgress.postValue(false)
+                return@launch
+            }
             // A toggle only changes the mode when the current one can't be reached with that
             // option. ANC_TOGGLE from OPEN gives OFF, TRANSPARENCY_TOGGLE from CLOSED gives OPEN,
             // and ANC_TRANSPARENCY_TOGGLE from OFF gives CLOSED. Otherwise the current mode is
@@ -212,9 +215,10 @@ class SurroundSenseViewModel(val application: Application): ButtonControlsDetail
         val buttonControlPressEvent = selectedPressEventsData.value
         var buttonControlPressEventForSideHashMap: HashMap<PressEvent, AudioDevicePressEvent>?
         var unMappedPress: AudioDevicePressEvent
-        val pressEventList: ArrayList<AudioDevicePressEvent> = ArrayList()
+        surroundSensePressEventMapList.clear()
         buttonControlPressEvent?.let {
             for ( (budSide, pressEventMap) in it) {
+                val pressEventList: ArrayList<AudioDevicePressEvent> = ArrayList()
                 buttonControlPressEventForSideHashMap = pressEventMap as HashMap<PressEvent, AudioDevicePressEvent>
                 for((key, pressEvent) in buttonControlPressEventForSideHashMap!!){
                     println("$key = $pressEvent")
