@@ -59,8 +59,10 @@ class SwitchSurroundSenseFragment : Fragment() {
                 val switchOption = getSelectedSwitchOrdinal(selectedMenuList)
 
                 surroundSenseViewModel.updateSurroundSenseSwitchOption(switchOption)
-                // The observer is tied to viewLifecycleOwner and runs on each emitted mode.
+                // The observer is tied to viewLifecycleOwner and runs on the first emitted mode only.
+                surroundSenseViewModel.surroundSenseMode.removeObservers(viewLifecycleOwner)
                 surroundSenseViewModel.surroundSenseMode.observe(viewLifecycleOwner, { mode ->
+                    surroundSenseViewModel.surroundSenseMode.removeObservers(viewLifecycleOwner)
                     if (mode != null) {
                         // A null mode skips only the label update. The sticky event below is still
                         // posted.
