@@ -76,6 +76,7 @@ class DiscoverPresetsSectionViewGroup
 
     private var listener: DiscoverActionListener? = null
     private var currentSectionName: String? = null
+    private var analyticsScrollListener: RecyclerView.OnScrollListener? = null
 
     private var cardSnapToTheBorder = false
 
@@ -188,7 +189,8 @@ class DiscoverPresetsSectionViewGroup
             // after it is set.
             restoreSectionState()
             // Reports the section name and the current position each time scrolling stops.
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            analyticsScrollListener?.let { removeOnScrollListener(it) }
+            analyticsScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerViewParam: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerViewParam, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -199,7 +201,7 @@ class DiscoverPresetsSectionViewGroup
                         )
                     }
                 }
-            })
+            }.also { addOnScrollListener(it) }
         }
     }
 
