@@ -83,8 +83,8 @@ class GraphQEditorViewGroup : RelativeLayout {
     }
 
     /**
-     * Maps handler distance to Q inversely: a distance of mHandlerMaxDistanceX gives 0, which is
-     * clamped up to MIN_Q, and shorter distances give larger Q. The result is always clamped into
+     * Maps handler distance to Q inversely: a distance of mHandlerMaxDistanceX gives MIN_Q,
+     * and shorter distances give larger Q. The result is always clamped into
      * [MIN_Q, MAX_Q].
      */
     private fun calculateQFromXDistance(xDistance: Int): Float {
@@ -93,7 +93,7 @@ class GraphQEditorViewGroup : RelativeLayout {
         val maxQ = EQReference.MAX_Q
         val distanceRange = mHandlerMaxDistanceX - mHandlerMinDistanceX
 
-        val calculatedValue = inverseXDistance * ((maxQ - minQ) / distanceRange)
+        val calculatedValue = minQ + inverseXDistance * ((maxQ - minQ) / distanceRange)
 
         if (calculatedValue < minQ) {
             return minQ
