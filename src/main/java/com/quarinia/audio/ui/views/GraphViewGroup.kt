@@ -191,11 +191,11 @@ constructor(
             override fun onVerticalPointMovement(stoppedMoving: Boolean) {
                 if (mGraphXYCalculator!!.isInitialized) {
                     val points = createDotLinePointList()
-                    val oldDb = mGraphXYCalculator!!.calculateYValue(points[0].y().toInt())
+                    val oldDb = mBand1!!.db
                     mGraphQEditor.dismiss()
                     displaySmallDots()
 
-                    mBand1!!.db = oldDb //0
+                    mBand1!!.db = mGraphXYCalculator!!.calculateYValue(points[0].y().toInt()) //0
                     mBand2!!.db = mGraphXYCalculator!!.calculateYValue(points[1].y().toInt()) //1
                     mBand3!!.db = mGraphXYCalculator!!.calculateYValue(points[2].y().toInt()) //2
                     mBand4!!.db = mGraphXYCalculator!!.calculateYValue(points[3].y().toInt()) //3
