@@ -137,7 +137,12 @@ class MenuListSelectionViewGroup @JvmOverloads @Throws(IOException::class) const
                 this.listTitle.visibility = View.VISIBLE
                 // The action click listener is set only when the header is shown.
                 listAction.setOnClickListener {
-                    listener?.onSettingsClicked(listMenuAdapter.getSelectedItem())
+                    val selectedItem = try {
+                        listMenuAdapter.getSelectedItem()
+                    } catch (e: IndexOutOfBoundsException) {
+                        null
+                    }
+                    selectedItem?.let { listener?.onSettingsClicked(it) }
                 }
                 listTitle?.let {
                     this.listTitle.text = it
@@ -309,7 +314,7 @@ class MenuListSelectionViewGroup @JvmOverloads @Throws(IOException::class) const
 
         fun updateAdapter(position: Int, settingsItem: MenuListItem) {
             menuListItemList.removeAll { it == settingsItem }
-            notifyItemRangeRemoved(0, menuListItemList.size)
+            notifyDataSetChanged()
         }
 
         /**
