@@ -26,8 +26,9 @@ class FitSupportDarkViewGroup @JvmOverloads constructor(context: Context?, attrs
 
     private fun showSmoothly() {
         // Visibility is set before the fade so the fade-in can be seen. An overlay that is already
-        // visible is left alone.
-        if (visibility != VISIBLE) {
+        // fully shown is left alone; a running fade-out is cancelled so its end action cannot hide it.
+        if (visibility != VISIBLE || alpha != 1f) {
+            animate().cancel()
             visibility = VISIBLE
             animate().alpha(1f).setDuration(350).start()
         }
