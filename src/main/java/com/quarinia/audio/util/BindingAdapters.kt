@@ -79,9 +79,9 @@ class BindingAdapters {
             // The color is picked from the enabled state at bind time; a later enable change keeps
             // the old color until the binding runs again.
             if (view.isEnabled) {
-                view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.secondary_variant_l))
+                view.setBackgroundColor(ContextCompat.getColor(view.context, enabledColor))
             } else {
-                view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.common_card_view_background))
+                view.setBackgroundColor(ContextCompat.getColor(view.context, deSelectedColor))
             }
         }
     }
