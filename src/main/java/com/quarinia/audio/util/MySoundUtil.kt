@@ -61,7 +61,7 @@ object MySoundUtil {
                         1
                 )
                 if (!addresses.isNullOrEmpty()) {
-                    code = getCountryCode(addresses[0].countryName)
+                    code = addresses[0].countryName?.let { getCountryCode(it) }
                 }
             } catch (e: IOException) {
                 // do nothing
