@@ -254,12 +254,15 @@ class PermissionRequester(val activity: Activity) {
         if (permissionsApproved) {
             callback.onPermissionGranted()
         } else {
-            // Check if either fine or fine + background permission have been denied. In which case, don't request
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                    Manifest.permission.ACCESS_FINE_LOCATION)) {
-                callback.onPermissionDisabled()
-            } else {
-                callback.onPermissionRequestRequired()
+            // Check if the fine permission has been permanently denied. In which case, don't request
+            if (!isFineLocationPermissionGiven()) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                        Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    !hasPermissionBeenAskedPreviously(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    callback.onPermissionRequestRequired()
+                } else {
+                    callback.onPermissionDisabled()
+                }
             }
 
             // If we have the fine location permission required, request for the background permission using a 2nd dialog if required
