@@ -242,9 +242,9 @@ public class Utils {
 	}
 
 	public static boolean isRTL(final Locale locale) {
-		// Direction is judged from the first character of the locale's display name. An empty name
-		// throws StringIndexOutOfBoundsException.
-		final byte directionality = Character.getDirectionality(locale.getDisplayName().charAt(0));
+		// Direction is judged from the first character of the locale's display name in its own
+		// language. An empty name throws StringIndexOutOfBoundsException.
+		final byte directionality = Character.getDirectionality(locale.getDisplayName(locale).charAt(0));
 		return directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT ||
 			directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
 	}
