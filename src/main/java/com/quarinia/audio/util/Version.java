@@ -39,6 +39,42 @@ public class Version
         return equals;
     }
 
+    @Override
+    public int hashCode()
+    {
+        // Follows compareTo(): trailing zero parts are ignored, numeric parts hash by value and
+        // other parts hash case-insensitively.
+        final String[] parts = get().split("\\.");
+        int length = parts.length;
+        while( length > 0 && partHash( parts[length - 1] ) == 0 )
+        {
+            length--;
+        }
+        int hash = 1;
+        for( int i = 0; i < length; i++ )
+        {
+            hash = 31 * hash + partHash( parts[i] );
+        }
+        return hash;
+    }
+
+    private static int partHash( final String part )
+    {
+        try
+        {
+            return Integer.parseInt( part );
+        }
+        catch( NumberFormatException e )
+        {
+            int hash = 0;
+            for( int i = 0; i < part.length(); i++ )
+            {
+                hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( part.charAt( i ) ) );
+            }
+            return hash;
+        }
+    }
+
     public final String get()
     {
         return this.version;
