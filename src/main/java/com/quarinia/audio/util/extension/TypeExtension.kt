@@ -97,7 +97,7 @@ fun Context.getBuildVersionValue(priorVersionValue: String, laterVersionValue: S
  *
  */
 fun FragmentManager.getCurrentNavigationFragment(): Fragment? =
-    primaryNavigationFragment?.childFragmentManager?.fragments?.last()
+    primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
 
 /**
  * Extends [Int] to handle value as flag for if it is considered true.
