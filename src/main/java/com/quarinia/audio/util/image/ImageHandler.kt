@@ -187,13 +187,13 @@ open class ImageHandler(val context: Context) {
         } catch (e: IOException) {
             Logger.d(TAG, "fixOrientationAndSaveImageToInternalStorage - error", e)
         }
-        // Undecodable bytes make decodeByteArray return null, and assigning that to the non-null
-        // type throws.
-        val decodedBitmap: Bitmap =
+        // Undecodable bytes make decodeByteArray return null, which is passed on so the save
+        // reports failure.
+        val decodedBitmap: Bitmap? =
             BitmapFactory.decodeByteArray(byteArr, 0, byteArr.size)
         // rotateBitmap recycles decodedBitmap when it builds a rotated copy, so decodedBitmap must
         // not be used after this.
-        val rotatedBitmap: Bitmap? = rotateBitmap(decodedBitmap, orientation)
+        val rotatedBitmap: Bitmap? = decodedBitmap?.let { rotateBitmap(it, orientation) }
         saveImageToInternalStorage(rotatedBitmap, imageName, listener)
     }
 
@@ -201,12 +201,12 @@ open class ImageHandler(val context: Context) {
         var resId: Int = defaultImageResourceId
         if (imageName != null) {
             try {
-                // getIdentifier returns 0 for an unknown name. Only a thrown exception keeps the
-                // default id, so callers can receive 0.
+                // getIdentifier returns 0 for an unknown name, in which case the default id is
+                // kept.
                 resId = context.resources.getIdentifier(
                     imageName,
                     DRAWABLE, context.packageName
-                )
+                ).takeIf { it != 0 } ?: defaultImageResourceId
             } catch (e: Exception) {
                 Logger.w(
                     TAG,
@@ -317,6 +317,7 @@ open class ImageHandler(val context: Context) {
      * @return true if success, false if otherwise
      */
     fun saveImageToInternalStorage(image: Bitmap?, name: String, quality: Int): Boolean {
+        if (image == null) return false
         var outStream: BufferedOutputStream? = null
         try {
             // Mode 0 is Context.MODE_PRIVATE, which overwrites any existing file with this name in
@@ -436,10 +437,10 @@ open class ImageHandler(val context: Context) {
             conn.connect()
             val inputStream: InputStream = conn.getInputStream()
             val bufferedInputStream = BufferedInputStream(inputStream)
-            val bm: Bitmap = BitmapFactory.decodeStream(bufferedInputStream)
+            val bm: Bitmap? = BitmapFactory.decodeStream(bufferedInputStream)
             bufferedInputStream.close()
             inputStream.close()
-            return bm
+            return bm ?: throw IOException("Could not decode image from $imageUrl")
         }
 
         fun isFileSmallEnough(file: File): Boolean {
