@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.stream.StreamUriLoader;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.quarinia.util.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -120,7 +121,8 @@ public class ImageLoadHandler {
                                     .using( new MySoundImageModelUriLoader( context, new RemoteUrlLoader( context ), new StreamUriLoader( context ) ) )
                                     .load( imageUri )
                                     .asBitmap()
-                                    .preload( imageToLoad.getImageWidth(), imageToLoad.getImageHeight() )
+                                    .preload( imageToLoad.getImageWidth() > 0 ? imageToLoad.getImageWidth() : Target.SIZE_ORIGINAL,
+                                              imageToLoad.getImageHeight() > 0 ? imageToLoad.getImageHeight() : Target.SIZE_ORIGINAL )
                                     .getSize(
                                         new SizeReadyCallback() {
                                             @Override
