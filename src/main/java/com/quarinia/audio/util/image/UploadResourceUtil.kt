@@ -40,7 +40,9 @@ object UploadResourceUtil {
      */
     fun getByteArrayResource(context: Context, filename: String, uri: String?): ByteArrayResource? {
         try {
-            val uploadBuffer = getBytes(context.getContentResolver().openInputStream(Uri.parse(uri))!!)
+            if (uri == null) return null
+            val inputStream = context.getContentResolver().openInputStream(Uri.parse(uri)) ?: return null
+            val uploadBuffer = getBytes(inputStream)
             return object : ByteArrayResource(uploadBuffer) {
                 override fun getFilename(): String? {
                     return filename
