@@ -45,7 +45,7 @@ class LivePreference<T>(
     // The key observer is attached only while active, so changes made while inactive are picked up
     // here.
     if (lastValue != preferences.all[key]) {
-      lastValue = preferences.all[key] as? T
+      lastValue = preferences.all[key] as? T ?: defaultValue
       postValue(lastValue)
     }
     preferenceSubscriber.observeForever(observer)
