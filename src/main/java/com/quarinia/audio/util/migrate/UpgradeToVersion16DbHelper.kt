@@ -24,7 +24,7 @@ class UpgradeToVersion16DbHelper(oldDB: SQLiteDatabase, newDB: MySoundDB) : Abst
         userPreset = userPresetDao.getForId(-4)
         if (userPreset != null) {
             userPreset.preset.name = "Jamie Example"
-            userPreset.preset.icon = "con_preset_jamie_example"
+            userPreset.preset.icon = "icon_preset_jamie_example"
             userPresetDao.update(userPreset)
         }
     }
