@@ -36,6 +36,7 @@ enum class PresetCategory(
             return presetCategory
         }
 
+        @JvmField
         val CREATOR: Parcelable.Creator<PresetCategory> =
             object : Parcelable.Creator<PresetCategory> {
                 override fun createFromParcel(parcel: Parcel): PresetCategory {
