@@ -25,6 +25,7 @@ enum class PresetSource : Parcelable {
             return presetSource
         }
 
+        @JvmField
         val CREATOR: Parcelable.Creator<PresetSource> =
             object : Parcelable.Creator<PresetSource> {
                 override fun createFromParcel(parcel: Parcel): PresetSource {
