@@ -94,6 +94,7 @@ class AudioDeviceBatteryDetails : Serializable {
         batteryDetails.rightBatteryLevel = rightBatteryLevel
         batteryDetails.cradleBatteryLevel = cradleBatteryLevel
         batteryDetails.isCradleCharging = isCradleCharging
+        batteryDetails.cradleStatus = cradleStatus
 
         return batteryDetails
     }
