@@ -133,6 +133,9 @@ class AudioDeviceFunctionality() :
         autoVolume = false
         autoPause = false
         usesGaia = false
+        ambientNoiseFunction = false
+        windFilterFunction = false
+        relayCase = false
     }
 
     /**
@@ -161,6 +164,9 @@ class AudioDeviceFunctionality() :
         autoVolume = another.autoVolume
         autoPause = another.autoPause
         usesGaia = another.usesGaia
+        ambientNoiseFunction = another.ambientNoiseFunction
+        windFilterFunction = another.windFilterFunction
+        relayCase = another.relayCase
     }
 
     /**
