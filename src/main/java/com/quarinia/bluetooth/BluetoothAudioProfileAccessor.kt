@@ -146,7 +146,7 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
         // lookups run concurrently.
         val hfpDeferred = CoroutineScope(Dispatchers.IO).async {
             suspendCancellableCoroutine<List<BluetoothDevice>> { cont ->
-                bluetoothAdapter?.getProfileProxy(
+                val requested = bluetoothAdapter?.getProfileProxy(
                     context,
                     object : BluetoothProfile.ServiceListener {
                         override fun onServiceConnected(
@@ -178,11 +178,15 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
                     },
                     BluetoothProfile.HEADSET
                 )
+                // A failed request never calls the listener, so it answers with an empty list.
+                if (requested != true && cont.isActive) {
+                    cont.resume(emptyList())
+                }
             }
         }
         val a2dpDeferred = CoroutineScope(Dispatchers.IO).async {
             suspendCancellableCoroutine<List<BluetoothDevice>> { cont ->
-                bluetoothAdapter?.getProfileProxy(
+                val requested = bluetoothAdapter?.getProfileProxy(
                     context,
                     object : BluetoothProfile.ServiceListener {
                         override fun onServiceConnected(
@@ -212,6 +216,9 @@ class BluetoothAudioProfileAccessor(private val context: Context) {
                     },
                     BluetoothProfile.A2DP
                 )
+                if (requested != true && cont.isActive) {
+                    cont.resume(emptyList())
+                }
             }
         }
 
