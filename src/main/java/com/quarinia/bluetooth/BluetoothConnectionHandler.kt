@@ -222,8 +222,8 @@ class BluetoothConnectionHandler(
         val addressToConnectTo = msg.obj as String?
 
         Logger.d(TAG, "discoverAndConnectSppDevice - $addressToConnectTo")
-        // Success or failure is reported through the ConnectionCommunicationListener given to the
-        // scanner and transport, not through these callbacks.
+        // Success is reported through the ConnectionCommunicationListener given to the scanner and
+        // transport. Locating no device calls messageOnFail.
         scanner.startDiscovery(object : DeviceDiscoveryListener {
             override fun onDiscoveryCancelled() {
                 Logger.d(TAG, "discoverAndConnectSppDevice - onDiscoveryCancelled")
@@ -236,6 +236,7 @@ class BluetoothConnectionHandler(
             }
 
             override fun onNoDevicesLocated() {
+                messageOnFail()
             }
         })
     }
