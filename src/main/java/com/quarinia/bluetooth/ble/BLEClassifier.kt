@@ -84,12 +84,12 @@ class BLEClassifier(
 
                     // Each disconnect takes one queued device under the lock. Its check starts
                     // after the block, outside the lock. The listener is called only when a
-                    // disconnect finds the queue empty.
-                    synchronized(waitingBluetoothDevicesForUUIDCheck) {
+                    // disconnect finds the queue empty and no other check still running.
+                    synchronized<Unit>(waitingBluetoothDevicesForUUIDCheck) {
                         if (waitingBluetoothDevicesForUUIDCheck.isNotEmpty()) {
                             nextDevice = waitingBluetoothDevicesForUUIDCheck.first()
                             waitingBluetoothDevicesForUUIDCheck.remove(nextDevice)
-                        } else {
+                        } else if (connectionCheckCounter == 0) {
                             // we are done with the BLE connection test
                             if (compatibleAudioDevices.isNotEmpty()) {
                                 Logger.i(
@@ -158,9 +158,10 @@ class BLEClassifier(
         this.compatibleDeviceFoundListener = compatibleDeviceFoundListener
         // One set collects both the direct matches and the results of the service checks.
         val compatibleDevices = HashSet<DiscoveredAudioDevice>()
-        // With nothing scanned, only a log is written and the listener is not called.
+        // With nothing scanned, a log is written and no devices are reported.
         if (scannedBluetoothDevices.isEmpty()) {
             Logger.d(TAG, "No BLE devices found")
+            compatibleDeviceFoundListener.onNoDevicesFound()
         } else {
             val scanResultWithoutScanDataIdentified = HashSet<ScannedBluetoothDevice>()
             for (scannedBluetoothDevice in scannedBluetoothDevices) {
