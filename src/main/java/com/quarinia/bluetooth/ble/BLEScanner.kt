@@ -167,6 +167,7 @@ class BLEScanner : Scanner {
     private fun cancelBleScan() {
         Logger.d(TAG, "cancelBleScan")
         bluetoothLeScanner.cancelBleScan()
+        stopScanTimer?.cancel()
         // release the registered listeners
         notifyDiscoveryCancelled()
     }
