@@ -11,6 +11,7 @@ import android.os.Build
 import com.quarinia.audio.AppHelper
 import com.quarinia.audio.controller.ConnectionState
 import com.quarinia.util.Logger
+import java.util.concurrent.CopyOnWriteArraySet
 
 class BLEConnectionCommunicator(val context: Context, val peripheralAddress: String) {
 
@@ -22,10 +23,10 @@ class BLEConnectionCommunicator(val context: Context, val peripheralAddress: Str
     var connectionState: ConnectionState = ConnectionState.DISCONNECTED
         private set
     /**
-     * A HashSet ignores duplicate registrations. Registering or unregistering from inside a
-     * listener callback would throw ConcurrentModificationException.
+     * The set ignores duplicate registrations. Iteration works on a snapshot, so registering or
+     * unregistering from any thread or from inside a listener callback is safe.
      */
-    private val connectionListeners = HashSet<BLEConnectionListener>()
+    private val connectionListeners = CopyOnWriteArraySet<BLEConnectionListener>()
     var bluetoothAdapter: BluetoothAdapter? = AppHelper.instance.bluetoothAdapter
 
     private val gattCallback: BluetoothGattCallback = object : BluetoothGattCallback() {
