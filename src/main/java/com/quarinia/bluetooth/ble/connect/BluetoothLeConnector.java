@@ -42,6 +42,7 @@ public class BluetoothLeConnector {
 
     private BluetoothGatt bluetoothGatt;
     private String bluetoothDeviceAddress;
+    private int connectGeneration;
 
     /**
      * Implements callback methods for GATT events that the app cares about.  For example,
@@ -62,11 +63,11 @@ public class BluetoothLeConnector {
                 );
 
                 // Service discovery starts as soon as the link is up, and its outcome arrives in
-                // onServicesDiscovered. This call uses the field, which connect assigns on the
-                // main thread.
+                // onServicesDiscovered. This call uses the callback's gatt argument, so it does
+                // not depend on the field.
                 Logger.d( TAG,
                         "onConnectionStateChange - Attempting to start service discovery:" +
-                                bluetoothGatt.discoverServices()
+                                gatt.discoverServices()
                 );
 
             } else if ( newState == BluetoothProfile.STATE_DISCONNECTED ) {
@@ -137,7 +138,9 @@ public class BluetoothLeConnector {
      * Can be called repeatedly. It leaves mConnectionState and the stored address unchanged, so a
      * later connect to the same address opens a new GATT object.
      */
-    public void close() {
+    public synchronized void close() {
+
+        connectGeneration++;
 
         if ( bluetoothGatt == null ) {
             return;
@@ -210,17 +213,26 @@ public class BluetoothLeConnector {
         // method returns. Until then disconnect, reads and notification changes do nothing, and
         // getSupportedGattServices returns null. A true result means only that the attempt was
         // queued.
+        final int generation;
+        synchronized ( this ) {
+            generation = ++connectGeneration;
+        }
         new Handler( Looper.getMainLooper() ).post(
                 new Runnable() {
 
                     @Override
                     public void run() {
 
-                        bluetoothGatt = device.connectGatt(
-                                context,
-                                false,
-                                mGattCallback
-                        );
+                        synchronized ( BluetoothLeConnector.this ) {
+                            if ( generation != connectGeneration ) {
+                                return;
+                            }
+                            bluetoothGatt = device.connectGatt(
+                                    context,
+                                    false,
+                                    mGattCallback
+                            );
+                        }
                     }
                 }
         );
@@ -332,6 +344,7 @@ public class BluetoothLeConnector {
         Logger.d( TAG, "broadcastUpdate with characteristic - action: " + action );
 
         final Intent intent = new Intent(action);
+        intent.setPackage( context.getPackageName() );
 
         // Writes the data as text followed by the same bytes formatted in HEX.
         final byte[] data = characteristic.getValue();
