@@ -195,9 +195,11 @@ open class BLETransport(val context: Context) : BluetoothTransport {
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             Logger.d(TAG, "onCharacteristicRead")
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                // Failed reads are not forwarded at all, so the flag passed to the listener is
-                // always true here.
+                // Successful reads pass true; failed reads are forwarded below with false.
                 communicationListener?.onCharacteristicRead(characteristic, status == BluetoothGatt.GATT_SUCCESS)
+            } else {
+                determineStatusError(status)
+                communicationListener?.onCharacteristicRead(characteristic, false)
             }
         }
 
@@ -409,8 +411,8 @@ open class BLETransport(val context: Context) : BluetoothTransport {
                 }
 
                 Logger.i(TAG, "readCharacteristic $characteristicUuid")
-                // True means only that the read was queued. The value arrives in
-                // onCharacteristicRead, and only when it succeeds.
+                // True means only that the read was queued. The result arrives in
+                // onCharacteristicRead, with a false flag when it does not succeed.
                 outcome = bluetoothGatt!!.readCharacteristic(gattCharacteristic)
                 Logger.d(TAG, "readCharacteristic - outcome: " + outcome)
             }
