@@ -19,10 +19,10 @@ object ByteUtil {
     fun getByteArray(value: Int) : ByteArray = ByteBuffer.allocate(4).putInt(value).array()
     fun getLEByteArray(value: Int) : ByteArray = getLittleEndianByteArray(value, 4)
     fun getTrimmedByteArray(value: Int, capacity: Int) : ByteArray =
-        getByteArray(value).sliceArray(0 until capacity.coerceAtLeast(4))
+        getByteArray(value).sliceArray(0 until capacity.coerceAtMost(4))
 
     fun getTrimmedLEByteArray(value: Int, capacity: Int) : ByteArray =
-        getLittleEndianByteArray(value, 4).sliceArray(0 until capacity.coerceAtLeast(4))
+        getLittleEndianByteArray(value, 4).sliceArray(0 until capacity.coerceAtMost(4))
 
 
     /**
