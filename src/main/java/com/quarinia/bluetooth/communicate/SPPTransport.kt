@@ -1179,7 +1179,6 @@ class SPPTransport(private val context: Context,
                 deviceToTryAgainOnceSocketClosed?.let{
                     if (closingSockets.containsKey(it.address)) {
                         deviceToConnect = deviceToTryAgainOnceSocketClosed
-                        deviceToTryAgainOnceSocketClosed = null
                         deviceConnected = true
                     }
                 }
