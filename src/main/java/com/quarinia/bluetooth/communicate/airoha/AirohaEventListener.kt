@@ -239,10 +239,12 @@ class AirohaEventListener(
      */
     override fun OnGetRealTimeUiDataInd(peqIndex: Byte, rawData: ByteArray?) {
         Logger.d(TAG, "New PEQ call OnGetRealTimeUiDataIndNew")
-        interactionQueueHandler.readIncomingPeripheralInteraction(
-            PeripheralInteractionRequestType.READ_EQ,
-            Bundler.getBundle(PeripheralInteractionRequestArg.EQ, rawData!!)
-        )
+        rawData?.let { data ->
+            interactionQueueHandler.readIncomingPeripheralInteraction(
+                PeripheralInteractionRequestType.READ_EQ,
+                Bundler.getBundle(PeripheralInteractionRequestArg.EQ, data)
+            )
+        }
     }
     override fun OnGetRealTimeUiDataResp(cmdResponse: Byte) {}
     override fun OnGetSectorInfoInd(sectorRawData: ByteArray?) {}
