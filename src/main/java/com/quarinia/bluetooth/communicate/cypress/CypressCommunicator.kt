@@ -160,6 +160,7 @@ class CypressCommunicator(private val sppTransport: BluetoothTransport)
             }
         }
 
+        lastEQSentTimestamp = currentTimestamp
         return  false
     }
 
