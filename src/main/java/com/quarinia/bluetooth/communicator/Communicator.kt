@@ -34,8 +34,10 @@ import java.util.HashMap
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -67,12 +69,12 @@ abstract class Communicator(
                 // A reply is handed to the waiting sendCommand only when it matches the pending
                 // request. A SPEAKER_INVERTED request also accepts a SPEAKER_NORMAL reply.
                 // Anything else counts as late or unsolicited.
-                if (lastSentCommand == response.additionalInfo
-                    || (lastSentCommand == SPEAKER_INVERTED && response.additionalInfo == SPEAKER_NORMAL)
+                if (lastSentCommand != null && (lastSentCommand == response.additionalInfo
+                    || (lastSentCommand == SPEAKER_INVERTED && response.additionalInfo == SPEAKER_NORMAL))
                 ) {
-                    // communicationChannel has no buffer, so this send suspends until a
-                    // sendCommand call receives it.
-                    communicationChannel.send(response)
+                    // communicationChannel has no buffer, so the reply is handed over only if a
+                    // sendCommand call is waiting on it.
+                    if (communicationChannel.trySend(response).isFailure) handleTimedoutResponse(response)
                 } else {
                     handleTimedoutResponse(response)
                 }
@@ -521,11 +523,14 @@ abstract class Communicator(
                 // This child runs inside withTimeoutOrNull, so a timeout cancels it while it waits
                 // on communicationChannel.
                 launch {
+                    // Starts receiving before the write, so onMessage finds a waiting receiver.
+                    val reply = async(start = CoroutineStart.UNDISPATCHED) { communicationChannel.receive() }
                     try {
                         sendCommand.invoke()
-                        val waitForNotification = communicationChannel.receive()
+                        val waitForNotification = reply.await()
                         commandQueueChannel.send(waitForNotification)
                     } catch (e: Exception) {
+                        reply.cancel()
                         Logger.e(TAG, "${this@Communicator::class.java.canonicalName} Exception in receiving response from transport for $lastSentCommand - ${e.message}")
                         commandQueueChannel.send(null)
                     }
