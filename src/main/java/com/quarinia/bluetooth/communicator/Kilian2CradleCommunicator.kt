@@ -24,6 +24,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 
 class Kilian2CradleCommunicator(
     val context: Context,
@@ -477,7 +478,9 @@ class Kilian2CradleCommunicator(
                     launch {
                         requestMtu()
                     }
-                    val hasMtuChanged = runBlocking { mtuChangedChannel?.receive() ?: false }
+                    val hasMtuChanged = runBlocking {
+                        withTimeoutOrNull(BLE_TIMEOUT_INTERVAL) { mtuChangedChannel?.receive() } ?: false
+                    }
                     Logger.d(TAG, "hasMtuChanged:" + hasMtuChanged)
                     val response = authenticate()
                     if (response is BtCommunicationResult.Success) {
