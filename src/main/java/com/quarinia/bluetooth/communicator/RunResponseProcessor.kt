@@ -57,9 +57,9 @@ class RunResponseProcessor : CsrResponseProcessor() {
             fragmentedDataBuilder = StringBuilder()
         }
         fragmentedDataBuilder?.append(msg)
-        val lastMsg = msg
-        // Only the newest fragment is checked for the end token, so a token split across two
-        // fragments is not detected.
+        val lastMsg = fragmentedDataBuilder.toString()
+        // The whole buffer is checked for the end token, so a token split across two
+        // fragments is still detected.
         if (CSRInteractionCommandReference.OK_RESPONSE_END_TOKEN in lastMsg) {
             val aggregatedString = fragmentedDataBuilder.toString()
             // Reset before parsing so the next response starts from an empty buffer. If the token
