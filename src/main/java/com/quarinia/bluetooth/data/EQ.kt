@@ -502,6 +502,7 @@ class EQ : Parcelable {
     companion object {
         internal val TAG = "EQ"
 
+        @JvmField
         val CREATOR: Parcelable.Creator<EQ> = object : Parcelable.Creator<EQ> {
             override fun createFromParcel(source: Parcel): EQ {
                 return EQ(source)
