@@ -181,8 +181,10 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
 
     private suspend fun discoverDevices(parameters: ScanParameters) {
         Logger.d(TAG, "Inside startScan; job?.isActive? ${job?.isActive}")
+        var emitted = false
         // Only one scan runs at a time. Later entries wait in scanQueue and are started from the
         // tail of this method.
+        synchronized(this) {
         if (job?.isActive == true) {
             // some other task is in progress so just return
             return
@@ -232,16 +234,19 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
             }
 
             _discoverFlow.emit(DiscoveryResult(type, result))
+            emitted = true
 
             scanner = null
             // This cancel() belongs to the launched coroutine's own scope. It ends the job so that
             // join below returns.
             cancel()
         }
+        }
 
         Logger.d(TAG, "Waiting to join...")
         job?.join()
         Logger.d(TAG, "Scan completed")
+        if (!emitted) _discoverFlow.emit(DiscoveryResult(parameters.type, BtCommunicationResult.Cancelled))
         // After a normal finish scanner is already null. This call only acts when the job was
         // cancelled before reaching the reset above.
         scanner?.cancelDiscovery()
@@ -392,9 +397,11 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
 
         /**
          * We will just remove the task from the scan queue so the next
-         * task can begin
+         * task can begin; a running task is removed once its job ends
          */
-        scanQueue.remove()
+        if (job?.isActive != true) {
+            scanQueue.remove()
+        }
 
         /**
          * Cancel the coroutine running the scan, only if the job is currently active.
