@@ -161,6 +161,8 @@ class CypressOtaManager : AbstractOtaManager() {
                     } else {
                         sendOtaErrorNotification("$methodName - $message - response: $response")
                     }
+                } else {
+                    sendOtaErrorNotification("$methodName - $message - response: $response")
                 }
             }
             else -> {
