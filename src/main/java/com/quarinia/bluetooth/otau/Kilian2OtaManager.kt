@@ -502,7 +502,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 			}
 			is BtCommunicationResult.Failure -> {
 				retVal = response
-				// A Failure whose data is not an Int raises no notification. Callers still stop,
+				// A Failure whose data is not an Int is reported as an error. Callers still stop,
 				// because the result is not Success.
 				if (response.data is Int) {
 					// This status calls onOtaRebootRequired() instead of the error path, so no
@@ -512,6 +512,8 @@ class Kilian2OtaManager : AbstractOtaManager() {
 					} else {
 						sendOtaErrorNotification("$methodName - $message - response: $response")
 					}
+				} else {
+					sendOtaErrorNotification("$methodName - $message - response: $response")
 				}
 			}
 			else -> {
