@@ -78,6 +78,7 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
         }
 
         override fun onError(error: UpgradeFail) {
+            publicationManager?.unsubscribe(this)
             otaEventsListener.onOtaError(OTATargetType.OTA_TARGET_BUDS, error.errorMessage)
         }
 
@@ -184,9 +185,10 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
                 when (endType) {
                     EndType.ABORTED -> {
                         Logger.i(TAG, "End type: $endType")
+                        publicationManager?.unsubscribe(upgradeSubscriber)
                     }
                     EndType.COMPLETE -> {
-                        // Only a COMPLETE end detaches the subscriber registered in init, and it
+                        // A COMPLETE end detaches the subscriber registered in init, and it
                         // does so before completion is reported.
                         publicationManager?.unsubscribe(upgradeSubscriber)
                         otaEventsListener.onOtaCompleted(OTATargetType.OTA_TARGET_BUDS)
