@@ -65,6 +65,11 @@ class KipsangOtaManager(val context: Context) : AbstractOtaManager() {
         isOtaInProgress = true
         this.budsOtaManager?.let {
             val otaiSupported = (it.init() is BtCommunicationResult.Success)
+            if (!otaiSupported) {
+                isOtaInProgress = false
+                otaEventsListener?.onOtaError(OTATargetType.OTA_TARGET_BUDS, "budsOtaManager init failed")
+                return BtCommunicationResult.Error(message = "budsOtaManager init failed")
+            }
             // Updates both buds in one run, wipes NV data and formats external flash, sending
             // DEFAULT_CHUNK_SIZE (250) per packet.
             it.startOtau(startBud1 = true, startBud2 = true,
