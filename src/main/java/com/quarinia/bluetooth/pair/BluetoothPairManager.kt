@@ -150,11 +150,22 @@ class BluetoothPairManager(
         // earlier listener.
         deviceBluetoothDevicePairListeners[device.address] = bluetoothDevicePairListener
         registerBondStateBroadcastReceiver()
-        // False means bonding never started and no broadcast will follow, so failure is reported
-        // at once.
+        // False means bonding was not started by this call. An existing bond is reported as
+        // paired, a bond in progress waits for its broadcast, and anything else is a failure.
         if (!device.createBond()) {
-            bluetoothDevicePairListener.onPairFailure()
-            deviceBluetoothDevicePairListeners.remove(device.address)
+            when (device.bondState) {
+                BluetoothDevice.BOND_BONDED -> {
+                    bluetoothDevicePairListener.onBluetoothDevicePaired(device)
+                    deviceBluetoothDevicePairListeners.remove(device.address)
+                }
+                BluetoothDevice.BOND_BONDING -> {
+                    // Do nothing and wait for Bond Response
+                }
+                else -> {
+                    bluetoothDevicePairListener.onPairFailure()
+                    deviceBluetoothDevicePairListeners.remove(device.address)
+                }
+            }
         }
     }
     // End Public Functions
