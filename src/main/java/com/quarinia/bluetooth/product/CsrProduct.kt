@@ -171,6 +171,10 @@ abstract class CsrProduct<T : Buds>(deviceDataDispatcher: IDeviceDataDispatcher,
             (device as Buds).speakerOrientation = state.speakerOrientation
             (device as Buds).audioDeviceBatteryDetails = state.batteryLevel
             (device as Buds).variant = variant
+            state.settingStateSet?.let {
+                (device as Buds).settingStateSet.clear()
+                (device as Buds).settingStateSet.addAll(it)
+            }
 
             Logger.d(TAG, "askDeviceState notifying: battery:${state.batteryLevel} ")
             Logger.d(TAG, "askDeviceState notifying: settingStateSet:${state.settingStateSet} ")
