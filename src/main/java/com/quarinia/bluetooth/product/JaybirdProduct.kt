@@ -517,8 +517,6 @@ abstract class JaybirdProduct<T : Device>(
             processUnSuccessfulResult("setPressEvents", result)
         }
 
-        deviceDataDispatcher.notifyPressEvents(pressEvents)
-
         return result
     }
 
