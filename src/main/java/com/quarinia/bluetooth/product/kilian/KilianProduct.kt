@@ -233,7 +233,7 @@ class KilianProduct<T : TWS>(
             deviceFunctionality.colorVariantKnowledge = true
             deviceFunctionality.switchAudioChannels = false
             deviceFunctionality.audioTransparency = false
-            deviceFunctionality.autoOffFunction = true
+            deviceFunctionality.autoOffFunction = false
             return deviceFunctionality
         }
     }
