@@ -117,15 +117,15 @@ class RunProduct<T : TWS>(deviceDataDispatcher: IDeviceDataDispatcher, jaybirdDe
 
     private fun getLeftShortPressEventList(): List<AudioDevicePressEvent> {
         val lst = arrayListOf<AudioDevicePressEvent>()
-        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_RIGHT, PressEventFunction.VOICE_COMMAND, -1))
+        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_LEFT, PressEventFunction.VOICE_COMMAND, -1))
 
         return lst
     }
 
     private fun getRightShortPressEventList(): List<AudioDevicePressEvent> {
         val lst = arrayListOf<AudioDevicePressEvent>()
-        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_LEFT, PressEventFunction.CALL, -1))
-        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_LEFT, PressEventFunction.VOLUME, -1))
+        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_RIGHT, PressEventFunction.CALL, -1))
+        lst.add(AudioDevicePressEvent(PressEvent.SHORT_PRESS_RIGHT, PressEventFunction.VOLUME, -1))
 
         return lst
     }
