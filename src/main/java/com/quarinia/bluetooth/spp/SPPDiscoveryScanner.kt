@@ -41,7 +41,8 @@ class SPPDiscoveryScanner(val context: Context) : Scanner {
             Logger.d(TAG, "onBluetoothDevicesLocated")
             externalDeviceDiscoveryListener?.onBluetoothDevicesLocated(
                 devices,
-                advertisedDataHexValues
+                advertisedDataHexValues,
+                devicesHexValues
             )
             // This must stay after the forward, because unregistering also clears the caller's
             // listener and the notification would be lost.
