@@ -102,6 +102,7 @@ class BluetoothCommunicationState(
     override fun describeContents() = 0
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<BluetoothCommunicationState> = object : Parcelable.Creator<BluetoothCommunicationState> {
             override fun createFromParcel(source: Parcel): BluetoothCommunicationState = BluetoothCommunicationState(source)
             override fun newArray(size: Int): Array<BluetoothCommunicationState?> = arrayOfNulls(size)
