@@ -27,10 +27,10 @@ object ConnectivityUtils {
         if (!AppHelper.instance.bluetoothAdapter.isEnabled) return false
 
         // Both profile queries start right away on IO and run side by side. Each coroutine resumes
-        // only from its ServiceListener callback.
+        // from its ServiceListener callback, or with -1 when the proxy request fails.
         val hfpConnectionJob = CoroutineScope(Dispatchers.IO).async {
             suspendCoroutine<Int> {
-                AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
+                if (!AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
                     @SuppressLint("MissingPermission")
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                         Logger.d(
@@ -57,12 +57,12 @@ object ConnectivityUtils {
                         // counts as not connected.
                         it.resume(-1)
                     }
-                }, BluetoothProfile.HEADSET)
+                }, BluetoothProfile.HEADSET)) it.resume(-1)
             }
         }
         val a2dpConnectionJob = CoroutineScope(Dispatchers.IO).async {
             suspendCoroutine<Int> {
-                AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
+                if (!AppHelper.instance.bluetoothAdapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
                     @SuppressLint("MissingPermission")
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                         Logger.d(
@@ -85,7 +85,7 @@ object ConnectivityUtils {
                         )
                         it.resume(-1)
                     }
-                }, BluetoothProfile.A2DP)
+                }, BluetoothProfile.A2DP)) it.resume(-1)
             }
         }
 
