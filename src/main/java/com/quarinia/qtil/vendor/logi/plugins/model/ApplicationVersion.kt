@@ -70,6 +70,9 @@ data class ApplicationVersion(
             // reads left from 3..6 and right from 7..10.
             if (data.size > MAX_LENGTH_WITH_CHALLENGE) {
                 challenge = data.sliceArray(CHALLENGE_RANGE)
+                LEFT_FW_RANGE = 7..10
+                RIGHT_FW_RANGE = 11..14
+                RIGHT_FIRMWARE_START_INDEX = 11
             } else {
                 // Without a challenge the firmware versions start right after the PID
                 LEFT_FW_RANGE = 3..6
