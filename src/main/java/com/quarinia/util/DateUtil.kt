@@ -100,6 +100,9 @@ object DateUtil {
 
     fun getTimeAgo(dateString: String?): String {
         var timeAgo: CharSequence = ""
+        if (dateString == null) {
+            return timeAgo.toString()
+        }
         try {
             // The trailing Z is quoted, so it is a literal and the zone comes from the formatter;
             // setting GMT makes the timestamp read as UTC.
