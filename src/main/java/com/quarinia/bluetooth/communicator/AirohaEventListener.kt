@@ -241,7 +241,7 @@ class AirohaEventListener(val communicationListener: Transport.OnMessageReceived
 
     override fun OnGetRealTimeUiDataInd(p_peq_index: Byte, p_peq_coef: ByteArray?) {
         Logger.d(TAG, "New PEQ call OnGetRealTimeUiDataIndNew")
-        communicationListener.onMessage(READ_EQ, Bundler.getBundle(EQ, p_peq_coef!!))
+        p_peq_coef?.let { communicationListener.onMessage(READ_EQ, Bundler.getBundle(EQ, it)) }
     }
 
     /**
