@@ -19,6 +19,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -120,10 +121,12 @@ class Kilian2BudsBleCommunicator (
         try {
             if (errorCause == ErrorCause.NONE) {
                 // A fresh channel per connect, read only by the following receive, which blocks
-                // until onMtuChanged fires.
+                // until onMtuChanged fires or BLE_TIMEOUT_INTERVAL passes.
                 mtuChangedChannel = Channel()
                 launch { requestMtu() }
-                val hasMtuChanged = runBlocking { mtuChangedChannel?.receive() ?: false }
+                val hasMtuChanged = runBlocking {
+                    withTimeoutOrNull(BLE_TIMEOUT_INTERVAL) { mtuChangedChannel?.receive() } ?: false
+                }
                 Logger.d(TAG, "hasMtuChanged:" + hasMtuChanged)
                 val btCommRes = authenticate()
                 // The outer listener hears onConnected only after authentication succeeds, not
