@@ -123,12 +123,10 @@ class Kilian2CradleCommunicator(
                         "lastSentCommand: $lastSentCommand; uuid: ${bluetoothGattCharacteristic.uuid}; response: $this"
                     )
 
-                    if (lastSentCommand != additionalInfo) {
+                    if (lastSentCommand == null || lastSentCommand != additionalInfo) {
                         handleTimedoutResponse(this)
                     } else {
-                        launch {
-                            communicationChannel.send(this@run)
-                        }
+                        if (communicationChannel.trySend(this@run).isFailure) handleTimedoutResponse(this)
                     }
                 }
             }
