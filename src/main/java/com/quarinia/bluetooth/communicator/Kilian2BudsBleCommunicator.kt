@@ -80,12 +80,10 @@ class Kilian2BudsBleCommunicator (
                 // A reply whose additionalInfo differs from lastSentCommand belongs to an earlier
                 // command, so it goes to the base timeout handling instead of completing the
                 // current request's wait.
-                if (lastSentCommand != btCommResult.additionalInfo) {
+                if (lastSentCommand == null || lastSentCommand != btCommResult.additionalInfo) {
                     super@Kilian2BudsBleCommunicator.handleTimedoutResponse(btCommResult)
-                } else {
-                    launch {
-                        communicationChannel.send(btCommResult)
-                    }
+                } else if (communicationChannel.trySend(btCommResult).isFailure) {
+                    super@Kilian2BudsBleCommunicator.handleTimedoutResponse(btCommResult)
                 }
             }
 
