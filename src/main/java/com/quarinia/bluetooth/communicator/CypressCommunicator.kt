@@ -381,7 +381,7 @@ open class CypressCommunicator(connectionListener: IConnectionListener,
                     // A response counts as the reply to the pending command only when its
                     // additionalInfo equals lastSentCommand. Anything else without a
                     // notificationType is passed to handleTimedoutResponse.
-                    lastSentCommand == response.additionalInfo ||
+                    lastSentCommand != null && lastSentCommand == response.additionalInfo ||
                             response.notificationType != null -> {
                         // notification
                         if (response.notificationType != null) {
@@ -391,9 +391,7 @@ open class CypressCommunicator(connectionListener: IConnectionListener,
                                 event = response.notificationType!!,
                                 result = response)}
                         } else {
-                            launch(coroutineContext) {
-                                communicationChannel.send(response)
-                            }
+                            if (communicationChannel.trySend(response).isFailure) handleTimedoutResponse(response)
                         }
                     }
                     else -> handleTimedoutResponse(response)
