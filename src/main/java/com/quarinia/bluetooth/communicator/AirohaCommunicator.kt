@@ -362,16 +362,14 @@ class AirohaCommunicator(context: Context, connectionListener: IConnectionListen
                         "response: $r")
                 // A response that does not match the last sent command belongs to an earlier,
                 // timed-out request and must not be handed to the current waiter.
-                if (lastSentCommand != r.additionalInfo) {
+                if (lastSentCommand == null || lastSentCommand != r.additionalInfo) {
                     handleTimedoutResponse(r)
                     return
                 }
                 //ignore continuations
                 when (r) {
                     is BtCommunicationResult.Continue -> return
-                    else -> launch {
-                        communicationChannel.send(r)
-                    }
+                    else -> if (communicationChannel.trySend(r).isFailure) handleTimedoutResponse(r)
                 }
             }
 
