@@ -376,9 +376,7 @@ class QualcommCommunicator(val context: Context,
                 // Continue marks an intermediate reply and is not forwarded, so only a final
                 // result reaches communicationChannel.
                 if (result !is BtCommunicationResult.Continue) {
-                    runBlocking {
-                        communicationChannel.send(result)
-                    }
+                    communicationChannel.trySend(result)
                 }
             }
         }
