@@ -83,6 +83,13 @@ class FelixProductTest {
     }
 
     @Test
+    fun autoOffDurationIsWrittenInTwoBytes() {
+        assertTrue(product.setAutoOffDuration(300_000) is BtCommunicationResult.Success)
+        // 300 seconds little-endian, then the voice prompt flag the headset reported
+        assertArrayEquals(byteArrayOf(0x2C, 0x01, 0x01), headset.deviceConfig)
+    }
+
+    @Test
     fun otaTransfersTheFirmwareFile() {
         val header = "FW\n" + CYPRESS_HARDWARE_ID + " 1.2\n"
         val image = header.toByteArray() + ByteArray(3000) { (it * 31).toByte() }
