@@ -3,6 +3,7 @@ package com.quarinia.bluetooth
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import com.quarinia.bluetooth.communicate.PeripheralOTAFile
+import com.quarinia.bluetooth.communicator.Communicator
 import com.quarinia.bluetooth.data.EQ
 import com.quarinia.bluetooth.factory.JaybirdProductFactory
 import com.quarinia.bluetooth.model.BtCommunicationResult
@@ -31,7 +32,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FelixProductTest {
-    private val headset = CypressHeadset().apply {
+    /** Name reads to answer only after the app's wait for them has ended. */
+    @Volatile private var lateNameAnswers = 0
+    private val headset = object : CypressHeadset() {
+        override fun onAppCommand(code: Byte, p: ByteArray) {
+            if (code == READ_NAME && lateNameAnswers > 0) Thread.sleep(Communicator.DEFAULT_TIMEOUT_INTERVAL + 1000)
+            super.onAppCommand(code, p)
+            if (code == READ_NAME && lateNameAnswers > 0) lateNameAnswers--
+        }
+    }.apply {
         name = "Felix"
         battery = 64
     }
@@ -90,6 +99,17 @@ class FelixProductTest {
     }
 
     @Test
+    fun aLateAnswerIsNotTakenAsTheNextCommandsReply() {
+        lateNameAnswers = 1
+        product.askDeviceName()
+        waitFor("the late answer") { lateNameAnswers == 0 }
+        Thread.sleep(200)
+
+        val battery = product.askBatteryLevel()
+        assertEquals(64, (battery.data as? AudioDeviceBatteryDetails)?.singleBatteryLevel)
+    }
+
+    @Test
     fun otaTransfersTheFirmwareFile() {
         val header = "FW\n" + CYPRESS_HARDWARE_ID + " 1.2\n"
         val image = header.toByteArray() + ByteArray(3000) { (it * 31).toByte() }
@@ -105,6 +125,7 @@ class FelixProductTest {
     }
 
     companion object {
+        const val READ_NAME: Byte = 0x03
         const val CYPRESS_HARDWARE_ID = "10AEFFC5-C8CF-476C-9F9E-FCF85CD28B24"
     }
 }
