@@ -78,7 +78,7 @@ class CSRInteractionProcessor(
         get() = fragmentedResponseTypeExpected != null
 
     /**
-     * Buffers the chunks of a fragmented reply until one ends with OK_RESPONSE_END_TOKEN. The
+     * Buffers the chunks of a fragmented reply until they end with OK_RESPONSE_END_TOKEN. The
      * builder is created lazily and set back to null after each complete reply, so a non-null
      * fragmentedDataBuilder means a reply is in progress.
      */
@@ -90,7 +90,7 @@ class CSRInteractionProcessor(
         fragmentedDataBuilder?.append(msg)
 
         // once the end token was received, process the aggregated data and send the next request
-        if (msg.endsWith(
+        if (fragmentedDataBuilder.toString().endsWith(
                         CSRInteractionCommandReference.OK_RESPONSE_END_TOKEN
                 )
         ) {
