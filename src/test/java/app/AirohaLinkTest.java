@@ -131,6 +131,16 @@ public class AirohaLinkTest {
     }
 
     @Test
+    public void otaWithAnEmptyUpdateFileFailsInsteadOfCrashing() throws Exception {
+        writeFirmware("", 0);
+        Recorder recorder = new Recorder();
+        new OtaManager(link, recorder).start();
+        waitFor(() -> recorder.results.stream().anyMatch(r -> r.startsWith("false:")));
+
+        assertTrue(!recorder.applyReady);
+    }
+
+    @Test
     public void peqBandsReachTheHeadsetAndCoefficientsFollowTheRates() throws Exception {
         PeqManager peq = new PeqManager(link);
         List<String> saved = new CopyOnWriteArrayList<>();
@@ -167,4 +177,5 @@ public class AirohaLinkTest {
         assertEquals(b0, (short) ((at44[2] & 0xFF) | (at44[3] << 8)));
         waitFor(() -> saved.contains("coef:true") && saved.contains("ui:true"));
     }
+
 }
