@@ -178,4 +178,31 @@ public class AirohaLinkTest {
         waitFor(() -> saved.contains("coef:true") && saved.contains("ui:true"));
     }
 
+    @Test
+    public void peqAtTheCurrentRateBeforeAnyRateReportIsDesignedAt44100Hz() throws Exception {
+        List<String> saved = new CopyOnWriteArrayList<>();
+        PeqManager.PeqListener listener = new PeqManager.PeqListener() {
+            public void OnFollowerExisting(boolean existing) { }
+            public void OnGetRealTimeUiData(BandSet bandSet) { }
+            public void OnGetRealTimeUiDataResp(boolean isSuccessful) { }
+            public void OnMusicSampleRateChanged(byte sampleRateCode) { }
+            public void OnPeqCoefSaved(boolean isSuccessful) { saved.add("coef:" + isSuccessful); }
+            public void OnPeqUiDataSaved(boolean isSuccessful) { }
+            public void OnRealTimeUpdated(boolean isSuccessful) { }
+            public void OnRelTimeInputRejected() { }
+        };
+        PeqManager first = new PeqManager(link);
+        first.setListener(listener);
+        BandSet[] bands = {new BandSet(new PeqBand[]{new PeqBand(100f, 6f, 100f)})};
+        first.simulateAtSampleRates(bands);
+        // once the saves are answered, the rate the headset reported at connect is read too
+        waitFor(() -> saved.contains("coef:true"));
+
+        PeqManager peq = new PeqManager(link);
+        peq.setListener(listener);
+        peq.simulateAtCurrentRate(bands);
+        waitFor(() -> headset.realTimeCoefficients.length > 0);
+        // code 2 with the coefficients designed at 44100 Hz
+        assertArrayEquals(headset.savedCoefficients.get(1), headset.realTimeCoefficients);
+    }
 }
