@@ -10,6 +10,7 @@ import com.quarinia.bluetooth.otau.KipsangOtaManager
 import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.bluetooth.product.kipsang.Kipsang
 import com.quarinia.bluetooth.product.kipsang.KipsangProduct
+import com.quarinia.qtil.vendor.logi.plugins.model.ApplicationVersion
 import com.quarinia.standin.headset.GaiaHeadset
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -84,5 +85,14 @@ class KipsangProductTest {
         assertTrue(events.contains("ota:transferred"))
         assertTrue(headset.otaFinished)
         assertArrayEquals(image, headset.otaImage.toByteArray())
+    }
+
+    @Test
+    fun aVersionReplyWithAChallengeReadsRightAfterOneWithout() {
+        ApplicationVersion.construct(byteArrayOf(1, 0x03, 0x19, 1, 2, 3, 4, 5, 6, 7, 8))
+        val version = ApplicationVersion.construct(byteArrayOf(1, 0x03, 0x19, 9, 9, 9, 9, 1, 2, 3, 4, 5, 6, 7, 8))
+
+        assertEquals("1.2.3.4", version.fwVersion.leftVersion)
+        assertEquals("5.6.7.8", version.fwVersion.rightVersion)
     }
 }
