@@ -1,5 +1,9 @@
 package com.quarinia.audio.database
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
 import com.quarinia.audio.database.tables.UserPreset
@@ -66,5 +70,34 @@ class MySoundDBTest {
         io { db.userPresetDao().delete(stored.userPreset) }
         assertNull(io { db.userPresetDao().getUserPresetForId(id) })
         assertEquals(before, io { db.userPresetDao().getAll() }.size)
+    }
+
+    @Test
+    fun migrationFrom4RenumbersUserPresetsKeepingEachOneWithItsBands() {
+        val app = RuntimeEnvironment.getApplication()
+        val callback = object : SupportSQLiteOpenHelper.Callback(4) {
+            override fun onCreate(db: SupportSQLiteDatabase) {}
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }
+        val old = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(app).name(null).callback(callback).build()
+        ).writableDatabase
+        old.execSQL("CREATE TABLE user (_id INTEGER PRIMARY KEY)")
+        old.execSQL("CREATE TABLE user_preset (_id INTEGER PRIMARY KEY, predefined_preset INTEGER, name TEXT)")
+        old.execSQL("CREATE TABLE preset_band (_id INTEGER PRIMARY KEY, user_preset_id INTEGER)")
+        old.execSQL("CREATE TABLE preset_localization (_id INTEGER PRIMARY KEY, preset_id INTEGER)")
+        old.execSQL("CREATE TABLE preset_genre_localization (_id INTEGER PRIMARY KEY, user_preset_id INTEGER)")
+        // Predefined presets at ids -4 and 5, user presets at ids 2, 3 and 4; each has one band.
+        old.execSQL("INSERT INTO user_preset VALUES (-4, 1, 'Flat'), (5, 1, 'Bass'), (2, 0, 'Mine'), (3, 0, 'Road Trip'), (4, 0, 'Gym')")
+        old.execSQL("INSERT INTO preset_band VALUES (1, -4), (2, 5), (3, 2), (4, 3), (5, 4)")
+
+        val migration = MySoundDB::class.java.getDeclaredField("MIGRATION_4_5").apply { isAccessible = true }.get(null) as Migration
+        migration.migrate(old)
+
+        val bandOwners = HashMap<Long, String>()
+        old.query("SELECT preset_band._id, name FROM preset_band JOIN user_preset ON user_preset_id = user_preset._id").use {
+            while (it.moveToNext()) bandOwners[it.getLong(0)] = it.getString(1)
+        }
+        assertEquals(mapOf(1L to "Flat", 2L to "Bass", 3L to "Mine", 4L to "Road Trip", 5L to "Gym"), bandOwners)
     }
 }
