@@ -418,7 +418,7 @@ class Ormlite2RoomDBMigration(var context: Context) {
         "share_data", "back_up_data", "logged_in", "to_be_deleted",
         "predefined_preset", "custom", "editable", "removable",
         "default_preset", "locked_preset", "base_boost", "loudness_enhancer", "personal_eq",
-        "updated", "urgent", "shared", "installed"
+        "updated", "urgent", "shared", "installed", "favorite"
             -> DataType.BOOLEAN
 
         "q", "db", "hz"
