@@ -1,5 +1,6 @@
 package com.quarinia.audio.database
 
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -8,8 +9,10 @@ import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
 import com.quarinia.audio.database.tables.UserPreset
 import com.quarinia.audio.util.migrate.MigrationUtil
+import com.quarinia.audio.util.migrate.Ormlite2RoomDBMigration
 import com.quarinia.audio.repos.TestBackend.io
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The app database as MySoundDB builds it: generated Room code, seed data and migrations. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +75,25 @@ class MySoundDBTest {
         io { db.userPresetDao().delete(stored.userPreset) }
         assertNull(io { db.userPresetDao().getUserPresetForId(id) })
         assertEquals(before, io { db.userPresetDao().getAll() }.size)
+    }
+
+    @Test
+    fun previousDatabaseIsCarriedOverWithTheUsersFirstNameAndThePresetsFavouriteFlag() {
+        val app = RuntimeEnvironment.getApplication()
+        awaitSeeds(3)
+        val previous = app.getDatabasePath("previous.db")
+        SQLiteDatabase.openOrCreateDatabase(previous, null).use {
+            it.execSQL("CREATE TABLE user (_id INTEGER PRIMARY KEY, email TEXT, first_name TEXT, last_name TEXT)")
+            it.execSQL("INSERT INTO user VALUES (7, 'ann@example.com', 'Ann', 'Lee')")
+            it.execSQL("CREATE TABLE user_preset (_id INTEGER PRIMARY KEY, name TEXT, favorite INTEGER)")
+            it.execSQL("INSERT INTO user_preset VALUES (12, 'Commute', 0)")
+        }
+        val done = CountDownLatch(1)
+        Ormlite2RoomDBMigration(app).migrateDB(db, previous) { done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+
+        assertEquals("Ann", io { db.userDao().getUser("ann@example.com") }!!.firstName)
+        assertFalse(io { db.userPresetDao().getAll() }.single { it.preset.name == "Commute" }.favorite)
     }
 
     @Test
