@@ -1,7 +1,9 @@
 package com.quarinia.audio.repos
 
+import android.accounts.AccountManager
 import android.app.Application
 import com.quarinia.audio.AppHelper
+import com.quarinia.audio.auth.AccountAuthenticator
 import com.quarinia.audio.database.MySoundDB
 import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
@@ -12,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -147,6 +150,17 @@ class AccountAndPresetSyncTest {
         val local = io { MySoundDB.getInstance(ctx).userPresetDao().getAll() }.single { it.preset.name == "Morning Run" }
         assertEquals(onServer.get("id").asLong, local.preset.presetId)
         assertFalse(local.toBeAdded)
+    }
+
+    @Test
+    fun e_storedAccountWhoseAccessTokenWasInvalidatedStillGivesItsRefreshToken() {
+        val authenticator = AccountAuthenticator.getInstance(app)
+        authenticator.addAccountToAccountManager("stale@example.com", "refresh-token", "access-token")
+        AccountManager.get(app).invalidateAuthToken(AccountAuthenticator.ACCOUNT_TYPE, "access-token")
+
+        val tokens = authenticator.getExistingAuthAccountTokens("stale@example.com")!!
+        assertNull(tokens.accessToken)
+        assertEquals("refresh-token", tokens.refreshToken)
     }
 
     private val backend get() = TestBackend.server
