@@ -8,6 +8,7 @@ import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
 import com.quarinia.audio.database.tables.PresetGenreLocalization
 import com.quarinia.audio.database.tables.UserPreset
+import com.quarinia.audio.manager.PresetManager
 import com.quarinia.audio.network.JaybirdUserTranslator
 import com.quarinia.audio.network.models.JaybirdUserSettings
 import com.quarinia.audio.repos.TestBackend.io
@@ -71,6 +72,31 @@ class PresetCatalogueTest {
         io { genres.replaceGenres(fromServer.data!!) }
         val stored = io { MySoundDB.getInstance(app).localizedGenreDao().getAll() }
         assertEquals(fromServer.data!!.map { it.basicGenre.defaultName }.toSet(), stored.map { it.basicGenre.defaultName }.toSet())
+    }
+
+    @Test
+    fun aStoredPresetKeepsItsGenresWhenSavedAgain() {
+        val db = MySoundDB.getInstance(app)
+        val preset = UserPreset(preset = Preset(name = "Harbour", source = "USER"), customEq = true)
+        preset._id = io { db.userPresetDao().insert(preset) }
+        preset.preset.presetGenreLocalizations =
+            listOf(PresetGenreLocalization(basicGenre = BasicGenre(0, "ambient", "en_US", "ambient", "")))
+
+        assertTrue(io { UserPresetRepository.getInstance(app).physicalUpdate(preset, saveGenres = true) })
+        val stored = io { db.presetGenreLocalizationDao().getPresetGenreLocalization(preset._id) }
+        assertEquals(listOf("ambient"), stored.map { it.basicGenre.defaultName })
+    }
+
+    @Test
+    fun aPresetWithSixBandsIsGivenFive() {
+        val db = MySoundDB.getInstance(app)
+        val preset = UserPreset(preset = Preset(name = "Six", source = "USER"), customEq = true)
+        preset._id = io { db.userPresetDao().insert(preset) }
+        val bands = (1..6).map { PresetBand(userPresetId = preset._id, bandNumber = it, hz = 100f * it, db = 1f, q = 1f) }
+        io { db.presetBandDao().insertAll(bands) }
+
+        assertEquals(5, PresetBandRepository.extractRequiredNumberOfBands(bands.toMutableList()).size)
+        assertEquals(5, io { PresetManager.getInstance(app).populateUserPresetBands(preset) }!!.size)
     }
 
     @Test
