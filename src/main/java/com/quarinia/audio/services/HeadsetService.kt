@@ -1050,9 +1050,9 @@ class HeadsetService : Service() {
             context: Context,
             basicData: BatteryBasicData,
         ) {
-            // When the user has turned battery notifications off, no intent is sent and the
-            // service is not started for this purpose.
-            if (SharedPreferenceAccessor.showBatteryNotifications(context)) {
+            // When the user has turned battery notifications off, or the data has no battery
+            // details to show, no intent is sent and the service is not started for this purpose.
+            if (SharedPreferenceAccessor.showBatteryNotifications(context) && basicData.batteryDetails != null) {
                 // start the foreground service only when preference is enabled
                 val intent = Intent(context, HeadsetService::class.java).apply {
                     putExtra(EXTRA_BATTERY_BASIC_DATA, basicData)
