@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -177,6 +178,25 @@ public class NewUserPairingTest {
         read.join();
         assertEquals(buds.getAddress(), stored.get(0).getAddress());
         assertEquals(DeviceType.BOLT, stored.get(0).getDeviceType());
+    }
+
+    @Test
+    public void aScanForAnotherModelLeavesTheBudsUnpaired() throws Exception {
+        BluetoothDevice buds = ShadowHeadsetDevice.pair("C0:28:8D:A0:70:02", "Bolt", new AirohaHeadset());
+        shadowOf(buds).setBondState(BluetoothDevice.BOND_NONE);
+        shadowOf(buds).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadowOf(buds).setCreatedBond(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>());
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ScanAndConnectActivity.BUD_TYPE, DeviceType.X4);
+        open(ScanAndConnectActivity.class, new Intent(app, ScanAndConnectActivity.class)
+                .putExtra(ScanAndConnectActivity.ARGUMENTS, arguments));
+        waitFor("the scan", adapter::isDiscovering);
+
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, buds));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        waitFor("the connect error", () -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(appIsWaitingForTheBond());
     }
 
     @Test
