@@ -44,7 +44,7 @@ class LoginFragment : SocialSignUpFragment() {
         // screen.
         if (it.resultCode == Activity.RESULT_OK) {
             val data: Intent? = it.data
-            if (data?.extras?.get("email_verified_successfully") as Boolean) {
+            if (data?.extras?.get("email_verified_successfully") as? Boolean == true) {
                 activity?.apply {
                     //Finish login so that when back is pressed user not also landed here
                     finish()
