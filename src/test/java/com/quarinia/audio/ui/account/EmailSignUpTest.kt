@@ -2,6 +2,7 @@ package com.quarinia.audio.ui.account
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ContextThemeWrapper
@@ -12,6 +13,7 @@ import com.quarinia.audio.manager.ProfileManager
 import com.quarinia.audio.model.UserAccountType
 import com.quarinia.audio.repos.Result
 import com.quarinia.audio.repos.TestBackend
+import com.quarinia.audio.ui.account.viewmodels.SignUpCompletionViewModel
 import com.quarinia.audio.ui.account.viewmodels.SignUpViewModel
 import com.quarinia.audio.ui.views.CustomEditText
 import com.quarinia.audio.ui.views.CustomTextInputLayout
@@ -118,5 +120,29 @@ class EmailSignUpTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(viewModel.getAccountCreationStatus().value)
         assertTrue(viewModel.shouldEnableFieldsEditable.get())
+    }
+
+    @Test
+    fun completingASignUpWithNamesCreatesTheAccountWithTheUsersPasswordAndLogsIn() {
+        val email = "complete.${System.nanoTime()}@example.com"
+        val details = Bundle().apply {
+            putString(ArgumentKey.EMAIL.key(), email)
+            putString(ArgumentKey.PASSWORD.key(), "Passw0rd!")
+        }
+        val viewModel = SignUpCompletionViewModel(app)
+        viewModel.initiateFields(true, details, UserAccountType.JAYBIRD, null)
+        viewModel.firstName.set("Nora")
+        viewModel.lastName.set("Quill")
+
+        viewModel.finishAccountCreation(Button(context))
+        waitFor { !SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty() || !viewModel.lastNameError.get().isNullOrEmpty() }
+
+        assertEquals("", viewModel.lastNameError.get())
+        assertFalse(SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty())
+        val again = ProfileManager.getInstance(app).login(email, "Passw0rd!", UserAccountType.JAYBIRD, null)
+        var result: Result<*>? = null
+        again.observeForever { result = it }
+        waitFor { result?.status == Result.Status.SUCCESS || result?.status == Result.Status.ERROR }
+        assertEquals(Result.Status.SUCCESS, result?.status)
     }
 }

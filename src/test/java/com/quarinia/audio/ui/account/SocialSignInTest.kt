@@ -99,4 +99,20 @@ class SocialSignInTest {
 
         assertSignedUp(activity, email)
     }
+
+    @Test
+    fun googleSignUpWithoutAProfilePhotoCreatesTheAccountAndLogsIn() {
+        val activity = accountCreation()
+
+        activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+
+        // The chosen account has no profile photo.
+        val email = "nophoto.${System.nanoTime()}@example.com"
+        val chosen = Intent().putExtras(GoogleSignInAccount.describe("g-43", email, "Ada", "Lark", "id-token-2", null))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, chosen)
+
+        assertSignedUp(activity, email)
+    }
 }

@@ -1,10 +1,14 @@
 package com.quarinia.audio.ui.findmyfit
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinia.audio.R
 import com.quarinia.audio.controller.fitsupport.FindMyFitDataManager
+import com.quarinia.audio.controller.videoplayer.model.VideoPlayerVideoThumbs
 import com.quarinia.audio.ui.support.ConnectedDashboard
 import com.quarinia.audio.ui.support.ConnectedDashboard.row
 import com.quarinia.audio.ui.support.ConnectedDashboard.waitFor
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Find your fit, opened from the support screen that the dashboard leads to: the Kilian 2 SE has
@@ -46,5 +51,20 @@ class FindYourFitTest {
         val section = FindMyFitDataManager.getInstance(fit).supportDevices
             .first { it.deviceType == DeviceType.KILIAN_2_SE_BUDS.name }.types[0].sections[0]
         assertEquals(fit.getString(section.titleLongResourceId), fit.findViewById<TextView>(R.id.video_title).text.toString())
+    }
+
+    @Test
+    fun aThumbSetOfAnotherSizeIsCutIntoItsOwnSprites() {
+        val thumbs = VideoPlayerVideoThumbs().apply { spriteColumnCount = 5; spriteRowCount = 3 }
+        val manager = VideoPlayerThumbsManager.getInstance()
+        val context = RuntimeEnvironment.getApplication()
+        manager.onThumbBitmapLoaded(thumbs, ImageView(context), Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888))
+
+        // A 500x150 image with the same grid has 100x50 sprites; the crop drops 20 px on each side.
+        val view = ImageView(context)
+        manager.onThumbBitmapLoaded(thumbs, view, Bitmap.createBitmap(500, 150, Bitmap.Config.ARGB_8888))
+        val thumb = (view.drawable as BitmapDrawable).bitmap
+        assertEquals(60, thumb.width)
+        assertEquals(50, thumb.height)
     }
 }
