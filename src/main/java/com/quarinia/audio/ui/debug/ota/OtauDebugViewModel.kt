@@ -65,7 +65,10 @@ class OtauDebugViewModel constructor(application: Application) : DeviceViewModel
         _shouldShowProgress.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             val deviceType = SharedPreferenceAccessor.getLastConnectedHeadsetType(context)
-                ?: return@launch
+                ?: run {
+                    _shouldShowProgress.postValue(false)
+                    return@launch
+                }
             firmwareRepository.downloadFirmware(deviceType, firmware, selectedUnitType)
             // collect suspends this coroutine for as long as the flow emits. Progress is hidden on
             // each true emission, and false or null values are ignored.
