@@ -150,7 +150,7 @@ class SettingsViewGroup @JvmOverloads constructor(context: Context, attrs: Attri
         fun updateAdapter(position: Int, settingsItem: MenuItem) {
             // Every item equal to settingsItem is removed, not just the one at position.
             settingsList.removeAll { it == settingsItem }
-            notifyItemRangeRemoved(0, settingsList.size)
+            notifyDataSetChanged()
         }
 
         fun updateJaybirdStoriesMenu(isNewStory: Boolean) {
