@@ -39,8 +39,8 @@ class DatabaseViewerActivity : MySoundBaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        // Returns false when the controller has no destination to pop.
-        return navController.navigateUp()
+        // Falls back to onNavigateUp when the controller has no destination to pop.
+        return navController.navigateUp() || onNavigateUp()
     }
 
     companion object {
