@@ -267,8 +267,8 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                     resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_margin_top) +
                             resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_height) +
                             resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_padding_top) +
-                            3 * singleItemHeight +
-                            3 * resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_margin_top)
+                            BOTTOM_SHEET_VISIBLE_PRODUCTS_COUNT * singleItemHeight +
+                            BOTTOM_SHEET_VISIBLE_PRODUCTS_COUNT * resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_margin_top)
                 )
             } else {
                 this.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -299,8 +299,8 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                             resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_margin_top) +
                                     resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_height) +
                                     resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_padding_top) +
-                                    3 * singleItemHeight +
-                                    3 * resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_margin_top)
+                                    BOTTOM_SHEET_VISIBLE_PRODUCTS_COUNT * singleItemHeight +
+                                    BOTTOM_SHEET_VISIBLE_PRODUCTS_COUNT * resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_list_margin_top)
                         )
                     }
                 })

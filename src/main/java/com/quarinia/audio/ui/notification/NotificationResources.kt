@@ -63,7 +63,7 @@ object NotificationResources {
         val battery = if (batteryLevel > FULL_BATTERY) FULL_BATTERY else batteryLevel
         val sanitizedBattery = if (battery < EMPTY_BATTERY) EMPTY_BATTERY else battery
 
-        val segment: Int = 100 / (BATTERY_ICONS_HORIZONTAL.size - 1)
+        val segment: Int = FULL_BATTERY / (BATTERY_ICONS_HORIZONTAL.size - 1)
         val index: Int = Math.round(sanitizedBattery / segment.toFloat())
 
         return BATTERY_ICONS_HORIZONTAL[index]
@@ -102,7 +102,7 @@ object NotificationResources {
         val battery = if (batteryLevel > FULL_BATTERY) FULL_BATTERY else batteryLevel
         val sanitizedBattery = if (battery < EMPTY_BATTERY) EMPTY_BATTERY else battery
 
-        val segment: Int = 100 / (BATTERY_ICONS.size - 1)
+        val segment: Int = FULL_BATTERY / (BATTERY_ICONS.size - 1)
         val index : Int = Math.round(sanitizedBattery / segment.toFloat())
         return BATTERY_ICONS[index]
     }
@@ -118,7 +118,7 @@ object NotificationResources {
         val battery = if (batteryLevel > FULL_BATTERY) FULL_BATTERY else batteryLevel
         val sanitizedBattery = if (battery < EMPTY_BATTERY) EMPTY_BATTERY else battery
 
-        val segment: Int = 100 / (BATTERY_STATUS_BAR_ICONS.size - 1)
+        val segment: Int = FULL_BATTERY / (BATTERY_STATUS_BAR_ICONS.size - 1)
         // Same banding as the small icons. A level of 10 gives 0.5, which rounds to 1, the 20
         // icon. A level of 9 gives 0.45, the 0 icon.
         val iconIndex = (sanitizedBattery / segment.toFloat()).roundToInt()

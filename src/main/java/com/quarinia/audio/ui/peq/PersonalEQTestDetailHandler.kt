@@ -223,7 +223,7 @@ class PersonalEQTestDetailHandler(val deviceType: DeviceType) {
             if (deviceType == DeviceType.KILIAN_2_BUDS || deviceType == DeviceType.KILIAN_2_SE_BUDS) {
                 // For KILIAN_2 types the result is a table value (up to 121), not a position, so
                 // results range over 54..121.
-                maxGainIndex = KILIAN_2_GAIN_INDEX[31].toInt()
+                maxGainIndex = KILIAN_2_GAIN_INDEX[MAX_GAIN_INDEX].toInt()
             }
             if (sliderPosition == 100) {
                 return maxGainIndex

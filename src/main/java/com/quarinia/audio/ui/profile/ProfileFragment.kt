@@ -201,7 +201,7 @@ class ProfileFragment : Fragment(), OnBudActionClickListener {
                         pageName = DiscoverPresetsViewModel.PageName.PROFILE_PAGE_DISCOVER_PRESETS_MAIN,
                         section = discoverSection,
                         listener = discoverUIListener,
-                        limit = 5,
+                        limit = PRESET_LIMIT,
                         userImage = viewProfileViewModel.userImage.value
                     )
                     setVisibility(View.VISIBLE)

@@ -21,7 +21,7 @@ class LogiANCPlugin(
     vendorId: Int,
     sender: Sender,
     private val publicationManager: PublicationManager
-) : FeaturePlugin(vendorId, 0x12, sender) {
+) : FeaturePlugin(vendorId, FEATURE_ID, sender) {
     companion object {
         const val FEATURE_ID = 0x12
         const val TAG = "LogiANCPlugin"

@@ -23,7 +23,7 @@ class LogiBasicPlugin(
     vendorId: Int,
     sender: Sender,
     private val publicationManager: PublicationManager
-) : FeaturePlugin(vendorId, 0x10, sender), ILogiBasicPlugin {
+) : FeaturePlugin(vendorId, FEATURE_ID, sender), ILogiBasicPlugin {
 
     /**
      * Lookup is by wire code, not ordinal, so declaration order does not matter.
