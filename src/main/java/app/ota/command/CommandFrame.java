@@ -10,7 +10,7 @@ public class CommandFrame {
         frame[1] = (byte) 0x00;
         frame[2] = (byte) 0xFC;
         frame[3] = (byte) (dateLength + 2);
-        frame[4] = (byte) commandCode;
+        frame[4] = commandCode;
         frame[5] = checksum;
         if(dataBytes != null)
         System.arraycopy(dataBytes, 0, frame, 6, dataBytes.length);

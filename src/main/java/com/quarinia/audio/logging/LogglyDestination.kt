@@ -86,7 +86,7 @@ class LogglyDestination(val context: Context, val deviceId: String) : LogDestina
         val convertedExtraDetails = if (extraDetails == null) {
             HashMap<Any, Any>()
         } else {
-            extraDetails as HashMap<Any, Any>
+            extraDetails
         }
         convertedExtraDetails[DEVICE_ID] = deviceId
         // Copied to a local because the main-thread subscriber can change the field between the

@@ -309,7 +309,7 @@ public class SharedPreferenceAccessor {
     long id = getLongFromPreferences(context, LAST_USED_PRESET_ID);
     // Any stored value of 0 or less maps to null. For example, a stored 17 returns 17, while 0 and
     // -1 both return null, so storing 0 reads back as no preset.
-    return (long) id > 0 ? id : null;
+    return id > 0 ? id : null;
   }
 
   public static String getLoggedInUserId(Context context) {

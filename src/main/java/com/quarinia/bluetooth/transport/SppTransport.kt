@@ -208,7 +208,7 @@ class SppTransport(connectionListener: IConnectionListener): Transport(connectio
         // and write exceptions are logged and rethrown.
         if (data.data is ByteArray) {
             try {
-                outStream?.write(data.data as ByteArray)
+                outStream?.write(data.data)
                 return true
             } catch (e: IOException) {
                 Logger.e(TAG, "Exception during writeToDevice", e)

@@ -65,7 +65,7 @@ class BackupNewPresetsCommand(buildParams: Command.BuildParams) : Command(buildP
         val result = loggedInUserId?.let { presetManager?.backupUserPreset(it, localUserPreset) }
         var overwrittenPreset = false
         if (result?.status == Result.Status.SUCCESS) {
-            val remoteUserPreset = result.data as UserPreset?
+            val remoteUserPreset = result.data
             return overwriteAndPersistLocalWithRemote(localUserPreset, remoteUserPreset)
         } else if (result?.error?.errorCode == Result.ErrorCode.ERROR_HTTP_CONFLICT) {
             Logger.e(TAG, "Mark local with update flag to be updated later in sync instead of backing up - PATCH vs POST of preset " + localUserPreset.preset.presetId)

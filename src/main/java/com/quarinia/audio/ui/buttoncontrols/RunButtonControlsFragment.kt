@@ -365,7 +365,7 @@ class RunButtonControlsFragment : Fragment() {
                 layoutRunButtonControlsItem.leftBudAction.alpha = alpha
                 layoutRunButtonControlsItem.rightBudActionOne.alpha = alpha
                 layoutRunButtonControlsItem.controlsSelectedIcon.alpha = alpha
-                (viewDataBinding as LayoutRunButtonControlsItemBinding).root.isEnabled =
+                viewDataBinding.root.isEnabled =
                     budsConnected
             }
         }

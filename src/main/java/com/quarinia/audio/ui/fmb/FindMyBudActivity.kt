@@ -417,7 +417,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
                         this@FindMyBudActivity,
                         BaseViewModel.JaybirdViewModelFactory(application)
                     ).get(FindMyBudSettingsViewModel::class.java)
-                    (deviceViewModel as FindMyBudSettingsViewModel).turnOnFMB(true)
+                    deviceViewModel.turnOnFMB(true)
                     FMBSuccessFragment().apply {
                         arguments = Bundle().apply {
                             putBoolean(FMBSuccessFragment.IS_FMB_CASE_CONNECTED, true)

@@ -61,7 +61,7 @@ class FindMyBudSettingsViewModel(val application: Application) : DeviceViewModel
 
     init {
         headPhonesRepository =
-            HeadPhonesRepository.getInstance(application.applicationContext) as HeadPhonesRepository
+            HeadPhonesRepository.getInstance(application.applicationContext)
         shouldShowFindMyCase.set(
             DeviceIdentifier.doesDeviceHaveCaseConnectivity(deviceRepository.connectedDeviceType.value)
         )

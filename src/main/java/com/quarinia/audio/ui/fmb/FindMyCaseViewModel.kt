@@ -24,7 +24,7 @@ class FindMyCaseViewModel(val application: Application) : DeviceViewModel(applic
 
     init {
         headPhonesRepository =
-            HeadPhonesRepository.getInstance(application.applicationContext) as HeadPhonesRepository
+            HeadPhonesRepository.getInstance(application.applicationContext)
     }
 
     //region OnClickListener

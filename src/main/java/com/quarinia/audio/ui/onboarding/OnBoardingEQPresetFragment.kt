@@ -32,7 +32,7 @@ class OnBoardingEQPresetFragment : Fragment() {
 
             // This is read once, not observed. If no status exists yet, the bud image is not
             // loaded.
-            val info = viewModel.connectionStatusEvent.value as ConnectionStatus?
+            val info = viewModel.connectionStatusEvent.value
             info?.let {
                 val deviceData: DeviceBasicData? = info.deviceData
                 val deviceVariant: AudioDeviceVariant? = deviceData?.deviceVariant

@@ -288,7 +288,7 @@ class ArrangePresetsFragment : Fragment() {
             // and the first value must be a DisplayPreset.
             if (it.second == true) {
                 showRemoveConfirmationDialog(
-                    it.first as DisplayPreset,
+                    it.first,
                     R.string.arrange_presets_dialog_remove_title,
                     R.string.arrange_presets_dialog_remove_text
                 )
@@ -300,7 +300,7 @@ class ArrangePresetsFragment : Fragment() {
             // title and text.
             if (it.second == true) {
                 showRemoveConfirmationDialog(
-                    it.first as DisplayPreset,
+                    it.first,
                     R.string.arrange_presets_dialog_remove_active_title,
                     R.string.arrange_presets_dialog_remove_active_text
                 )
@@ -311,7 +311,7 @@ class ArrangePresetsFragment : Fragment() {
             // This case is for removing the last remaining favorite.
             if (it.second == true) {
                 showRemoveConfirmationDialog(
-                    it.first as DisplayPreset,
+                    it.first,
                     R.string.arrange_presets_dialog_remove_last_title,
                     R.string.arrange_presets_dialog_remove_last_text
                 )

@@ -51,7 +51,7 @@ class DiscoverPresetsFragment : Fragment() {
         discoverPresetsViewModel.searchResults.observe(viewLifecycleOwner, {
             when (it.status) {
                 Result.Status.SUCCESS -> {
-                    val list = (it?.data as List<DisplayPreset>?)
+                    val list = it?.data
 
                     fragmentDiscoverPresetBinding.discoverSearchLayout.bindData(
                         presets = list,
@@ -276,7 +276,7 @@ class DiscoverPresetsFragment : Fragment() {
                     when (it.status) {
                         Result.Status.SUCCESS -> {
                             (fragmentDiscoverPresetBinding.rvContent.adapter as DiscoverPresetsItemAdapter).addMoreData(
-                                it.data!! as List<DisplayPreset>
+                                it.data!!
                             )
                             fragmentDiscoverPresetBinding.mainScreenMoreProgress.visibility = View.GONE
                         }

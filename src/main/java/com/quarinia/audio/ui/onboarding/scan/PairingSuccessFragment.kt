@@ -110,7 +110,7 @@ class PairingSuccessFragment : Fragment() {
         deviceData = arguments?.get("device_info") as DeviceBasicData
 
         //Is it from Onboarding.
-        fromOnBoarding = (arguments?.getBoolean("from_onboarding") ?: false) as Boolean
+        fromOnBoarding = arguments?.getBoolean("from_onboarding") ?: false
 
         // Reaching here means "device_info" was present; a missing one already fails the non-null
         // cast above.

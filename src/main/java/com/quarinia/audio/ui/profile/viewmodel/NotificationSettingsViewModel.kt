@@ -57,7 +57,7 @@ class NotificationSettingsViewModel(application: Application) : DeviceViewModel(
     private fun showBatteryNotification(isOn: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
             val budBatteryDetails =
-                (batteryEvent.value as AudioDeviceBatteryDetails?) ?: batteryDetails
+                batteryEvent.value ?: batteryDetails
             // When the setting is off, or there are no battery details or no device name, any
             // shown battery notification is removed instead of being displayed.
             if (!isOn || budBatteryDetails == null || deviceBasicData.deviceName == null) {
@@ -83,7 +83,7 @@ class NotificationSettingsViewModel(application: Application) : DeviceViewModel(
                 // current version is known and the device type is known. Each early return leaves
                 // the notification as it was.
                 val firmwareEvent =
-                    (firmwareRepository.newFirmware.value as FirmwareRepository.NewFirmware?) ?: return@launch
+                    firmwareRepository.newFirmware.value ?: return@launch
                 val firmware = firmwareEvent.budsUpdateStatus?.cachedFirmware ?: return@launch
                 if (!firmware.notify) {
                     return@launch
