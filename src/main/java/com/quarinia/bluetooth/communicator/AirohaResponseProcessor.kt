@@ -65,8 +65,7 @@ class AirohaResponseProcessor {
 
         Logger.d(TAG, "processIdentifyDeviceLanguage - language: $languageValue")
 
-        val language = AirohaDeviceLanguage.getAudioDeviceLanguage(languageValue)
-        return language
+        return AirohaDeviceLanguage.getAudioDeviceLanguage(languageValue)
     }
 
     /**

@@ -208,7 +208,6 @@ class KipsangBudsOtaManager(val context: Context, val otaEventsListener: IOtaEve
             }
 
             UpgradeInfoType.UPLOAD_PROGRESS -> {
-                val progressMessage = "OTA Primary Progress received: ${info.uploadProgress}"
                 // Upload progress is shifted down by 5 and only reported once above 5
                 val formattedProgress = info.uploadProgress.toInt() - 5
                 // Raw values up to 10 are dropped, so the bar stays at the 2 sent by startOtau

@@ -137,7 +137,6 @@ class VideoSectionListSheetDialogFragment : BottomSheetDialogFragment() {
             //  Assign video section title and duration
             holder.sectionTitle.text = context.resources.getString(section.titleResourceId)
             holder.sectionDuration.text = TextUtils.millisToVideoTimeText(section.videoDuration)
-            val imageView = holder.videoThumbnail
             // Empty when the section had no thumbs.
             val thumbnailUrl = thumbArrayList[position]
 

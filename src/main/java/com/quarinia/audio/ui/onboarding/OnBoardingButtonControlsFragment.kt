@@ -133,7 +133,6 @@ class OnBoardingButtonControlsFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: BudActionItemViewHolder, position: Int) {
-            val actionView = holder.itemView
             holder.buttonActionName.text = onBoardingButtonControlsViewModel
                 .getTitleFromEventFunction(audioPressEventList[position].eventFunction, false)
             holder.buttonActionName.isSelected = position == selectedPosition

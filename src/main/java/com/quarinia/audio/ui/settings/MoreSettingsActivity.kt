@@ -34,7 +34,6 @@ class MoreSettingsActivity : MySoundBaseActivity() {
             .setFallbackOnNavigateUpListener { onNavigateUp() }
             .build()
 
-        val toolbar1 = activitySupportBinding.plainToolbar.toolbar
         NavigationUI.setupActionBarWithNavController(
             this,
             navController,

@@ -51,8 +51,7 @@ abstract class UploaderImageHandler(context: Context) : ImageHandler(context) {
 
         // Any failure returns null, and callers fall back to a default image.
         try {
-            val scaledBitmap = scaleBitmapToWidthFromUri( context, uri, width)
-            return scaledBitmap
+            return scaleBitmapToWidthFromUri( context, uri, width)
         } catch (e: FileNotFoundException) {
             Logger.e(TAG, "getImageBitmap - failed to find bitmap for $uri", e)
             return null

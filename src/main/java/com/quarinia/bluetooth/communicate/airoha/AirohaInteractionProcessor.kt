@@ -77,8 +77,7 @@ class AirohaInteractionProcessor(
             val modelId = args.getByte(PeripheralInteractionRequestArg.MODEL_ID.name)
             val modelHex: String = HexUtil.convertByteToHex(modelId)
             val modelHexAsIntString = HexUtil.convertIntFromHex(modelHex).toString()
-            val deviceType: DeviceType? = DeviceType.getForDeviceModel(modelHexAsIntString)
-            return deviceType
+            return DeviceType.getForDeviceModel(modelHexAsIntString)
         } catch (e: Exception) {
             Logger.e(TAG,"processIdentifyDeviceType FAILED", e)
         }
