@@ -617,23 +617,23 @@ class DeviceRepository private constructor(context: Context) {
     /**
      * To connect to the relevant device service and then use that service
      */
-    private fun connectToServiceAndCall(l1: (HeadsetService?) -> Unit) {
+    private fun connectToServiceAndCall(call: (HeadsetService?) -> Unit) {
         Logger.d(
             TAG, "connectToServiceAndCall, ${Process.myTid()},${Process.myPid()}"
         )
         if (headsetService != null) {
-            l1(headsetService)
+            call(headsetService)
         } else {
-            bindToService { connectToServiceAndCall(l1) }
+            bindToService { connectToServiceAndCall(call) }
         }
     }
 
     /**
      * Runs the given request on the headset service if it is bound, else returns false
      */
-    private fun sendToService(l1: (HeadsetService) -> Boolean): Boolean =
+    private fun sendToService(request: (HeadsetService) -> Boolean): Boolean =
         if (headsetService != null) {
-            l1(headsetService!!)
+            request(headsetService!!)
         } else {
             Logger.d(
                 TAG, "Headset Service not connected to send the request"
