@@ -277,7 +277,7 @@ class AirohaEventListener(
         )
     }
     override fun OnNextVoicePromptLangResp(cmdResponse: Byte) {}
-    override fun OnPassThroughDataInd(p0: ByteArray?) {}
+    override fun OnPassThroughDataInd(passThroughData: ByteArray?) {}
     override fun OnPasThroughDataResp(p0: Byte) {}
     override fun OnPlayFindToneResp(cmdResponse: Byte) {}
     override fun OnReportA2dpEqChanged(currA2dpEqIndex: Byte) {}
@@ -345,10 +345,10 @@ class AirohaEventListener(
         logIfFailed("OnSetVpAndToneTypeResp", cmdResponse)
     }
 
-    override fun OnPeqUiDataSaved(p0: Boolean) {
+    override fun OnPeqUiDataSaved(isSuccessful: Boolean) {
 
     }
-    override fun OnPeqCoefSaved(p0: Boolean) {
+    override fun OnPeqCoefSaved(isSuccessful: Boolean) {
 
     }
     /**
@@ -360,7 +360,7 @@ class AirohaEventListener(
             Bundler.getBundle(PeripheralInteractionRequestArg.SUCCESSFUL, enabled)
         )
     }
-    override fun OnGetRealTimeUiDataResp(p0: Boolean) {
+    override fun OnGetRealTimeUiDataResp(isSuccessful: Boolean) {
 
     }
     /**
