@@ -40,12 +40,11 @@ class OnBoardingFocusAwareFragment : Fragment() {
         val binding: FragmentOnboardingFocusAwareBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_focus_aware, container, false)
         radioGroup = binding.focusRadioGroup
-        // position is the checked button's view id, not an index, and listeners receive that id.
-        radioGroup?.setOnCheckedChangeListener { _, position ->
-            surroundSenseChangeListener.onSurroundSenseOptionChanged(position)
+        radioGroup?.setOnCheckedChangeListener { _, checkedId ->
+            surroundSenseChangeListener.onSurroundSenseOptionChanged(checkedId)
             // Only open_radio shows the focus-aware text. Any other id, including -1 when the
             // group is cleared, shows the ANC text.
-            if (position == R.id.open_radio) {
+            if (checkedId == R.id.open_radio) {
                 binding.surroundSenseDesc.text = getString(R.string.onboarding_bud_focus_aware_desc)
             } else {
                 binding.surroundSenseDesc.text = getString(R.string.onboarding_bud_anc_desc)
@@ -63,6 +62,6 @@ class OnBoardingFocusAwareFragment : Fragment() {
     }
 
     interface OnSurroundSenseChangeListener {
-        fun onSurroundSenseOptionChanged(position: Int)
+        fun onSurroundSenseOptionChanged(checkedId: Int)
     }
 }
