@@ -48,7 +48,7 @@ public class Utils {
 	 */
 	public static void automirrowImageView(final ImageView view) {
 		final Drawable drawable = view.getDrawable();
-		if (Build.VERSION.SDK_INT >= 19 && drawable != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && drawable != null) {
 			drawable.setAutoMirrored(true);
 		}
 		view.setImageDrawable(drawable);
@@ -56,7 +56,7 @@ public class Utils {
 
 	@SuppressWarnings("deprecation")
 	public static void copyText(final Context context, final String label, final String textToCopy) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			final ClipboardManager clipboard = ( ClipboardManager ) context.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText("text to clip");
 		} else {

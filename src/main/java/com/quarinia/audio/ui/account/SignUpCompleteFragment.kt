@@ -68,7 +68,7 @@ class SignUpCompleteFragment : CollapsingFragment() {
                 openGallery()
             } else {
                 requestPermissions(PermissionRequester.PERMISSIONS_STORAGE,
-                        1 /* permission code */)
+                        PermissionRequester.REQUEST_EXTERNAL_STORAGE)
             }
         })
     }
@@ -80,7 +80,7 @@ class SignUpCompleteFragment : CollapsingFragment() {
             if (requestCode == 2) {
                 data?.data?.let {
                     val bitmap : Bitmap?
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         bitmap = MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, it)
                         fragmentCompleteSignupBinding.profileImage.setImageBitmap(bitmap)
                     } else {
@@ -169,7 +169,7 @@ class SignUpCompleteFragment : CollapsingFragment() {
         // Only the first result is checked. The array is empty when the request is interrupted,
         // which the isNotEmpty guard covers.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 1) {
+            if (requestCode == PermissionRequester.REQUEST_EXTERNAL_STORAGE) {
                 openGallery()
             }
         }

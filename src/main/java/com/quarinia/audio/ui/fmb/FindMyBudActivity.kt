@@ -262,7 +262,7 @@ class FindMyBudActivity : BlueToothActivity(), OnHeadPhoneItemClickListener,
 
                 // The peek height shows exactly three rows: drawer top margin + drawer height +
                 // list top padding + 3 × (row height + row top margin). For example, 16 + 24 + 8 +
-                // 3 × (72 + 8) = 288 px. The 3 matches BOTTOM_SHEET_VISIBLE_PRODUCTS_COUNT.
+                // 3 × (72 + 8) = 288 px.
                 primaryBottomSheetBehavior.setPeekHeight(
                     resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_margin_top) +
                             resources.getDimensionPixelSize(R.dimen.fmb_primary_bottom_sheet_drawer_height) +

@@ -391,7 +391,7 @@ class EditPresetDetailsFragment : Fragment() {
 
                 // ImageDecoder exists only from API 28, so older devices decode through
                 // MediaStore.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     val bitmap = MediaStore.Images.Media.getBitmap(
                             requireActivity().contentResolver,
                             imageUri)

@@ -77,9 +77,7 @@ class EditProfileFragment : Fragment() {
                     if (PermissionRequester.hasStoragePermission(it, false)) {
                         GlobalNavigator.openGalleryFromFragment(this)
                     } else {
-                        // Request code 1 must match the check in onRequestPermissionsResult, or
-                        // the gallery never opens after the grant.
-                        requestPermissions(PermissionRequester.PERMISSIONS_STORAGE, 1)
+                        requestPermissions(PermissionRequester.PERMISSIONS_STORAGE, PermissionRequester.REQUEST_EXTERNAL_STORAGE)
                     }
                 }
             })
@@ -214,7 +212,7 @@ class EditProfileFragment : Fragment() {
         // index 0 is read. Only the first permission's result decides.
         if (grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
-            && requestCode == 1
+            && requestCode == PermissionRequester.REQUEST_EXTERNAL_STORAGE
         ) {
             GlobalNavigator.openGalleryFromFragment(this)
         }

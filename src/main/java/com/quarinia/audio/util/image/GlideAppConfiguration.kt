@@ -24,7 +24,7 @@ class GlideAppConfiguration : GlideModule {
     override fun applyOptions(context: Context?, builder: GlideBuilder) {
         // Throws if context is null. memoryClass is the per-app heap limit in megabytes, and the
         // bitmap pool size below scales with it.
-        val activityManager = context!!.getSystemService("activity") as ActivityManager
+        val activityManager = context!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val heapSizeMb = activityManager.memoryClass
         FirebaseCrashlytics.getInstance().log("I/$TAG: device heap size: $heapSizeMb")
 

@@ -46,8 +46,7 @@ class BudSelectorViewGroup @JvmOverloads constructor(
                     state: RecyclerView.State
                 ) {
                     val position = parent.getChildAdapterPosition(view)
-                    // The 2 here matches SPAN_COUNT; both must change together.
-                    val column = position % 2
+                    val column = position % SPAN_COUNT
 
                     // Worked example with itemMargin 16px: column 0 gets left 16 and right 8, and
                     // column 1 gets left 8 and right 16. Outer edges are 16 and the gap between

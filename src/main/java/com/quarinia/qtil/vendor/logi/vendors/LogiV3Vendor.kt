@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * so callers never hold the plugins themselves.
  */
 class LogiV3Vendor(sender: Sender, val publicationManager: PublicationManager) :
-        LogiV3RawVendor(474, sender),
+        LogiV3RawVendor(LOGI_VENDOR_ID, sender),
         ILogiBasicPlugin,
         ILogiEarbudPlugin,
         ILogiANCPlugin,
