@@ -73,46 +73,46 @@ object GlobalNavigator {
     }
 
     fun openGallery(activity: AppCompatActivity) {
-        val testArrayAdapter =
+        val options =
             arrayOf<CharSequence>(activity.getString(R.string.open_gallery), activity.getString(R.string.common_cancel)
             )
-        val builder1 = AlertDialog.Builder(activity)
-        builder1.setTitle(activity.getString(R.string.add_photo))
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(activity.getString(R.string.add_photo))
         // The choice is matched by its label text, not its position; if both strings were equal,
         // the gallery branch would always win.
-        builder1.setItems(testArrayAdapter) { dialog, which ->
-            if (testArrayAdapter[which] == activity.getString(R.string.open_gallery)) {
+        builder.setItems(options) { dialog, which ->
+            if (options[which] == activity.getString(R.string.open_gallery)) {
                 val photoPickerIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 // The picked image comes back to this activity's onActivityResult with request
                 // code 2.
                 activity.startActivityForResult(photoPickerIntent, 2)
-            } else if (testArrayAdapter[which] == activity.getString(R.string.common_cancel)) {
+            } else if (options[which] == activity.getString(R.string.common_cancel)) {
                 dialog.dismiss()
             }
         }
-        builder1.show()
+        builder.show()
     }
 
     fun openGalleryFromFragment(fragment: Fragment) {
         // requireContext and requireActivity throw IllegalStateException if the fragment is not
         // attached.
         val context = fragment.requireContext()
-        val testArrayAdapter =
+        val options =
             arrayOf<CharSequence>(context.getString(R.string.open_gallery), context.getString(R.string.common_cancel)
             )
-        val builder1 = AlertDialog.Builder(fragment.requireActivity())
-        builder1.setTitle(context.getString(R.string.add_photo))
-        builder1.setItems(testArrayAdapter) { dialog, which ->
-            if (testArrayAdapter[which] == context.getString(R.string.open_gallery)) {
+        val builder = AlertDialog.Builder(fragment.requireActivity())
+        builder.setTitle(context.getString(R.string.add_photo))
+        builder.setItems(options) { dialog, which ->
+            if (options[which] == context.getString(R.string.open_gallery)) {
                 val photoPickerIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 // Started from the fragment, so the result goes to the fragment's onActivityResult
                 // with request code 2, not the activity's.
                 fragment.startActivityForResult(photoPickerIntent, 2)
-            } else if (testArrayAdapter[which] == context.getString(R.string.common_cancel)) {
+            } else if (options[which] == context.getString(R.string.common_cancel)) {
                 dialog.dismiss()
             }
         }
-        builder1.show()
+        builder.show()
     }
 
     fun openPEQStartFragmentForRedo(fragmentManager: FragmentManager, peqPreset: UserPreset) {
