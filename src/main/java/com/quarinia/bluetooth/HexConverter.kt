@@ -41,8 +41,8 @@ class HexConverter {
          * Pads to nine digits, then keeps the last hexLength, so 255 with 4 gives "00FF".
          */
         fun convertToHex(input: Int, hexLength: Int): String {
-            val s1 = String.format("%09X", input)
-            return s1.substring(s1.length - hexLength, s1.length)
+            val padded = String.format("%09X", input)
+            return padded.substring(padded.length - hexLength, padded.length)
         }
 
         /**

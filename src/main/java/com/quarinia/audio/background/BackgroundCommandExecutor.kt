@@ -119,8 +119,8 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
             .setInput("user_id", userId)
 
 
-        val req2 = req.build()
-        req2.execute()
+        val command = req.build()
+        command.execute()
     }
 
     fun backupProfileImage(imageUri: String) : LiveData<Command.Status>  {
@@ -457,12 +457,12 @@ class BackgroundCommandExecutor private constructor(vararg args : Any) : Command
     fun syncUserPresetData() : LiveData<Command.Status> {
         Logger.d(TAG, "syncUserPresetData")
         // The AuthRepository is added as the first dependency, ahead of PresetsRepository.
-        val repo1 = AuthRepository.getInstance(context)
+        val authRepository = AuthRepository.getInstance(context)
         val command = SendPresetDataToServerCommand.Builder(this)
             .networkCheckRequired(true)
             .postStatus(true)
             .setPriority(CommandPriority.High)
-            .addDependencies(repo1)
+            .addDependencies(authRepository)
             .addDependencies(PresetsRepository.getInstance(context))
             .build()
         command.execute()

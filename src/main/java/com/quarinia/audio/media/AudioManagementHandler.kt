@@ -36,13 +36,13 @@ class AudioManagementHandler private constructor(vararg args: Any) :
         // From O onward, abandoning goes through the same cached AudioFocusRequest object that was
         // passed to requestAudioFocus. Older releases identify the holder by the listener instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val audioFocusRequest1: AudioFocusRequest = if (forDucking)
+            val focusRequest: AudioFocusRequest = if (forDucking)
                 getAudioFocusRequest(
                     AudioAttributes.USAGE_VOICE_COMMUNICATION,
                     AudioAttributes.CONTENT_TYPE_SPEECH, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK
                 )
             else getAudioFocusRequest()
-            audioManager.abandonAudioFocusRequest(audioFocusRequest1)
+            audioManager.abandonAudioFocusRequest(focusRequest)
         } else {
             audioManager.abandonAudioFocus(this)
         }
@@ -106,7 +106,7 @@ class AudioManagementHandler private constructor(vararg args: Any) :
     fun requestAudioFocus(forDucking: Boolean = false): Boolean {
         val res: Int =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val audioFocusRequest1: AudioFocusRequest =  if (forDucking)
+                val focusRequest: AudioFocusRequest =  if (forDucking)
                     getAudioFocusRequest(
                         AudioAttributes.USAGE_VOICE_COMMUNICATION,
                         AudioAttributes.CONTENT_TYPE_SPEECH,
@@ -114,7 +114,7 @@ class AudioManagementHandler private constructor(vararg args: Any) :
                     )
                 else getAudioFocusRequest()
 
-                audioManager.requestAudioFocus(audioFocusRequest1)
+                audioManager.requestAudioFocus(focusRequest)
             } else {
                 audioManager.requestAudioFocus(
                     this, if (forDucking)

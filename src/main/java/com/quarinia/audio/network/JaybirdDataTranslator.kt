@@ -257,9 +257,9 @@ object JaybirdDataTranslator {
             )
             return null
         }
-        val jbPreset = translateJaybirdPresetBand(userPreset.preset.presetBands!!)
+        val jbPresetBands = translateJaybirdPresetBand(userPreset.preset.presetBands!!)
         val jbGenreList = translateJaybirdGenres(userPreset.preset.presetGenreLocalizations)
-        val jbPresetIndices = jbPreset
+        val jbPresetIndices = jbPresetBands
         val id = userPreset.preset.presetId
         val presetName = userPreset.preset.name
         val nickname = userPreset.preset.description
@@ -275,7 +275,7 @@ object JaybirdDataTranslator {
         val source = userPreset.preset.source!!.lowercase(Locale.ENGLISH)
         val presetJaybirdGenres = jbGenreList
         val presetBands = jbPresetIndices
-        val jbPreset1 = JaybirdPreset(
+        val jbPreset = JaybirdPreset(
             id = id,
             original = originalId,
             version = version,
@@ -286,8 +286,8 @@ object JaybirdDataTranslator {
             name = presetName,
             description = nickname
         )
-        jbPreset1.shared = adjustSharedValueForServerUpload(loggedInUserId, userPreset)
-        jbPreset1.image =
+        jbPreset.shared = adjustSharedValueForServerUpload(loggedInUserId, userPreset)
+        jbPreset.image =
             if (userPreset.preset.icon.isNotEmpty()) userPreset.preset.icon else ""
         // The author is built only for a non-empty authorId, with the preset's name and
         // description as the author's name and handle.
@@ -296,15 +296,15 @@ object JaybirdDataTranslator {
             val name = userPreset.preset.name
             val handle = userPreset.preset.description
             val author = authorId?.let { JaybirdAuthor(it, name, handle) }
-            jbPreset1.author = author
+            jbPreset.author = author
         }
         // The device's default locale at call time, not the user's stored one, is what is sent.
         val locale = Locale.getDefault()
         val localeStringForServer = LocalizationUtil.getLocaleStringForServer(locale)
-        jbPreset1.presetLocale = localeStringForServer
-        jbPreset1.likeCount = userPreset.preset.likeCount
-        Logger.d(TAG, "translateJaybirdPreset: $jbPreset1")
-        return jbPreset1
+        jbPreset.presetLocale = localeStringForServer
+        jbPreset.likeCount = userPreset.preset.likeCount
+        Logger.d(TAG, "translateJaybirdPreset: $jbPreset")
+        return jbPreset
     }
 
     fun userPresetToJaybirdPresetForPEQ(userPreset: UserPreset): JaybirdPreset? {

@@ -67,9 +67,9 @@ class DeviceSupportViewModel(application: Application) : DeviceViewModel(applica
         val faqs = json.getJSONArray("faqs")
         val size = faqs.length()
         for (pos in (0 until size)) {
-            val object1 = faqs.get(pos) as JSONObject
+            val faq = faqs.get(pos) as JSONObject
             // If deviceType repeats, the later entry overwrites the earlier one.
-            faqMap[object1.getString("deviceType")] = object1.getString("faqUrl")
+            faqMap[faq.getString("deviceType")] = faq.getString("faqUrl")
         }
     }
 
