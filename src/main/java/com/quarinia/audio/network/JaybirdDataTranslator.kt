@@ -259,7 +259,6 @@ object JaybirdDataTranslator {
         }
         val jbPresetBands = translateJaybirdPresetBand(userPreset.preset.presetBands!!)
         val jbGenreList = translateJaybirdGenres(userPreset.preset.presetGenreLocalizations)
-        val jbPresetIndices = jbPresetBands
         val id = userPreset.preset.presetId
         val presetName = userPreset.preset.name
         val nickname = userPreset.preset.description
@@ -273,16 +272,14 @@ object JaybirdDataTranslator {
         }
         // source must be non-null here, or this throws.
         val source = userPreset.preset.source!!.lowercase(Locale.ENGLISH)
-        val presetJaybirdGenres = jbGenreList
-        val presetBands = jbPresetIndices
         val jbPreset = JaybirdPreset(
             id = id,
             original = originalId,
             version = version,
             source = source,
             category = category ?: "",
-            genres = presetJaybirdGenres,
-            values = presetBands,
+            genres = jbGenreList,
+            values = jbPresetBands,
             name = presetName,
             description = nickname
         )

@@ -51,20 +51,16 @@ class EQGraphGainCalculator(
         var i: Int
         frequencyArray = DoubleArray(extraViewWidth)
 
-        val leftEdgeFreq = leftEdgeFrequency
-        val rightEdgeFreq = rightEdgeFrequency
-
         // Pixels per decade: 320 / (log10 47000 − log10 8.433) ≈ 320 / 3.746 ≈ 85.4.
         val scaleFactor: Double =
-            graphWidth / (log10(rightEdgeFreq) - log10(leftEdgeFreq))
-        val j: Int = extraViewWidth
-        val k: Int = j - 1
+            graphWidth / (log10(rightEdgeFrequency) - log10(leftEdgeFrequency))
+        val k: Int = extraViewWidth - 1
         if (k >= 0) {
             i = 0
             do {
                 // Pixel 320 gives 8.433·10^(320/85.4) ≈ 47000. Any extra lines extend past
                 // MAX_FREQUENCY.
-                frequencyArray[i] = leftEdgeFreq * 10.0.pow(i / scaleFactor)
+                frequencyArray[i] = leftEdgeFrequency * 10.0.pow(i / scaleFactor)
                 if (i == k) {
                     break
                 }
