@@ -342,22 +342,22 @@ object CSRInteractionCommandReference {
         // only add the eq if it has changed
         if (eqChanged) {
 
-            // b counts bands from 1 and is used as b - 1 in the getters. At most five bands are
-            // sent, namely indices 0 to 4. A band count of zero or less sends no band data, though
-            // the changed flag is still set.
-            var b = 1
-            var d = anEQ.noOfBands
-            if (d > 5) d = 5
-            while (b <= d) {
-                val eqBandFrq = anEQ.getFrq(b - 1)
-                val binPart = anEQ.getQ(b - 1)
+            // bandNumber counts bands from 1 and is used as bandNumber - 1 in the getters. At most
+            // five bands are sent, namely indices 0 to 4. A band count of zero or less sends no band
+            // data, though the changed flag is still set.
+            var bandNumber = 1
+            var bandCount = anEQ.noOfBands
+            if (bandCount > 5) bandCount = 5
+            while (bandNumber <= bandCount) {
+                val eqBandFrq = anEQ.getFrq(bandNumber - 1)
+                val originalQ = anEQ.getQ(bandNumber - 1)
                 // Q is passed through EQConverter first. The number encoded is qValue, not the Q
                 // the EQ holds, as the log line below shows.
-                val qValue = EQConverter.convertQValue(binPart)
-                val eqBandGain = anEQ.getGain(b - 1)
+                val qValue = EQConverter.convertQValue(originalQ)
+                val eqBandGain = anEQ.getGain(bandNumber - 1)
                 val eqBandFrqHex: String
 
-                Logger.d(TAG, "sendEqATCommand - band: $b, original q: $binPart, qValue: $qValue, hex string: ${HexUtil.convertToHex(qValue, 2)}")
+                Logger.d(TAG, "sendEqATCommand - band: $bandNumber, original q: $originalQ, qValue: $qValue, hex string: ${HexUtil.convertToHex(qValue, 2)}")
                 // Each band is frequency (convertToHex with 4), then Q (with 2), then gain (with
                 // 2). They are appended in that order after the flags.
                 eqBandFrqHex = HexUtil.convertToHex(eqBandFrq, 4)
@@ -365,7 +365,7 @@ object CSRInteractionCommandReference {
                 val eqBandGainHex = HexUtil.convertToHex(eqBandGain, 2)
 
                 cmd += eqBandFrqHex + qBandHex + eqBandGainHex
-                b++
+                bandNumber++
             }
         }
 
