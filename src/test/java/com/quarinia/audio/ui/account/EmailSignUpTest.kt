@@ -57,6 +57,15 @@ class EmailSignUpTest {
         return layout
     }
 
+    /** The server holds the account: a fresh log-in with the same credentials is accepted. */
+    private fun assertLogsInAgain(email: String) {
+        val again = ProfileManager.getInstance(app).login(email, "Passw0rd!", UserAccountType.JAYBIRD, null)
+        var result: Result<*>? = null
+        again.observeForever { result = it }
+        waitFor { result?.status == Result.Status.SUCCESS || result?.status == Result.Status.ERROR }
+        assertEquals(Result.Status.SUCCESS, result?.status)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -80,12 +89,7 @@ class EmailSignUpTest {
 
         assertEquals(true, viewModel.getAccountCreationStatus().value)
         assertFalse(SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty())
-        // The server holds the account: a fresh log-in with the same credentials is accepted.
-        val again = ProfileManager.getInstance(app).login(email, "Passw0rd!", UserAccountType.JAYBIRD, null)
-        var result: Result<*>? = null
-        again.observeForever { result = it }
-        waitFor { result?.status == Result.Status.SUCCESS || result?.status == Result.Status.ERROR }
-        assertEquals(Result.Status.SUCCESS, result?.status)
+        assertLogsInAgain(email)
     }
 
     @Test
@@ -139,10 +143,6 @@ class EmailSignUpTest {
 
         assertEquals("", viewModel.lastNameError.get())
         assertFalse(SharedPreferenceAccessor.getLoggedInUserId(app).isNullOrEmpty())
-        val again = ProfileManager.getInstance(app).login(email, "Passw0rd!", UserAccountType.JAYBIRD, null)
-        var result: Result<*>? = null
-        again.observeForever { result = it }
-        waitFor { result?.status == Result.Status.SUCCESS || result?.status == Result.Status.ERROR }
-        assertEquals(Result.Status.SUCCESS, result?.status)
+        assertLogsInAgain(email)
     }
 }

@@ -58,6 +58,15 @@ class SocialSignInTest {
     }
 
     /** The sign-up moved on to completing it, logged in with an account that the backend holds. */
+    /** Google sign-up opens the sign-in service; the request it starts is given back. */
+    private fun startGoogleSignIn(activity: AccountCreationActivity): Intent {
+        activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
+        return request.intent
+    }
+
     private fun assertSignedUp(activity: AccountCreationActivity, email: String) {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.incomplete_signup_fragment }
@@ -71,10 +80,7 @@ class SocialSignInTest {
     fun googleSignUpCreatesTheAccountAndLogsIn() {
         val activity = accountCreation()
 
-        activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
+        val request = startGoogleSignIn(activity)
 
         // The user picks an account in the sign-in service.
         val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -82,7 +88,7 @@ class SocialSignInTest {
         val chosen = Intent().putExtras(
             GoogleSignInAccount.describe("g-42", email, "Ada", "Lark", "id-token-1", photo.toURI().toString())
         )
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, chosen)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, chosen)
 
         assertSignedUp(activity, email)
     }
@@ -104,14 +110,12 @@ class SocialSignInTest {
     fun googleSignUpWithoutAProfilePhotoCreatesTheAccountAndLogsIn() {
         val activity = accountCreation()
 
-        activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
+        val request = startGoogleSignIn(activity)
 
         // The chosen account has no profile photo.
         val email = "nophoto.${System.nanoTime()}@example.com"
         val chosen = Intent().putExtras(GoogleSignInAccount.describe("g-43", email, "Ada", "Lark", "id-token-2", null))
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, chosen)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, chosen)
 
         assertSignedUp(activity, email)
     }

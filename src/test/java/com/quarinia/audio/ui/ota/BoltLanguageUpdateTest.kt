@@ -4,6 +4,7 @@ import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quarinia.audio.R
 import com.quarinia.audio.repos.DeviceRepository
@@ -40,16 +41,8 @@ class BoltLanguageUpdateTest {
         val headset = AirohaHeadset().apply { firmware = "7.4.1" }
         val settings = ConnectedDashboard.moreSettings(FirmwareUpdateTest.ADDRESS, "Bolt", headset, SettingsMenu.VOICE_PROMPTS)
         shadowOf(settings.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 90)
-        // The language screen lists the bundles of the firmware downloaded when the buds connected.
-        ConnectedDashboard.waitFor("the firmware download") {
-            TestBackend.io { FirmwareRepository.getInstance(settings).getCachedFirmwareLanguageCodes(DeviceType.BOLT) }.size == 2
-        }
-        val language = { settings.findViewById<View?>(R.id.choose_language) }
-        ConnectedDashboard.waitFor("the language entry") { language()?.isEnabled == true }
-        language()!!.performClick()
-
         // The languages are listed in the order their images were downloaded.
-        val list = { settings.findViewById<RecyclerView?>(R.id.selection_list_recycler_view) }
+        val list = openLanguages(settings, 2)
         ConnectedDashboard.waitFor("the languages") { list()?.adapter?.itemCount == 2 }
         (0..1).map { ConnectedDashboard.row(list()!!, it) as TextView }
             .single { it.text == settings.getString(R.string.lang_german) }.performClick()
@@ -62,6 +55,22 @@ class BoltLanguageUpdateTest {
         assertArrayEquals(images["de"], headset.otaImage.toByteArray())
         ConnectedDashboard.waitFor("German on the buds") {
             DeviceRepository.getInstance(ota).deviceLanguage.value == AudioDeviceLanguage.GERMAN
+        }
+    }
+
+    companion object {
+        /**
+         * Opens Language once the firmware downloaded when the buds connected has its [bundles]
+         * language images, which the screen lists, and gives the screen's list.
+         */
+        fun openLanguages(settings: FragmentActivity, bundles: Int): () -> RecyclerView? {
+            ConnectedDashboard.waitFor("the firmware download") {
+                TestBackend.io { FirmwareRepository.getInstance(settings).getCachedFirmwareLanguageCodes(DeviceType.BOLT) }.size == bundles
+            }
+            val language = { settings.findViewById<View?>(R.id.choose_language) }
+            ConnectedDashboard.waitFor("the language entry") { language()?.isEnabled == true }
+            language()!!.performClick()
+            return { settings.findViewById<RecyclerView?>(R.id.selection_list_recycler_view) }
         }
     }
 }
