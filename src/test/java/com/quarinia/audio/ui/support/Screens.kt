@@ -1,0 +1,123 @@
+package com.quarinia.audio.ui.support
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * What a screen shows on a phone: each view's size and place, the controls that can't be seen or
+ * touched, and a picture of the window (with native graphics).
+ */
+object Screens {
+
+    /** The visible views of this window, one line each: class, id, place on the screen and text. */
+    fun describe(root: View): List<String> {
+        val lines = ArrayList<String>()
+        walk(root, 0) { view, depth ->
+            val r = onScreen(view)
+            val text = (view as? TextView)?.text?.toString()?.replace('\n', ' ')?.take(40)
+            lines.add("  ".repeat(depth) + view.javaClass.simpleName + " " + name(view) +
+                " [" + r.left + "," + r.top + " " + view.width + "x" + view.height + "]" +
+                (if (text.isNullOrEmpty()) "" else " \"$text\""))
+        }
+        return lines
+    }
+
+    /**
+     * The controls and texts of this window that a user can't use: 0 px, off the screen, covered
+     * by a later sibling, or a button with no word or picture.
+     */
+    fun faults(root: View): List<String> {
+        val screen = Rect(0, 0, root.width, root.height)
+        val faults = ArrayList<String>()
+        walk(root, 0) { view, _ ->
+            if (view.id == View.NO_ID || view is ViewGroup && view !is Button) return@walk
+            if (view is TextView && view !is Button && view.text.isNullOrEmpty()) return@walk
+            val r = onScreen(view)
+            when {
+                view.width == 0 || view.height == 0 -> faults.add(name(view) + " is " + view.width + "x" + view.height + " px")
+                !Rect.intersects(r, screen) || r.bottom > screen.bottom + 1 || r.right > screen.right + 1 ->
+                    if (!scrolls(view)) faults.add(name(view) + " is off the screen at " + r.toShortString())
+                coveredBy(root, view) != null -> faults.add(name(view) + " is covered by " + name(coveredBy(root, view)!!))
+                view is Button && view.text.isNullOrEmpty() && view.background == null ->
+                    faults.add(name(view) + " has no word")
+                view is ImageView && view.isClickable && view.drawable == null && view.background == null ->
+                    faults.add(name(view) + " has no picture")
+            }
+        }
+        return faults
+    }
+
+    /** Saves a picture of this window to target/screens/name.png. */
+    fun picture(root: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("quarinia.screens", "target/screens"), "$name.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** The view drawn over the middle of this one, if any: a later view that shows something there. */
+    fun coveredBy(root: View, view: View): View? {
+        val r = onScreen(view)
+        return topAt(root, r.centerX(), r.centerY(), view)
+    }
+
+    private fun topAt(group: View, x: Int, y: Int, target: View): View? {
+        if (group === target || group !is ViewGroup) return null
+        for (i in group.childCount - 1 downTo 0) {
+            val child = group.getChildAt(i)
+            if (child.visibility != View.VISIBLE || !onScreen(child).contains(x, y)) continue
+            if (child === target || isAncestor(child, target)) return topAt(child, x, y, target)
+            val inner = topAt(child, x, y, target)
+            if (inner != null) return inner
+            if (shows(child)) return child
+        }
+        return null
+    }
+
+    private fun isAncestor(group: View, view: View): Boolean {
+        var parent = view.parent
+        while (parent != null) {
+            if (parent === group) return true
+            parent = parent.parent
+        }
+        return false
+    }
+
+    private fun shows(view: View): Boolean = view.isClickable || view.background != null ||
+        (view is TextView && !view.text.isNullOrEmpty()) || (view is ImageView && view.drawable != null)
+
+    fun name(view: View): String =
+        if (view.id == View.NO_ID) "-" else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "#" + view.id }
+
+    private fun onScreen(view: View): Rect {
+        val at = IntArray(2)
+        view.getLocationOnScreen(at)
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    private fun scrolls(view: View): Boolean {
+        var parent: View? = view.parent as? View
+        while (parent != null) {
+            if (parent.canScrollVertically(1) || parent.canScrollVertically(-1) ||
+                parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)) return true
+            parent = parent.parent as? View
+        }
+        return false
+    }
+
+    private fun walk(view: View, depth: Int, visit: (View, Int) -> Unit) {
+        if (view.visibility != View.VISIBLE) return
+        visit(view, depth)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1, visit)
+    }
+}

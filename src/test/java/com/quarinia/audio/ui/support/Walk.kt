@@ -1,0 +1,113 @@
+package com.quarinia.audio.ui.support
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * A user's way through the app by touch: each step touches a view where it shows on the screen,
+ * and follows the screen or dialog that the touch opens.
+ */
+class Walk(var activity: Activity) {
+
+    private var dialog: Dialog? = null
+
+    /** The window the user sees now: the newest showing dialog, else the screen. */
+    fun window(): View {
+        val latest = ShadowDialog.getLatestDialog()
+        dialog = if (latest != null && latest.isShowing) latest else null
+        return dialog?.window?.decorView ?: activity.window.decorView
+    }
+
+    /** Touches the view with this id name, or the text "text:...", and follows what it opens. */
+    fun tap(target: String): Walk {
+        settle()
+        val root = window()
+        val view = find(root, target) ?: throw AssertionError("$target is not on ${where()}:\n" +
+            Screens.describe(root).joinToString("\n"))
+        val problem = Screens.faults(root).firstOrNull { it.startsWith(Screens.name(view) + " ") }
+        assertTrue("$target can't be touched on ${where()}: $problem", problem == null || view.id == View.NO_ID)
+        touch(root, view)
+        follow()
+        return this
+    }
+
+    fun back(): Walk {
+        dialog?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
+        follow()
+        return this
+    }
+
+    /** The faults of what shows now, after printing it and saving its picture when asked to. */
+    fun look(name: String, print: Boolean = false): List<String> {
+        settle()
+        val root = window()
+        val faults = Screens.faults(root)
+        if (print) {
+            println("== $name: ${where()}")
+            Screens.describe(root).forEach { println(it) }
+            faults.forEach { println("FAULT $it") }
+            println("picture: " + Screens.picture(root, name).absolutePath)
+        }
+        return faults
+    }
+
+    fun where(): String = activity.javaClass.simpleName + (dialog?.let { " / " + it.javaClass.simpleName } ?: "")
+
+    private fun touch(root: View, view: View) {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Opens the screen that the app started, as Android would. */
+    private fun follow() {
+        settle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+    }
+
+    private fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun find(root: View, target: String): View? {
+        if (target.startsWith("text:")) return findText(root, target.substring(5))
+        val id = root.resources.getIdentifier(target, "id", root.context.packageName)
+        return if (id == 0) null else visible(root, id)
+    }
+
+    private fun visible(view: View, id: Int): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) visible(view.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString().trim().equals(text, ignoreCase = true)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
