@@ -34,13 +34,18 @@ class Walk(var activity: Activity) {
     fun tap(target: String): Walk {
         settle()
         val root = window()
-        val view = find(root, target) ?: throw AssertionError("$target is not on ${where()}:\n" +
-            Screens.describe(root).joinToString("\n"))
+        return tap(find(root, target) ?: throw AssertionError("$target is not on ${where()}:\n" +
+            Screens.describe(root).joinToString("\n")))
+    }
+
+    /** Touches this view where it shows, if nothing hides it, and follows what it opens. */
+    fun tap(view: View): Walk {
+        val root = window()
         val problem = Screens.faults(root).firstOrNull { it.startsWith(Screens.name(view) + " ") }
-        assertTrue("$target can't be touched on ${where()}: $problem", problem == null || view.id == View.NO_ID)
+            ?: Screens.coveredBy(root, view)?.let { "covered by " + Screens.name(it) }
+        assertTrue("${Screens.name(view)} can't be touched on ${where()}: $problem", problem == null)
         touch(root, view)
-        follow()
-        return this
+        return follow()
     }
 
     fun back(): Walk {
@@ -75,13 +80,14 @@ class Walk(var activity: Activity) {
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Opens the screen that the app started, as Android would. */
-    private fun follow() {
+    /** Opens the screen that the app started, if any, as Android would. */
+    fun follow(): Walk {
         settle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return this
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(type, intent).setup().get()
         settle()
+        return this
     }
 
     private fun settle() {
