@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import java.io.File
 import java.io.FileOutputStream
 
@@ -39,14 +40,15 @@ object Screens {
         val faults = ArrayList<String>()
         walk(root, 0) { view, _ ->
             if (view.id == View.NO_ID || view is ViewGroup && view !is Button) return@walk
-            if (view is TextView && view !is Button && view.text.isNullOrEmpty()) return@walk
+            if (!view.isClickable && !shows(view)) return@walk
             val r = onScreen(view)
             when {
                 view.width == 0 || view.height == 0 -> faults.add(name(view) + " is " + view.width + "x" + view.height + " px")
                 !Rect.intersects(r, screen) || r.bottom > screen.bottom + 1 || r.right > screen.right + 1 ->
                     if (!scrolls(view)) faults.add(name(view) + " is off the screen at " + r.toShortString())
                 coveredBy(root, view) != null -> faults.add(name(view) + " is covered by " + name(coveredBy(root, view)!!))
-                view is Button && view.text.isNullOrEmpty() && view.background == null ->
+                view is Button && view.text.isNullOrEmpty() && view.compoundDrawablesRelative.all { it == null } &&
+                    (view as? MaterialButton)?.icon == null ->
                     faults.add(name(view) + " has no word")
                 view is ImageView && view.isClickable && view.drawable == null && view.background == null ->
                     faults.add(name(view) + " has no picture")
@@ -73,8 +75,8 @@ object Screens {
 
     private fun topAt(group: View, x: Int, y: Int, target: View): View? {
         if (group === target || group !is ViewGroup) return null
-        for (i in group.childCount - 1 downTo 0) {
-            val child = group.getChildAt(i)
+        // Children are drawn in order of elevation, then in the order they are listed.
+        for (child in (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z }.reversed()) {
             if (child.visibility != View.VISIBLE || !onScreen(child).contains(x, y)) continue
             if (child === target || isAncestor(child, target)) return topAt(child, x, y, target)
             val inner = topAt(child, x, y, target)
