@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
@@ -47,7 +48,7 @@ object Screens {
                 !Rect.intersects(r, screen) || r.bottom > screen.bottom + 1 || r.right > screen.right + 1 ->
                     if (!scrolls(view)) faults.add(name(view) + " is off the screen at " + r.toShortString())
                 coveredBy(root, view) != null -> faults.add(name(view) + " is covered by " + name(coveredBy(root, view)!!))
-                view is Button && view.text.isNullOrEmpty() && view.compoundDrawablesRelative.all { it == null } &&
+                view is Button && view !is CompoundButton && view.text.isNullOrEmpty() && view.compoundDrawablesRelative.all { it == null } &&
                     (view as? MaterialButton)?.icon == null ->
                     faults.add(name(view) + " has no word")
                 view is ImageView && view.isClickable && view.drawable == null && view.background == null ->
