@@ -31,7 +31,7 @@ class PhoneScreenWalkTest {
         assertEquals(screen.simpleName, walk.activity.javaClass.simpleName)
         assertNotNull("$name shows no ${walk.activity.resources.getResourceEntryName(view)}",
             walk.window().findViewById<View>(view))
-        assertEquals("faults of $name", emptyList<String>(), walk.look(name))
+        assertEquals("faults of $name", emptyList<String>(), walk.look())
     }
 
     @Test

@@ -57,7 +57,6 @@ class SocialSignInTest {
         return activity
     }
 
-    /** The sign-up moved on to completing it, logged in with an account that the backend holds. */
     /** Google sign-up opens the sign-in service; the request it starts is given back. */
     private fun startGoogleSignIn(activity: AccountCreationActivity): Intent {
         activity.findViewById<android.view.View>(R.id.sign_up_google)!!.performClick()
@@ -67,6 +66,7 @@ class SocialSignInTest {
         return request.intent
     }
 
+    /** The sign-up moved on to completing it, logged in with an account that the backend holds. */
     private fun assertSignedUp(activity: AccountCreationActivity, email: String) {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.incomplete_signup_fragment }

@@ -1,7 +1,5 @@
 package com.quarinia.audio.ui.support
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +8,10 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import java.io.File
-import java.io.FileOutputStream
 
 /**
- * What a screen shows on a phone: each view's size and place, the controls that can't be seen or
- * touched, and a picture of the window (with native graphics).
+ * What a screen shows on a phone: each view's size and place, and the controls that can't be seen
+ * or touched.
  */
 object Screens {
 
@@ -37,39 +33,33 @@ object Screens {
      * by a later sibling, or a button with no word or picture.
      */
     fun faults(root: View): List<String> {
-        val screen = Rect(0, 0, root.width, root.height)
         val faults = ArrayList<String>()
         walk(root, 0) { view, _ ->
-            if (view.id == View.NO_ID || view is ViewGroup && view !is Button) return@walk
-            if (!view.isClickable && !shows(view)) return@walk
-            val r = onScreen(view)
-            when {
-                view.width == 0 || view.height == 0 -> faults.add(name(view) + " is " + view.width + "x" + view.height + " px")
-                !Rect.intersects(r, screen) || r.bottom > screen.bottom + 1 || r.right > screen.right + 1 ->
-                    if (!scrolls(view)) faults.add(name(view) + " is off the screen at " + r.toShortString())
-                coveredBy(root, view) != null -> faults.add(name(view) + " is covered by " + name(coveredBy(root, view)!!))
-                view is Button && view !is CompoundButton && view.text.isNullOrEmpty() && view.compoundDrawablesRelative.all { it == null } &&
-                    (view as? MaterialButton)?.icon == null ->
-                    faults.add(name(view) + " has no word")
-                view is ImageView && view.isClickable && view.drawable == null && view.background == null ->
-                    faults.add(name(view) + " has no picture")
-            }
+            if (view.id == View.NO_ID || view is ViewGroup && view !is Button || !shows(view)) return@walk
+            fault(root, view)?.let { faults.add(it) }
         }
         return faults
     }
 
-    /** Saves a picture of this window to target/screens/name.png. */
-    fun picture(root: View, name: String): File {
-        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("quarinia.screens", "target/screens"), "$name.png")
-        file.parentFile.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
+    /** Why a user can't see or touch this view of the window, or null if they can. */
+    fun fault(root: View, view: View): String? {
+        val screen = Rect(0, 0, root.width, root.height)
+        val r = onScreen(view)
+        val cover by lazy { coveredBy(root, view) }
+        return when {
+            view.width == 0 || view.height == 0 -> name(view) + " is " + view.width + "x" + view.height + " px"
+            !Rect.intersects(r, screen) || r.bottom > screen.bottom + 1 || r.right > screen.right + 1 ->
+                if (scrolls(view)) null else name(view) + " is off the screen at " + r.toShortString()
+            cover != null -> name(view) + " is covered by " + name(cover!!)
+            view is Button && view !is CompoundButton && view.text.isNullOrEmpty() && view.compoundDrawablesRelative.all { it == null } &&
+                (view as? MaterialButton)?.icon == null -> name(view) + " has no word"
+            view is ImageView && view.isClickable && view.drawable == null && view.background == null -> name(view) + " has no picture"
+            else -> null
+        }
     }
 
     /** The view drawn over the middle of this one, if any: a later view that shows something there. */
-    fun coveredBy(root: View, view: View): View? {
+    private fun coveredBy(root: View, view: View): View? {
         val r = onScreen(view)
         return topAt(root, r.centerX(), r.centerY(), view)
     }

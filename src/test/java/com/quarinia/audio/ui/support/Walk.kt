@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,16 +20,13 @@ import java.time.Duration
  */
 class Walk(var activity: Activity) {
 
-    private var dialog: Dialog? = null
+    /** The newest dialog, while it shows. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The window the user sees now: the newest showing dialog, else the screen. */
-    fun window(): View {
-        val latest = ShadowDialog.getLatestDialog()
-        dialog = if (latest != null && latest.isShowing) latest else null
-        return dialog?.window?.decorView ?: activity.window.decorView
-    }
+    fun window(): View = dialog()?.window?.decorView ?: activity.window.decorView
 
-    /** Touches the view with this id name, or the text "text:...", and follows what it opens. */
+    /** Touches the view with this id name and follows what it opens. */
     fun tap(target: String): Walk {
         settle()
         val root = window()
@@ -41,34 +37,19 @@ class Walk(var activity: Activity) {
     /** Touches this view where it shows, if nothing hides it, and follows what it opens. */
     fun tap(view: View): Walk {
         val root = window()
-        val problem = Screens.faults(root).firstOrNull { it.startsWith(Screens.name(view) + " ") }
-            ?: Screens.coveredBy(root, view)?.let { "covered by " + Screens.name(it) }
+        val problem = Screens.fault(root, view)
         assertTrue("${Screens.name(view)} can't be touched on ${where()}: $problem", problem == null)
         touch(root, view)
         return follow()
     }
 
-    fun back(): Walk {
-        dialog?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressed()
-        follow()
-        return this
-    }
-
-    /** The faults of what shows now, after printing it and saving its picture when asked to. */
-    fun look(name: String, print: Boolean = false): List<String> {
+    /** The faults of what shows now. */
+    fun look(): List<String> {
         settle()
-        val root = window()
-        val faults = Screens.faults(root)
-        if (print) {
-            println("== $name: ${where()}")
-            Screens.describe(root).forEach { println(it) }
-            faults.forEach { println("FAULT $it") }
-            println("picture: " + Screens.picture(root, name).absolutePath)
-        }
-        return faults
+        return Screens.faults(window())
     }
 
-    fun where(): String = activity.javaClass.simpleName + (dialog?.let { " / " + it.javaClass.simpleName } ?: "")
+    private fun where(): String = activity.javaClass.simpleName + (dialog()?.let { " / " + it.javaClass.simpleName } ?: "")
 
     private fun touch(root: View, view: View) {
         val at = IntArray(2)
@@ -98,7 +79,6 @@ class Walk(var activity: Activity) {
     }
 
     private fun find(root: View, target: String): View? {
-        if (target.startsWith("text:")) return findText(root, target.substring(5))
         val id = root.resources.getIdentifier(target, "id", root.context.packageName)
         return if (id == 0) null else visible(root, id)
     }
@@ -107,13 +87,6 @@ class Walk(var activity: Activity) {
         if (view.visibility != View.VISIBLE) return null
         if (view.id == id) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) visible(view.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString().trim().equals(text, ignoreCase = true)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
 }
