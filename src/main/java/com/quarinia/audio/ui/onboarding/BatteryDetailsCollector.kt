@@ -17,6 +17,8 @@ class BatteryDetailsCollector(private val viewModel: DeviceViewModel) :
             DeviceViewModel.TAG,
             "Received Battery Data: $batteryDetails"
         )
+        // Kept before the check, so a device promoted meanwhile by updateConnectedDeviceInfo posts it.
+        viewModel.batteryDetails = batteryDetails
         if (viewModel.deviceBasicData.isAllDataAvailable()) {
             Logger.d(
                 DeviceViewModel.TAG,
@@ -30,9 +32,7 @@ class BatteryDetailsCollector(private val viewModel: DeviceViewModel) :
                 DeviceViewModel.TAG,
                 "Battery Details received, before the connected event is received, storing the data"
             )
-            // Otherwise only the latest value is kept, and updateConnectedDeviceInfo posts it when
-            // the device data is promoted.
-            viewModel.batteryDetails = batteryDetails
+            // updateConnectedDeviceInfo posts the latest value when the device data is promoted.
         }
     }
 }

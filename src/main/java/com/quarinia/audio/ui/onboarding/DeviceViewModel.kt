@@ -63,8 +63,10 @@ abstract class DeviceViewModel(application: Application) : BaseViewModel(applica
 
     var deviceFunctions: DeviceFunctions? = null
 
+    @Volatile
     var batteryDetails: AudioDeviceBatteryDetails? = null
 
+    @Volatile
     var deviceBasicData = DeviceBasicData()
 
     var deviceBasicDataConnectingState = DeviceBasicData()
