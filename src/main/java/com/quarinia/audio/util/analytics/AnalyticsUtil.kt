@@ -125,13 +125,8 @@ object AnalyticsUtil {
         }
     }
 
-    // Resets the connection and login state before handing out the trackers
+    // Hands out the trackers
     @Synchronized private fun getTrackers(): List<AnalyticsTracker>  {
-        // Runs inside each launched coroutine, so the reset happens once per hit, on a background
-        // thread.
-        isConnected = false
-        // setLoggedIn(false) also sets userConnectedToSpotify to "No".
-        setLoggedIn(false)
         // A null tracker list turns every hit into a no-op.
         return trackers ?: listOf()
     }
