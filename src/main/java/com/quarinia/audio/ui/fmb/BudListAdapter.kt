@@ -63,10 +63,11 @@ class BudListAdapter(headPhonesLocationsListMap: MutableList<HeadPhoneLocationIn
             val info: HeadPhoneLocationInfo? = headphoneLocationListMap?.get(position)
             val headphoneLocationHashMap = info?.locationList
             // The value of the group's first map entry is taken as its location list; its first
-            // element is shown and the group colour replaces colorVariant.
+            // element is shown and the group colour replaces colorVariant. A group with no map
+            // gives no list.
             headPhoneLocation = headphoneLocationHashMap?.map {
                 it.value
-            }?.get(0) as MutableList<HeadphoneLocation>
+            }?.get(0) as MutableList<HeadphoneLocation>?
             colorVariant = info!!.color
             headphoneLocation = headPhoneLocation?.first()
             
@@ -112,8 +113,8 @@ class BudListAdapter(headPhonesLocationsListMap: MutableList<HeadPhoneLocationIn
         viewDataBinding.budCardView.isSelected = isItemSelected
         viewDataBinding.budLocUpdateTime.isSelected = isItemSelected
         viewDataBinding.rightChevron.isSelected = isItemSelected
-        // Every position must resolve to a location from one of the two sources, or the !! throws.
-        holder.bindItem(headphoneLocation!!, currentLatLong, isPrimaryBudList, colorVariant)
+        // A position that resolves to no location from either source is not bound.
+        headphoneLocation?.let { holder.bindItem(it, currentLatLong, isPrimaryBudList, colorVariant) }
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BudItemViewHolder
