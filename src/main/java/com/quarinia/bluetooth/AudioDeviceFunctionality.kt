@@ -272,6 +272,9 @@ class AudioDeviceFunctionality() :
         parcel.writeInt(if (autoVolume) 1 else 0)
         parcel.writeInt(if (autoPause) 1 else 0)
         parcel.writeInt(if (usesGaia) 1 else 0)
+        parcel.writeInt(if (ambientNoiseFunction) 1 else 0)
+        parcel.writeInt(if (windFilterFunction) 1 else 0)
+        parcel.writeInt(if (relayCase) 1 else 0)
     }
 
     /**
@@ -306,6 +309,9 @@ class AudioDeviceFunctionality() :
         autoVolume = parcel.readInt() == 1
         autoPause = parcel.readInt() == 1
         usesGaia = parcel.readInt() == 1
+        ambientNoiseFunction = parcel.readInt() == 1
+        windFilterFunction = parcel.readInt() == 1
+        relayCase = parcel.readInt() == 1
     }
 
     companion object {

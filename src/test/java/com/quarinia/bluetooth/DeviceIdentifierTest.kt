@@ -2,16 +2,19 @@ package com.quarinia.bluetooth
 
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.os.Parcel
 import com.quarinia.bluetooth.peripheral.DeviceIdentifier
 import com.quarinia.bluetooth.peripheral.DeviceType
+import com.quarinia.bluetooth.product.kilian2.Kilian2Product
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Model identification from the address ranges each product was made in. */
+/** Model identification from the address ranges each product was made in, and the capabilities a model reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeviceIdentifierTest {
@@ -31,5 +34,19 @@ class DeviceIdentifierTest {
         // the second X3 batch ends where the first True batch begins
         assertEquals(DeviceType.X3, typeOf("C0:28:8D:23:18:60"))
         assertEquals(DeviceType.TRUE_R, typeOf("C0:28:8D:23:18:61"))
+    }
+
+    @Test
+    fun capabilitiesSurviveAParcel() {
+        val functionality = Kilian2Product.getDeviceFunctionality().apply { relayCase = true }
+        val parcel = Parcel.obtain()
+        functionality.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        val received = AudioDeviceFunctionality.CREATOR.createFromParcel(parcel)
+        assertTrue(received.hasAmbientNoiseChangeFunction())
+        assertTrue(received.hasWindFilteringFunction())
+        assertTrue(received.hasRelayCaseFunction())
+        assertEquals(functionality.toJson(), received.toJson())
     }
 }
