@@ -17,6 +17,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +123,23 @@ class FelixProductTest {
 
         assertTrue(headset.verified)
         assertArrayEquals(image, headset.otaImage.toByteArray())
+    }
+
+    @Test
+    fun anAbortedOtaSendsNoMoreOfTheFile() {
+        val header = "FW\n" + CYPRESS_HARDWARE_ID + " 1.2\n"
+        val image = header.toByteArray() + ByteArray(200_000) { (it * 31).toByte() }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "felix.bin").apply { writeBytes(image) }
+        (product as CypressProduct<*>).budOtaCompatibilityVersion = "1.2"
+        assertTrue(product.prepareOta(arrayListOf(PeripheralOTAFile(file, PeripheralOTAFile.Type.BIN, null))) is BtCommunicationResult.Success)
+        product.startOta()
+        waitFor("the first chunks") { headset.otaImage.size() > 0 }
+
+        // the headset drops what it received when told to abort
+        product.abortOta()
+        Thread.sleep(500)
+        assertEquals(0, headset.otaImage.size())
+        assertFalse(events.contains("ota:transferred"))
     }
 
     companion object {

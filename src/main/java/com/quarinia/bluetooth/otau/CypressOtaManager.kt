@@ -46,6 +46,10 @@ class CypressOtaManager : AbstractOtaManager() {
         if (job.isActive) {
             job.cancel()
         }
+        // The upload runs in a coroutine of its own, which no cancel of job reaches, and makes
+        // blocking calls; clearing inTransfer ends its send loop before the next chunk.
+        otaBinFile?.inTransfer = false
+        otaSoundFile?.inTransfer = false
     }
 
     /**
@@ -275,8 +279,7 @@ class CypressOtaManager : AbstractOtaManager() {
             //Ensure inner transfer flag isn't false to prevent forever loop
             if (otaFile.inTransfer == false) {
 
-                Logger.w(TAG,"sendOtaImageData - Entire file not sent, transfer is not " +
-                        "aborted, but inTransfer = false. Investigate how we got here!!")
+                Logger.w(TAG,"sendOtaImageData - Entire file not sent, the transfer was aborted")
             }
 
             // This is a very catastrophic condition in which the device has either rebooted or perhaps something broke.
