@@ -95,6 +95,14 @@ class BoltProductTest {
     }
 
     @Test
+    fun pressSettingReadsThatFailLeaveThePressEvents() {
+        // the buds did not answer the reads in time
+        assertEquals(BtCommunicationResult.Timedout, product.processSingleButtonPress(BtCommunicationResult.Timedout))
+        assertEquals(BtCommunicationResult.Timedout, product.processDoubleButtonPress(BtCommunicationResult.Timedout))
+        assertTrue(product.device.pressEvents.isEmpty())
+    }
+
+    @Test
     fun otaTransfersTheFirmwareFile() {
         val image = ByteArray(3000) { (it * 31).toByte() }
         "VENDOR".toByteArray().copyInto(image)

@@ -440,9 +440,12 @@ class BoltProduct(
     }
 
     override fun processDoubleButtonPress(doublePressResult: BtCommunicationResult): BtCommunicationResult {
-        // The data is cast without checking for Success. If it is false, the read result is
-        // returned and pressEvents is unchanged. If it is true, the result of the write is
-        // returned instead.
+        // A failed read, or a false value, returns the read result and leaves pressEvents
+        // unchanged. If it is true, the result of the write is returned instead.
+        if (doublePressResult !is BtCommunicationResult.Success) {
+            processUnSuccessfulResult("askDoublePressEvents", doublePressResult)
+            return doublePressResult
+        }
         val isOn = doublePressResult.data as Boolean
         var result = doublePressResult
 
@@ -459,6 +462,10 @@ class BoltProduct(
     override fun processSingleButtonPress(singlePressResult: BtCommunicationResult): BtCommunicationResult {
         // This follows the same rule as the double press: only a true value writes the mapping and
         // returns the result of that write.
+        if (singlePressResult !is BtCommunicationResult.Success) {
+            processUnSuccessfulResult("askSinglePressEvents", singlePressResult)
+            return singlePressResult
+        }
         val isOn = singlePressResult.data as Boolean
         var result = singlePressResult
 
