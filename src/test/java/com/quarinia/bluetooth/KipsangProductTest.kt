@@ -10,8 +10,17 @@ import com.quarinia.bluetooth.otau.KipsangOtaManager
 import com.quarinia.bluetooth.product.JaybirdProduct
 import com.quarinia.bluetooth.product.kipsang.Kipsang
 import com.quarinia.bluetooth.product.kipsang.KipsangProduct
+import com.quarinia.qtil.vendor.logi.interactions.LogiANCSubscriber
+import com.quarinia.qtil.vendor.logi.plugins.LogiANCPlugin
 import com.quarinia.qtil.vendor.logi.plugins.model.ApplicationVersion
+import com.quarinia.qtil.vendor.logi.plugins.model.LogiANCInfo
 import com.quarinia.standin.headset.GaiaHeadset
+import g.f.a.a.a.c.Reason
+import g.f.a.a.a.d.f.Packet
+import g.f.a.a.a.d.f.i.Sender
+import g.f.a.a.a.d.f.k.c.ErrorPacket
+import g.f.a.a.a.f.PublicationManager
+import g.f.a.a.a.f.d.ExecutionType
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertArrayEquals
@@ -94,5 +103,32 @@ class KipsangProductTest {
 
         assertEquals("1.2.3.4", version.fwVersion.leftVersion)
         assertEquals("5.6.7.8", version.fwVersion.rightVersion)
+    }
+
+    @Test
+    fun ancCommandsTheBudsRefuseReportAnError() {
+        val publications = PublicationManager()
+        lateinit var plugin: LogiANCPlugin
+        // buds without the ANC feature answer each of its commands with an error packet
+        val buds = object : Sender {
+            override fun sendPacket(packet: Packet): Boolean {
+                plugin.handlePacket(ErrorPacket(packet.vendorId, packet.feature, packet.command, byteArrayOf(0)))
+                return true
+            }
+            override fun sendRawData(data: ByteArray) = false
+        }
+        plugin = LogiANCPlugin(0x01DA, buds, publications).apply { start() }
+        val errors = CopyOnWriteArrayList<String>()
+        publications.subscribe(object : LogiANCSubscriber {
+            override val executionType = ExecutionType.BACKGROUND
+            override fun onANCError(info: LogiANCInfo, reason: Reason) { errors.add("$info $reason") }
+            override fun onANCInfo(info: LogiANCInfo, data: Any) {}
+        })
+
+        plugin.getANCState()
+        plugin.setLeakthroughGain(3)
+        val end = System.currentTimeMillis() + 5_000
+        while (errors.size < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(listOf("ANC_STATE NOT_SUPPORTED", "LEAKTHROUGH_GAIN NOT_SUPPORTED"), errors)
     }
 }

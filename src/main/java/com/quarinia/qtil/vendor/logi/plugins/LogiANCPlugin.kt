@@ -3,6 +3,7 @@ package com.quarinia.qtil.vendor.logi.plugins
 import com.quarinia.qtil.vendor.logi.interactions.LogiANCPublisher
 import com.quarinia.qtil.vendor.logi.plugins.model.ANCState
 import com.quarinia.qtil.vendor.logi.plugins.model.LeakthroughMode
+import com.quarinia.qtil.vendor.logi.plugins.model.LogiANCInfo
 import g.f.a.a.a.c.Reason
 import g.f.a.a.a.d.f.Packet
 import g.f.a.a.a.d.f.i.Sender
@@ -69,9 +70,21 @@ class LogiANCPlugin(
         sendPacket(Commands.LOGI_CMD_GET_LEAKTHROUGH_MODE.value)
     }
 
+    /**
+     * Errors of a get or a set are published under the value they read or write, with the V3
+     * error status mapped through Reason.valueOf as the reason.
+     */
     override fun onError(errorPacket: ErrorPacket?, sent: SentPacket?) {
         errorPacket?.run {
             val command = Commands.getCommand(command)
+            val info = when (command) {
+                Commands.LOGI_CMD_GET_ANC_STATE, Commands.LOGI_CMD_SET_ANC_STATE -> LogiANCInfo.ANC_STATE
+                Commands.LOGI_CMD_GET_ANC_MODE, Commands.LOGI_CMD_SET_ANC_MODE -> LogiANCInfo.ANC_MODE
+                Commands.LOGI_CMD_GET_LEAKTHROUGH_GAIN, Commands.LOGI_CMD_SET_LEAKTHROUGH_GAIN -> LogiANCInfo.LEAKTHROUGH_GAIN
+                Commands.LOGI_CMD_GET_LEAKTHROUGH_MODE, Commands.LOGI_CMD_SET_LEAKTHROUGH_MODE -> LogiANCInfo.LEAKTHROUGH_MODE
+                null -> return
+            }
+            publisher.publishError(info, Reason.valueOf(v3ErrorStatus))
         }
     }
 
