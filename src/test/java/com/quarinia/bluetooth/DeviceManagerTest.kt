@@ -12,10 +12,13 @@ import com.quarinia.bluetooth.interfaces.IConnectionClient
 import com.quarinia.bluetooth.model.BtCommunicationResult
 import com.quarinia.bluetooth.otau.CypressOtaManager
 import com.quarinia.bluetooth.peripheral.DeviceType
+import com.quarinia.bluetooth.transport.SppTransport
+import com.quarinia.bluetooth.transport.Transport
 import com.quarinia.standin.headset.CypressHeadset
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
+import kotlinx.coroutines.delay
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * DeviceManager as HeadsetService sets it up (its connection and data clients, then connect with
  * the bonded BluetoothDevice): the model is worked out from the address, and connect, reads,
- * writes and an OTA update then run against the headset stand-in.
+ * writes and an OTA update then run against the headset stand-in; the SPP link under it hands
+ * on what it reads in order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -127,5 +131,25 @@ class DeviceManagerTest {
         assertTrue(deviceManager.connect(btDevice) is BtCommunicationResult.Success)
         assertTrue(events.contains("connected:FELIX"))
         waitFor("the initial load") { events.contains("name:Felix") }
+    }
+
+    @Test
+    fun chunksReachTheCommunicatorInTheOrderTheyWereRead() {
+        val delivered = CopyOnWriteArrayList<Byte>()
+        val transport = SppTransport(object : IConnectionListener {
+            override fun onError(cause: IConnectionListener.ErrorCause, exception: Exception?) {}
+            override fun onDisconnected(cause: IConnectionListener.ErrorCause?) {}
+        })
+        transport.communicationListener = object : Transport.OnMessageReceived {
+            override suspend fun onMessage(bytes: ByteArray) {
+                // the first chunk takes longer to handle than the ones after it
+                if (bytes[0].toInt() == 1) delay(100)
+                delivered.add(bytes[0])
+            }
+        }
+
+        (1..3).forEach { transport.read(Transport.TransportData(byteArrayOf(it.toByte()))) }
+        waitFor("the chunks") { delivered.size == 3 }
+        assertEquals(listOf<Byte>(1, 2, 3), delivered)
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * See [Transport]
@@ -143,9 +144,9 @@ class SppTransport(connectionListener: IConnectionListener): Transport(connectio
      */
     override fun read(data: Transport.TransportData) {
         data.data?.let {
-            // Each chunk is delivered in its own IO coroutine, so onMessage calls can overlap and
-            // may not finish in the order the chunks were read.
-            launch(coroutineContext) {
+            // Each chunk is delivered on the read loop's thread before the next one is read, so
+            // onMessage calls never overlap and keep the order the chunks were read in.
+            runBlocking {
                 communicationListener?.onMessage(it as ByteArray)
             }
         }

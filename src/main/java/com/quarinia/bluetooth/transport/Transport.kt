@@ -54,7 +54,7 @@ abstract class Transport(open var connectionListener: IConnectionListener?) {
 
     /**
      * Passes received data on to the communicationListener. SppTransport expects data.data to be a
-     * ByteArray and launches delivery on its IO context.
+     * ByteArray and delivers it before it returns.
      */
     abstract fun read(data: TransportData)
 
