@@ -153,7 +153,8 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
 
     data class DiscoveryResult(
             val scanType: ScanType,
-            val scanResult: BtCommunicationResult) {
+            val scanResult: BtCommunicationResult,
+            val shouldScanForMultipleDevices: Boolean) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -161,6 +162,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
 
             if (scanType != other.scanType) return false
             if (scanResult != other.scanResult) return false
+            if (shouldScanForMultipleDevices != other.shouldScanForMultipleDevices) return false
 
             return true
         }
@@ -168,6 +170,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
         override fun hashCode(): Int {
             var result = scanType.hashCode()
             result = 31 * result + scanResult.hashCode()
+            result = 31 * result + shouldScanForMultipleDevices.hashCode()
             return result
         }
     }
@@ -233,7 +236,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
                 }, parameters.scanPeriod)
             }
 
-            _discoverFlow.emit(DiscoveryResult(type, result))
+            _discoverFlow.emit(DiscoveryResult(type, result, parameters.shouldScanForMultipleDevice))
             emitted = true
 
             scanner = null
@@ -246,7 +249,7 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
         Logger.d(TAG, "Waiting to join...")
         job?.join()
         Logger.d(TAG, "Scan completed")
-        if (!emitted) _discoverFlow.emit(DiscoveryResult(parameters.type, BtCommunicationResult.Cancelled))
+        if (!emitted) _discoverFlow.emit(DiscoveryResult(parameters.type, BtCommunicationResult.Cancelled, parameters.shouldScanForMultipleDevice))
         // After a normal finish scanner is already null. This call only acts when the job was
         // cancelled before reaching the reset above.
         scanner?.cancelDiscovery()
@@ -362,9 +365,10 @@ class BtManager private constructor(val context: Context) : CoroutineScope {
                      */
                     Logger.d(TAG, "collectScanResults - collect it.scanType: ${it.scanType}; " +
                             "scanType: $scanType; result: ${it.scanResult}; ")
-                    // Results are matched only by scan type. A result of the same type from
-                    // another caller's request is accepted as this call's result.
-                    if (it.scanType == scanType) {
+                    // Results are matched by scan type and multiple-device setting, the parameters
+                    // a queued request is told apart by. A result of the same request made by
+                    // another caller is accepted as this call's result.
+                    if (it.scanType == scanType && it.shouldScanForMultipleDevices == shouldScanForMultipleDevices) {
                         result = it.scanResult
                         /**
                          * We will cancel the job here so we do not get any further results from collect above
