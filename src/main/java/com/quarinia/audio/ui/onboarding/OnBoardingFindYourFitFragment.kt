@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +21,7 @@ class OnBoardingFindYourFitFragment : Fragment() {
 
     private fun openEnlargedImage(imageRes: Int) {
         // Shown with TAG, so it can be looked up in the activity's fragment manager.
-        val dialog = FindYourFitEnlargedImageDialogFragment(imageRes)
+        val dialog = FindYourFitEnlargedImageDialogFragment().apply { arguments = bundleOf(IMAGE_RES to imageRes) }
         dialog.show(requireActivity().supportFragmentManager, TAG)
     }
 
@@ -67,10 +68,10 @@ class OnBoardingFindYourFitFragment : Fragment() {
     }
 
     /**
-     * Full-screen view of one fit image resource, passed in through the constructor. The close
-     * button dismisses it.
+     * Full-screen view of one fit image resource, passed in the arguments under IMAGE_RES, so the
+     * dialog can be rebuilt with it. The close button dismisses it.
      */
-    class FindYourFitEnlargedImageDialogFragment(private val imageRes: Int) :
+    class FindYourFitEnlargedImageDialogFragment :
         FullScreenDialogFragment() {
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -86,7 +87,7 @@ class OnBoardingFindYourFitFragment : Fragment() {
                 )
             binding.closeButton.run { setOnClickListener { dismiss() } }
             binding.findYourFitImage.let {
-                it.setImageResource(imageRes)
+                it.setImageResource(requireArguments().getInt(IMAGE_RES))
                 // Opens the image at a zoom factor of 1.5 rather than 1.
                 it.setZoom(1.5f)
             }
@@ -97,5 +98,6 @@ class OnBoardingFindYourFitFragment : Fragment() {
 
     companion object {
         const val TAG = "FindYourFitEnlargedImageDialogFragment"
+        private const val IMAGE_RES = "image_res"
     }
 }
