@@ -56,8 +56,13 @@ class EditPresetDetailsFragment : Fragment() {
             val isPresetCreated: Boolean
     )
 
-    class PresetImageSelectionBottomSheetDialogFragment(
-            val onImageSelectionListener: OnImageSelectionItemClicked) : BottomSheetDialogFragment() {
+    /**
+     * Shown as a child of the details screen, whose listener it calls, so a rebuilt sheet reaches
+     * the rebuilt screen.
+     */
+    class PresetImageSelectionBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+        private val onImageSelectionListener get() = (requireParentFragment() as EditPresetDetailsFragment).onImageSelectionListener
 
         companion object {
             const val TAG = "PresetImageSelectionBottomSheetDialogFragment"
@@ -258,7 +263,7 @@ class EditPresetDetailsFragment : Fragment() {
     }
 
     private fun openImageSelectionBottomSheet() {
-        PresetImageSelectionBottomSheetDialogFragment(onImageSelectionListener)
+        PresetImageSelectionBottomSheetDialogFragment()
                 .show(childFragmentManager, TAG)
     }
 

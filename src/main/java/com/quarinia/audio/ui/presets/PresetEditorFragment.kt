@@ -71,10 +71,12 @@ class PresetEditorFragment : Fragment() {
 
     /**
      * Bottom sheet offering Save and Save as new preset. It reuses the gallery selection layout,
-     * hiding its title and relabelling its two buttons.
+     * hiding its title and relabelling its two buttons. It is shown as a child of the editor, whose
+     * listener it calls, so a rebuilt sheet reaches the rebuilt editor.
      */
-    class PresetSaveBottomSheetDialogFragment(val onSaveMenuItemClicked: OnSaveMenuItemClicked) :
-        BottomSheetDialogFragment() {
+    class PresetSaveBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+        private val onSaveMenuItemClicked get() = (requireParentFragment() as PresetEditorFragment).onSaveMenuClickListener
 
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -378,7 +380,7 @@ class PresetEditorFragment : Fragment() {
             // The checks run in order: Save As sheet, then save as new, then edit details. The
             // last branch is reached only when shouldShowEditDetails alone is set.
             if (shouldShowSaveAs) {
-                PresetSaveBottomSheetDialogFragment(onSaveMenuClickListener).show(childFragmentManager, TAG)
+                PresetSaveBottomSheetDialogFragment().show(childFragmentManager, TAG)
             } else if (shouldShowSave) {
                 EqualizerAnalyticsUtils.saveAsFromEq(requireContext())
                 navigateToSaveScreen(true)
