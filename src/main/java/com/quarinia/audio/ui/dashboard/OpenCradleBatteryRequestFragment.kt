@@ -90,10 +90,12 @@ class OpenCradleBatteryRequestFragment : FullScreenDialogFragment() {
                         )
 
                         // After SNACK_BAR_DURATION (5000 ms) the snackbar and the dialog close
-                        // together. This leaves time to read the confirmation.
+                        // together. This leaves time to read the confirmation. By then the app may
+                        // be in the background, its state saved, or the screen rebuilt, which
+                        // leaves this dialog no longer added.
                         Handler(Looper.getMainLooper()).postDelayed({
                             snackbar.dismiss()
-                            dismiss()
+                            if (isAdded) dismissAllowingStateLoss()
                         }, SNACK_BAR_DURATION)
                     } else {
                         // A level arrived but the case is not connected. The failure is recorded
