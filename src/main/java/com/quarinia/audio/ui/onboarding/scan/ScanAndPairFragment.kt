@@ -98,10 +98,8 @@ class ScanAndPairFragment : Fragment(), IScanFragment, CoroutineScope {
 
                 override fun onLocationPermissionDialogSkipped() {
                     Logger.i(TAG, "onLocationPermissionDialogSkipped")
-                    // The activity stack is cleared before the scan is cancelled. During
-                    // onboarding the dashboard then replaces the stack; otherwise only this
-                    // activity closes.
-                    activity?.finishAffinity()
+                    // During onboarding the dashboard replaces the activity stack; otherwise
+                    // only this activity closes.
                     scanAndPairViewModel.cancelScan()
 
                     if (scanAndPairViewModel.fromOnBoarding) {
