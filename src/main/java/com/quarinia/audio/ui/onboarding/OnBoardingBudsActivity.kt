@@ -160,6 +160,10 @@ class OnBoardingBudsActivity : MySoundBaseActivity(), OnBoardingFocusAwareFragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A surround-sense page that the fragment manager rebuilt after a recreation was not made
+        // by getSurroundSenseFragment, so it gets its listener here.
+        supportFragmentManager.fragments.filterIsInstance<OnBoardingFocusAwareFragment>()
+            .forEach { it.setSurroundSenseChangeListener(this) }
         // The translucent flag is cleared and bar backgrounds enabled because statusBarColor only
         // takes effect with both.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
