@@ -428,7 +428,7 @@ class Kilian2OtaManager : AbstractOtaManager() {
 		if (btOtaFile.offset == btOtaFile.patchSize) {
 				sendOtaImageVerify(btOtaFile)
 		} else if (!btOtaFile.inTransfer) {
-			Logger.w(TAG, "sendOtaImageData - Entire file not sent, transfer is not aborted, but inTransfer = false. Investigate how we got here!!")
+			Logger.w(TAG, "sendOtaImageData - Entire file not sent, the transfer was aborted")
 		} else {
 			sendOtaErrorNotification("sendOtaImageData: Device: $deviceType; failure at $percentProgress%, sendOTAImageData - Incorrect state to send OTA Image data")
 		}
@@ -474,6 +474,11 @@ class Kilian2OtaManager : AbstractOtaManager() {
 		if (job.isActive) {
 			job.cancel()
 		}
+		// The upload runs in a coroutine of its own, which no cancel of job reaches, and makes
+		// blocking calls; clearing inTransfer ends its send loop before the next chunk.
+		otaBinFile?.inTransfer = false
+		otaSoundFile?.inTransfer = false
+		otaCradleFile?.inTransfer = false
 	}
 
 	private fun sendProgress(progress: Int) {
