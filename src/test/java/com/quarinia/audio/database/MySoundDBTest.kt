@@ -5,8 +5,10 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.quarinia.audio.database.tables.BasicGenre
 import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
+import com.quarinia.audio.database.tables.PresetGenreLocalization
 import com.quarinia.audio.database.tables.UserPreset
 import com.quarinia.audio.util.migrate.MigrationUtil
 import com.quarinia.audio.util.migrate.Ormlite2RoomDBMigration
@@ -75,6 +77,17 @@ class MySoundDBTest {
         io { db.userPresetDao().delete(stored.userPreset) }
         assertNull(io { db.userPresetDao().getUserPresetForId(id) })
         assertEquals(before, io { db.userPresetDao().getAll() }.size)
+    }
+
+    @Test
+    fun userPresetGenresAreFoundUnderTheUserPresetsOwnId() {
+        awaitSeeds(3)
+        val id = io { db.userPresetDao().insert(UserPreset(preset = Preset(presetId = 4242, name = "Shared"))) }
+        io { db.presetGenreLocalizationDao().insert(PresetGenreLocalization(userPresetId = id, basicGenre = BasicGenre(7, "rock", "en_US", "Rock"))) }
+
+        val found = io { db.userPresetDao().getUserPresetsGenreLocalization(4242) }.single()
+        assertEquals(id, found.userPreset._id)
+        assertEquals(listOf("rock"), found.localizedGenres.map { it.basicGenre.defaultName })
     }
 
     @Test

@@ -8448,11 +8448,8 @@ public final class UserPresetDao_Impl extends UserPresetDao {
 				// loaded by this method.
 				final LongSparseArray<ArrayList<PresetGenreLocalization>> _collectionGenreLocalizations = new LongSparseArray<ArrayList<PresetGenreLocalization>>();
 				while (_cursor.moveToNext()) {
-					// This collection is keyed by preset_id, not by _id as in the method above.
-					// Every row matches the bound preset_id, so all rows normally land under one
-					// key. For example, three matching rows create one list, and all three items
-					// receive that same list instance.
-					final long _tmpKey = _cursor.getLong(_cursorIndexOfPresetId);
+					// Keyed by _id, the user_preset_id that the genre localization fetch matches.
+					final long _tmpKey = _cursor.getLong(_cursorIndexOfIUserPresetId);
 					ArrayList<PresetGenreLocalization> _tmpGenreLocalizationsCollection = _collectionGenreLocalizations.get(_tmpKey);
 					if (_tmpGenreLocalizationsCollection == null) {
 						_tmpGenreLocalizationsCollection = new ArrayList<PresetGenreLocalization>();
@@ -8566,9 +8563,9 @@ public final class UserPresetDao_Impl extends UserPresetDao {
 						_tmpFirst = null;
 					}
 					ArrayList<PresetGenreLocalization> _tmpSecondCollection =null;
-					// Lookup uses preset_id so it matches the key pass above. If no list is found,
+					// Lookup uses _id so it matches the key pass above. If no list is found,
 					// a fresh empty list is used so the item never holds null.
-					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfPresetId);
+					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIUserPresetId);
 					_tmpSecondCollection = _collectionGenreLocalizations.get(_tmpKey_1);
 					if (_tmpSecondCollection == null) {
 						_tmpSecondCollection = new ArrayList<PresetGenreLocalization>();
