@@ -5,6 +5,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.quarinia.audio.database.tables.AppEvent
 import com.quarinia.audio.database.tables.BasicGenre
 import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
@@ -88,6 +89,17 @@ class MySoundDBTest {
         val found = io { db.userPresetDao().getUserPresetsGenreLocalization(4242) }.single()
         assertEquals(id, found.userPreset._id)
         assertEquals(listOf("rock"), found.localizedGenres.map { it.basicGenre.defaultName })
+    }
+
+    @Test
+    fun eventListSkipsAnIdAlreadyStoredAndKeepsTheRest() {
+        io { db.appEventDao().insert(AppEvent(5, "shown", "2024-01-01")) }
+        io { db.appEventDao().insert(listOf(AppEvent(5, "dismissed", "2024-01-02"), AppEvent(6, "rated", "2024-01-03"))) }
+
+        val rows = db.openHelper.readableDatabase.query("SELECT _id, event FROM request_feedback_events WHERE _id IN (5, 6) ORDER BY _id").use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(0) to c.getString(1) else null }.toList()
+        }
+        assertEquals(listOf(5L to "shown", 6L to "rated"), rows)
     }
 
     @Test

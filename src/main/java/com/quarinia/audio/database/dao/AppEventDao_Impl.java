@@ -28,6 +28,8 @@ public final class AppEventDao_Impl extends AppEventDao {
 
   private final EntityInsertionAdapter<AppEvent> __insertionAdapterOfAppEvent;
 
+  private final EntityInsertionAdapter<AppEvent> __insertionAdapterOfAppEvent_1;
+
   private final EntityDeletionOrUpdateAdapter<AppEvent> __deletionAdapterOfAppEvent;
 
   private final EntityDeletionOrUpdateAdapter<AppEvent> __updateAdapterOfAppEvent;
@@ -40,6 +42,28 @@ public final class AppEventDao_Impl extends AppEventDao {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id is kept,
         // and if that id already exists the existing row is replaced.
         return "INSERT OR REPLACE INTO `request_feedback_events` (`_id`,`event`,`time`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AppEvent value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getEvent() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getEvent());
+        }
+        if (value.getDate() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDate());
+        }
+      }
+    };
+    this.__insertionAdapterOfAppEvent_1 = new EntityInsertionAdapter<AppEvent>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: an event whose id already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `request_feedback_events` (`_id`,`event`,`time`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
@@ -189,9 +213,9 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list shares one transaction, so if any element fails to insert none of the
-      // list is kept.
-      __insertionAdapterOfAppEvent.insert(appEvents);
+      // The whole list shares one transaction. An element whose id is already stored is skipped,
+      // and the rest of the list is kept.
+      __insertionAdapterOfAppEvent_1.insert(appEvents);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
