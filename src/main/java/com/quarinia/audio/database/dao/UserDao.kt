@@ -15,19 +15,19 @@ interface UserDao : BaseDao<User> {
      * Among rows with isLoggedIn=1, the most recently updated one wins.
      */
     @Query("SELECT * FROM ${JaybirdDatabase.TABLE_NAME_APP_USER}  WHERE isLoggedIn=1 Order BY updated_at DESC Limit 1")
-    suspend fun getLastLoggedInUser(): User
+    suspend fun getLastLoggedInUser(): User?
 
     /**
      * The Flow re-emits whenever the user table changes.
      */
     @Query("SELECT * FROM ${JaybirdDatabase.TABLE_NAME_APP_USER}  WHERE isLoggedIn=1 Order BY updated_at DESC Limit 1")
-    fun getLastLoggedInUserFlow(): Flow<User>
+    fun getLastLoggedInUserFlow(): Flow<User?>
 
     /**
      * This query is identical to getLastLoggedInUser.
      */
     @Query("SELECT * FROM ${JaybirdDatabase.TABLE_NAME_APP_USER}  WHERE isLoggedIn=1 Order BY updated_at DESC Limit 1")
-    suspend fun getUser(): User
+    suspend fun getUser(): User?
 
     /**
      * The user is matched by primary key.
@@ -48,7 +48,7 @@ interface UserDao : BaseDao<User> {
     suspend fun getUser(email: String): User?
 
     @Query("SELECT isEmailVerified FROM ${JaybirdDatabase.TABLE_NAME_APP_USER} WHERE isLoggedIn=1 ORDER BY updated_at DESC Limit 1")
-    suspend fun getUserEmailVerified(): String
+    suspend fun getUserEmailVerified(): String?
 
     /**
      * This logs out every row with that email, not only the newest.
