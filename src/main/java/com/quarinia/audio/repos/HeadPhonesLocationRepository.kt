@@ -29,7 +29,7 @@ class HeadPhonesLocationRepository private constructor(vararg params: Any) {
         return headphoneLocationDao.all
     }
 
-    fun findLocationById(id: String): HeadphoneLocation {
+    fun findLocationById(id: String): HeadphoneLocation? {
         return headphoneLocationDao.findById(id)
     }
 

@@ -54,7 +54,7 @@ interface HeadphoneLocationDao : BaseDao<HeadphoneLocation> {
      * Several rows can share an address. The newest one is returned.
      */
     @Query("SELECT * FROM ${JaybirdDatabase.TABLE_NAME_HEADPHONE_LOCATIONS} WHERE address = :id ORDER BY timeStamp DESC")
-    fun findById(id: String): HeadphoneLocation
+    fun findById(id: String): HeadphoneLocation?
 
     /**
      * This filters on the headphone_address column, while findById uses address. It returns the
