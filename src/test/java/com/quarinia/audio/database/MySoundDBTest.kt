@@ -10,6 +10,7 @@ import com.quarinia.audio.database.tables.BasicGenre
 import com.quarinia.audio.database.tables.Preset
 import com.quarinia.audio.database.tables.PresetBand
 import com.quarinia.audio.database.tables.PresetGenreLocalization
+import com.quarinia.audio.database.tables.User
 import com.quarinia.audio.database.tables.UserPreset
 import com.quarinia.audio.util.migrate.MigrationUtil
 import com.quarinia.audio.util.migrate.Ormlite2RoomDBMigration
@@ -100,6 +101,16 @@ class MySoundDBTest {
             generateSequence { if (c.moveToNext()) c.getLong(0) to c.getString(1) else null }.toList()
         }
         assertEquals(listOf(5L to "shown", 6L to "rated"), rows)
+    }
+
+    @Test
+    fun theUserIsTheOneLoggedInNotAnEarlierAccount() {
+        io { db.userDao().addUser(User(_id = 1, email = "ann@example.com", loggedIn = true)) }
+        io { db.userDao().logoutUser("ann@example.com") }
+        assertNull(io { db.userDao().getUser() })
+
+        io { db.userDao().addUser(User(_id = 2, email = "bob@example.com", loggedIn = true)) }
+        assertEquals("bob@example.com", io { db.userDao().getUser() }?.email)
     }
 
     @Test

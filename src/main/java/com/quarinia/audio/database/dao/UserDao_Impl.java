@@ -789,9 +789,9 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public Object getUser(final Continuation<? super User> continuation) {
-    // Only the first row the cursor returns is read. Any further users are ignored, and an empty
-    // table gives null.
-    final String _sql = "SELECT * FROM user";
+    // The same query as getLastLoggedInUser: a logged-out user is not returned, and with no
+    // logged-in row the result is null.
+    final String _sql = "SELECT * FROM user WHERE logged_in = 1 LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<User>() {
