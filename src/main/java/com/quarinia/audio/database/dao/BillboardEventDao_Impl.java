@@ -21,8 +21,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps BillboardEvent rows of billboard_events. The two insert paths differ only in conflict
- * handling: saveEvent replaces an existing row, while insert fails.
+ * Maps BillboardEvent rows of billboard_events. The insert paths differ only in conflict
+ * handling: saveEvent replaces an existing row, insert of one event fails, and insert of a list
+ * skips it.
  */
 public final class BillboardEventDao_Impl extends BillboardEventDao {
   private final RoomDatabase __db;
@@ -30,6 +31,8 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
   private final EntityInsertionAdapter<BillboardEvent> __insertionAdapterOfBillboardEvent;
 
   private final EntityInsertionAdapter<BillboardEvent> __insertionAdapterOfBillboardEvent_1;
+
+  private final EntityInsertionAdapter<BillboardEvent> __insertionAdapterOfBillboardEvent_2;
 
   private final EntityDeletionOrUpdateAdapter<BillboardEvent> __deletionAdapterOfBillboardEvent;
 
@@ -72,9 +75,37 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
     this.__insertionAdapterOfBillboardEvent_1 = new EntityInsertionAdapter<BillboardEvent>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes an insert with an _id already in the table throw. Both insert overloads
-        // use this form.
+        // OR ABORT makes an insert with an _id already in the table throw. The single-event insert
+        // uses this form.
         return "INSERT OR ABORT INTO `billboard_events` (`_id`,`billboard_id`,`modified_at`,`event`,`time`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, BillboardEvent value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getBillboardId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getBillboardId());
+        }
+        stmt.bindLong(3, value.getModifiedAt());
+        if (value.getEvent() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getEvent());
+        }
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
+      }
+    };
+    this.__insertionAdapterOfBillboardEvent_2 = new EntityInsertionAdapter<BillboardEvent>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `billboard_events` (`_id`,`billboard_id`,`modified_at`,`event`,`time`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
@@ -394,9 +425,9 @@ public final class BillboardEventDao_Impl extends BillboardEventDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list shares one transaction, so a conflict on any element throws and none of the
-      // list is kept.
-      __insertionAdapterOfBillboardEvent_1.insert(billboardEvents);
+      // The whole list shares one transaction. An element whose id is already stored is skipped,
+      // and the rest of the list is kept.
+      __insertionAdapterOfBillboardEvent_2.insert(billboardEvents);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

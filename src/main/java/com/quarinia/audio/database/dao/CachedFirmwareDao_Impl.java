@@ -29,7 +29,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
 
   private final EntityInsertionAdapter<CachedFirmware> __insertionAdapterOfCachedFirmware;
 
-  private final EntityInsertionAdapter<CachedFirmware> __insertionAdapterOfCachedFirmwareAbort;
+  private final EntityInsertionAdapter<CachedFirmware> __insertionAdapterOfCachedFirmwareIgnore;
 
   private final EntityDeletionOrUpdateAdapter<CachedFirmware> __deletionAdapterOfCachedFirmware;
 
@@ -50,7 +50,7 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
       public String createQuery() {
         // The two insert statements differ only in conflict policy. This single-row form uses OR
         // REPLACE, so a row that clashes on a unique key is deleted and the new one takes its
-        // place. The list form at 116 uses OR ABORT instead. nullif(?, 0) turns an id of 0 into
+        // place. The list form below uses OR IGNORE instead. nullif(?, 0) turns an id of 0 into
         // NULL before it reaches `_id`, so a 0 is never stored as a literal key. Any other id is
         // kept, so id 7 overwrites the existing row 7.
         return "INSERT OR REPLACE INTO `cached_firmware` (`_id`,`device_type`,`version`,`date`,`type`,`local_file_path`,`language`,`language_name`,`urgent`,`instruction_title`,`instruction_text`,`ota_text`,`notify`,`modified_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -125,14 +125,13 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
         stmt.bindLong(14, value.getModifiedAt());
       }
     };
-    this.__insertionAdapterOfCachedFirmwareAbort = new EntityInsertionAdapter<CachedFirmware>(__db) {
+    this.__insertionAdapterOfCachedFirmwareIgnore = new EntityInsertionAdapter<CachedFirmware>(__db) {
       @Override
       public String createQuery() {
-        // Unlike the single-row insert, a conflict here aborts the statement rather than replacing
-        // the row. Because insert(List) runs inside one transaction that is then not marked
-        // successful, no row from that list remains. nullif(?, 0) treats an id of 0 the same way
-        // as in the replace form.
-        return "INSERT OR ABORT INTO `cached_firmware` (`_id`,`device_type`,`version`,`date`,`type`,`local_file_path`,`language`,`language_name`,`urgent`,`instruction_title`,`instruction_text`,`ota_text`,`notify`,`modified_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // Unlike the single-row insert, a conflicting row here is skipped rather than replacing
+        // the stored row, and the rest of the list is still inserted. nullif(?, 0) treats an id of
+        // 0 the same way as in the replace form.
+        return "INSERT OR IGNORE INTO `cached_firmware` (`_id`,`device_type`,`version`,`date`,`type`,`local_file_path`,`language`,`language_name`,`urgent`,`instruction_title`,`instruction_text`,`ota_text`,`notify`,`modified_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -349,10 +348,10 @@ public final class CachedFirmwareDao_Impl implements CachedFirmwareDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The list goes through the ABORT adapter, not the REPLACE one used by
-      // insert(CachedFirmware). Passing an already-stored id here fails the whole batch instead of
-      // overwriting it.
-      __insertionAdapterOfCachedFirmwareAbort.insert(cachedFirmware);
+      // The list goes through the IGNORE adapter, not the REPLACE one used by
+      // insert(CachedFirmware). An already-stored id here is skipped and its row kept, while the
+      // rest of the batch is inserted.
+      __insertionAdapterOfCachedFirmwareIgnore.insert(cachedFirmware);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

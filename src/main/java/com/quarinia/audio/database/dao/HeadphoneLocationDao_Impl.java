@@ -43,6 +43,8 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
 
   private final EntityInsertionAdapter<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation_1;
 
+  private final EntityInsertionAdapter<HeadphoneLocation> __insertionAdapterOfHeadphoneLocation_2;
+
   private final EntityDeletionOrUpdateAdapter<HeadphoneLocation> __deletionAdapterOfHeadphoneLocation;
 
   private final EntityDeletionOrUpdateAdapter<HeadphoneLocation> __updateAdapterOfHeadphoneLocation;
@@ -117,10 +119,63 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
       @Override
       public String createQuery() {
         // With ABORT, a row that conflicts with an existing one on a unique constraint makes the
-        // statement fail. In both insert methods, the exception then skips
-        // setTransactionSuccessful, so nothing from that call is kept, not even the earlier items
-        // of a list.
+        // statement fail. In insert(HeadphoneLocation), the exception then skips
+        // setTransactionSuccessful, so nothing from that call is kept.
         return "INSERT OR ABORT INTO `headphone_location` (`_id`,`address`,`uuid`,`side`,`name`,`device_type`,`latitude`,`longitude`,`accuracy`,`date`,`scan_number`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, HeadphoneLocation value) {
+        if (value.get_id() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.get_id());
+        }
+        if (value.getAddress() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getAddress());
+        }
+        if (value.getUuid() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getUuid());
+        }
+        final String _tmp;
+        _tmp = __converters.fromBudSide(value.getSide());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, _tmp);
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getName());
+        }
+        final String _tmp_1;
+        _tmp_1 = __converters.fromDeviceType(value.getDeviceType());
+        if (_tmp_1 == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, _tmp_1);
+        }
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
+        stmt.bindDouble(9, value.getAccuracy());
+        stmt.bindLong(10, value.getDate());
+        if (value.getScanNumber() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getScanNumber());
+        }
+      }
+    };
+    this.__insertionAdapterOfHeadphoneLocation_2 = new EntityInsertionAdapter<HeadphoneLocation>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `headphone_location` (`_id`,`address`,`uuid`,`side`,`name`,`device_type`,`latitude`,`longitude`,`accuracy`,`date`,`scan_number`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -274,13 +329,14 @@ public final class HeadphoneLocationDao_Impl implements HeadphoneLocationDao {
     }
   }
 
-  // All items go in one transaction, so a failure on any item keeps none of them.
+  // All items go in one transaction. An item whose key already exists is skipped, and the rest
+  // are kept.
   @Override
   public void insert(final List<? extends HeadphoneLocation> headphoneLocations) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHeadphoneLocation_1.insert(headphoneLocations);
+      __insertionAdapterOfHeadphoneLocation_2.insert(headphoneLocations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

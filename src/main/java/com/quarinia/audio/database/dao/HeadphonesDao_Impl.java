@@ -43,9 +43,14 @@ public final class HeadphonesDao_Impl implements HeadphonesDao {
   private final EntityInsertionAdapter<Headphones> __insertionAdapterOfHeadphones;
 
   /**
-   * Used by both insert methods. Its OR ABORT makes a duplicate address throw.
+   * Used by insert(Headphones). Its OR ABORT makes a duplicate address throw.
    */
   private final EntityInsertionAdapter<Headphones> __insertionAdapterOfHeadphones_1;
+
+  /**
+   * Used by insert(List). Its OR IGNORE skips a duplicate address and keeps the stored row.
+   */
+  private final EntityInsertionAdapter<Headphones> __insertionAdapterOfHeadphones_2;
 
   /**
    * Used by delete(Headphones). Rows are matched on address only.
@@ -167,7 +172,7 @@ public final class HeadphonesDao_Impl implements HeadphonesDao {
       @Override
       public String createQuery() {
         // With OR ABORT, inserting an address that already exists throws a constraint exception
-        // instead of overwriting. Both insert methods use this adapter.
+        // instead of overwriting. The single-row insert uses this adapter.
         return "INSERT OR ABORT INTO `headphones` (`_id`,`name`,`device_type`,`scan_number`,`firmware_version`,`color_variant`,`last_connected`,`left_serial`,`right_serial`,`case_serial`,`surround_switch`,`find_my_case_state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -175,6 +180,79 @@ public final class HeadphonesDao_Impl implements HeadphonesDao {
       public void bind(SupportSQLiteStatement stmt, Headphones value) {
         // This uses the same index layout as the OR REPLACE adapter above. Both must change
         // together if a column is added or moved.
+        if (value.getAddress() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAddress());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        final String _tmp;
+        _tmp = __converters.fromDeviceType(value.getDeviceType());
+        if (_tmp == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, _tmp);
+        }
+        if (value.getScanNumber() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getScanNumber());
+        }
+        if (value.getFirmwareVersion() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getFirmwareVersion());
+        }
+        if (value.getColorVariant() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getColorVariant());
+        }
+        stmt.bindLong(7, value.getLastConnected());
+        if (value.getLeftSerial() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getLeftSerial());
+        }
+        if (value.getRightSerial() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getRightSerial());
+        }
+        if (value.getCaseSerial() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getCaseSerial());
+        }
+        final String _tmp_1;
+        _tmp_1 = __converters.fromSurroundSwitchOption(value.getSurroundSwitch());
+        if (_tmp_1 == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, _tmp_1);
+        }
+        final String _tmp_2;
+        _tmp_2 = __converters.fromFindMyCase(value.getFindMyCaseState());
+        if (_tmp_2 == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, _tmp_2);
+        }
+      }
+    };
+    this.__insertionAdapterOfHeadphones_2 = new EntityInsertionAdapter<Headphones>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `headphones` (`_id`,`name`,`device_type`,`scan_number`,`firmware_version`,`color_variant`,`last_connected`,`left_serial`,`right_serial`,`case_serial`,`surround_switch`,`find_my_case_state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Headphones value) {
         if (value.getAddress() == null) {
           stmt.bindNull(1);
         } else {
@@ -1739,10 +1817,10 @@ public final class HeadphonesDao_Impl implements HeadphonesDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // All items go in one transaction. If any address already exists, or appears twice in the
-      // list, the OR ABORT conflict throws and none of the list is kept. An empty list inserts
-      // nothing and commits.
-      __insertionAdapterOfHeadphones_1.insert(vararg);
+      // All items go in one transaction. An item whose address already exists, or appears earlier
+      // in the list, is skipped and the rest of the list is kept. An empty list inserts nothing
+      // and commits.
+      __insertionAdapterOfHeadphones_2.insert(vararg);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -29,12 +29,14 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
 
     private final EntityInsertionAdapter<JaybirdEvent> __insertionAdapterOfJaybirdEvent;
 
+    private final EntityInsertionAdapter<JaybirdEvent> __insertionAdapterOfJaybirdEvent_1;
+
     private final EntityDeletionOrUpdateAdapter<JaybirdEvent> __deletionAdapterOfJaybirdEvent;
 
     private final EntityDeletionOrUpdateAdapter<JaybirdEvent> __updateAdapterOfJaybirdEvent;
 
     /**
-     * The three write adapters are built once here and reused by every call. Their SQL text and
+     * The four write adapters are built once here and reused by every call. Their SQL text and
      * bind positions must stay in step with the JaybirdEvent columns.
      */
     public JaybirdEventDao_Impl(RoomDatabase __db) {
@@ -57,6 +59,57 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
                 __statement.bindLong(2, __entity.getTimestampMs());
                 // Only the string fields branch on null. id, timestamp, timezone and value are
                 // bound directly and have no null case.
+                if (__entity.getCategory() == null) {
+                    __statement.bindNull(3);
+                } else {
+                    __statement.bindString(3, __entity.getCategory());
+                }
+                if (__entity.getAction() == null) {
+                    __statement.bindNull(4);
+                } else {
+                    __statement.bindString(4, __entity.getAction());
+                }
+                if (__entity.getLocale() == null) {
+                    __statement.bindNull(5);
+                } else {
+                    __statement.bindString(5, __entity.getLocale());
+                }
+                __statement.bindLong(6, __entity.getTimezone());
+                if (__entity.getPlatform() == null) {
+                    __statement.bindNull(7);
+                } else {
+                    __statement.bindString(7, __entity.getPlatform());
+                }
+                if (__entity.getAppVersion() == null) {
+                    __statement.bindNull(8);
+                } else {
+                    __statement.bindString(8, __entity.getAppVersion());
+                }
+                if (__entity.getOsVersion() == null) {
+                    __statement.bindNull(9);
+                } else {
+                    __statement.bindString(9, __entity.getOsVersion());
+                }
+                if (__entity.getLabel() == null) {
+                    __statement.bindNull(10);
+                } else {
+                    __statement.bindString(10, __entity.getLabel());
+                }
+                __statement.bindLong(11, __entity.getValue());
+            }
+        };
+        this.__insertionAdapterOfJaybirdEvent_1 = new EntityInsertionAdapter<JaybirdEvent>(__db) {
+            @Override
+            public String createQuery() {
+                // Used for lists: a row whose key already exists is skipped and the stored row
+                // kept.
+                return "INSERT OR IGNORE INTO `jaybird_events` (`_id`,`timestamp`,`category`,`action`,`locale`,`timezone`,`platform`,`app_version`,`os_version`,`label`,`value`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement __statement, JaybirdEvent __entity) {
+                __statement.bindLong(1, __entity.getId());
+                __statement.bindLong(2, __entity.getTimestampMs());
                 if (__entity.getCategory() == null) {
                     __statement.bindNull(3);
                 } else {
@@ -405,9 +458,9 @@ public final class JaybirdEventDao_Impl extends JaybirdEventDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // All events are written in one transaction. If any insert aborts, none of the list is
-            // kept.
-            __insertionAdapterOfJaybirdEvent.insert(list);
+            // All events are written in one transaction. An event whose id is already stored is
+            // skipped, and the rest of the list is kept.
+            __insertionAdapterOfJaybirdEvent_1.insert(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -29,12 +29,14 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
     private final RoomDatabase __db;
 
     /**
-     * There are two insert adapters on the same table. This REPLACE one serves saveOrUpdateList,
-     * and the ABORT one (_1) serves both insert methods.
+     * There are three insert adapters on the same table. This REPLACE one serves saveOrUpdateList,
+     * the ABORT one (_1) serves insert of one row, and the IGNORE one (_2) serves insert of a list.
      */
     private final EntityInsertionAdapter<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder;
 
     private final EntityInsertionAdapter<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder_1;
+
+    private final EntityInsertionAdapter<LastSyncPresetOrder> __insertionAdapterOfLastSyncPresetOrder_2;
 
     private final EntityDeletionOrUpdateAdapter<LastSyncPresetOrder> __deletionAdapterOfLastSyncPresetOrder;
 
@@ -66,6 +68,21 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
                 // This is the same statement as the REPLACE adapter, but with OR ABORT: inserting
                 // an existing key throws instead of overwriting.
                 return "INSERT OR ABORT INTO `last_sync_preset_order` (`_id`,`preset_id`,`order`) VALUES (nullif(?, 0),?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement __statement, LastSyncPresetOrder __entity) {
+                __statement.bindLong(1, __entity.get_id());
+                __statement.bindLong(2, __entity.getPresetId());
+                __statement.bindLong(3, __entity.getOrder());
+            }
+        };
+        this.__insertionAdapterOfLastSyncPresetOrder_2 = new EntityInsertionAdapter<LastSyncPresetOrder>(__db) {
+            @Override
+            public String createQuery() {
+                // Used for lists: a row whose key already exists is skipped and the stored row
+                // kept.
+                return "INSERT OR IGNORE INTO `last_sync_preset_order` (`_id`,`preset_id`,`order`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
@@ -273,8 +290,9 @@ public final class LastSyncPresetOrderDao_Impl extends LastSyncPresetOrderDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // Uses the ABORT adapter, so one clashing row rolls back the whole list.
-            __insertionAdapterOfLastSyncPresetOrder_1.insert(list);
+            // Uses the IGNORE adapter, so a clashing row is skipped and the rest of the list is
+            // kept.
+            __insertionAdapterOfLastSyncPresetOrder_2.insert(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -291,9 +291,9 @@ public final class LastSyncUserDevicePresetDao_Impl extends LastSyncUserDevicePr
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Unlike insertAll, which skips, this list insert aborts on a clash. Because the whole
-      // list shares one transaction, none of it is kept.
-      __insertionAdapterOfLastSyncUserDevicePreset_1.insert(entities);
+      // Like insertAll, this list insert skips a row that clashes, and the rest of the list is
+      // kept.
+      __insertionAdapterOfLastSyncUserDevicePreset.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -25,6 +25,8 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
 
   private final EntityInsertionAdapter<LocalizedGenre> __insertionAdapterOfLocalizedGenre;
 
+  private final EntityInsertionAdapter<LocalizedGenre> __insertionAdapterOfLocalizedGenre_1;
+
   private final EntityDeletionOrUpdateAdapter<LocalizedGenre> __deletionAdapterOfLocalizedGenre;
 
   private final EntityDeletionOrUpdateAdapter<LocalizedGenre> __updateAdapterOfLocalizedGenre;
@@ -48,6 +50,52 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
         // writes all five as NULL, and the readers turn that back into a null relation. A
         // BasicGenre whose five fields are all null also reads back as null, not as an empty
         // object.
+        final BasicGenre _tmpRelation = value.getBasicGenre();
+        if (_tmpRelation != null) {
+          if (_tmpRelation.getGenreId() == null) {
+            stmt.bindNull(2);
+          } else {
+            stmt.bindLong(2, _tmpRelation.getGenreId());
+          }
+          if (_tmpRelation.getDefaultName() == null) {
+            stmt.bindNull(3);
+          } else {
+            stmt.bindString(3, _tmpRelation.getDefaultName());
+          }
+          if (_tmpRelation.getLocale() == null) {
+            stmt.bindNull(4);
+          } else {
+            stmt.bindString(4, _tmpRelation.getLocale());
+          }
+          if (_tmpRelation.getName() == null) {
+            stmt.bindNull(5);
+          } else {
+            stmt.bindString(5, _tmpRelation.getName());
+          }
+          if (_tmpRelation.getImage() == null) {
+            stmt.bindNull(6);
+          } else {
+            stmt.bindString(6, _tmpRelation.getImage());
+          }
+        } else {
+          stmt.bindNull(2);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+        }
+      }
+    };
+    this.__insertionAdapterOfLocalizedGenre_1 = new EntityInsertionAdapter<LocalizedGenre>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `localized_genre` (`_id`,`genre_id`,`default_name`,`locale`,`name`,`image`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LocalizedGenre value) {
+        stmt.bindLong(1, value.get_id());
         final BasicGenre _tmpRelation = value.getBasicGenre();
         if (_tmpRelation != null) {
           if (_tmpRelation.getGenreId() == null) {
@@ -482,9 +530,9 @@ public final class LocalizedGenreDao_Impl implements LocalizedGenreDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The list shares one transaction. A clash on any entity throws before
-      // setTransactionSuccessful, so none of the list is kept.
-      __insertionAdapterOfLocalizedGenre.insert(entities);
+      // The list shares one transaction. An entity that clashes with a stored row is skipped,
+      // and the rest of the list is kept.
+      __insertionAdapterOfLocalizedGenre_1.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -31,6 +31,8 @@ public final class PresetBandDao_Impl extends PresetBandDao {
 
   private final EntityInsertionAdapter<PresetBand> __insertionAdapterOfPresetBand_1;
 
+  private final EntityInsertionAdapter<PresetBand> __insertionAdapterOfPresetBand_2;
+
   private final EntityDeletionOrUpdateAdapter<PresetBand> __deletionAdapterOfPresetBand;
 
   private final EntityDeletionOrUpdateAdapter<PresetBand> __updateAdapterOfPresetBand;
@@ -68,9 +70,27 @@ public final class PresetBandDao_Impl extends PresetBandDao {
       @Override
       public String createQuery() {
         // Same column list and 0 guard as the REPLACE variant. Here a conflicting row makes the
-        // statement fail instead of replacing the row. Only insert(PresetBand) and insert(List)
-        // use it.
+        // statement fail instead of replacing the row. Only insert(PresetBand) uses it.
         return "INSERT OR ABORT INTO `preset_band` (`_id`,`user_preset_id`,`discover_preset_id`,`band_number`,`hz`,`db`,`q`,`NUMBER_REQUIRED`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PresetBand value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserPresetId());
+        stmt.bindLong(3, value.getDiscoverPresetId());
+        stmt.bindLong(4, value.getBandNumber());
+        stmt.bindDouble(5, value.getHz());
+        stmt.bindDouble(6, value.getDb());
+        stmt.bindDouble(7, value.getQ());
+        stmt.bindLong(8, value.getNUMBER_REQUIRED());
+      }
+    };
+    this.__insertionAdapterOfPresetBand_2 = new EntityInsertionAdapter<PresetBand>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `preset_band` (`_id`,`user_preset_id`,`discover_preset_id`,`band_number`,`hz`,`db`,`q`,`NUMBER_REQUIRED`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -418,9 +438,8 @@ public final class PresetBandDao_Impl extends PresetBandDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // A conflict on any band throws and skips setTransactionSuccessful for the whole list, not
-      // just for that band.
-      __insertionAdapterOfPresetBand_1.insert(presets);
+      // A band that conflicts with a stored row is skipped, and the rest of the list is kept.
+      __insertionAdapterOfPresetBand_2.insert(presets);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

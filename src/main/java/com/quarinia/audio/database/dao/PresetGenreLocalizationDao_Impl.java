@@ -25,12 +25,14 @@ public final class PresetGenreLocalizationDao_Impl extends PresetGenreLocalizati
   private final RoomDatabase __db;
 
   /**
-   * Both insert adapters share the same columns and binding and differ only in conflict handling:
-   * REPLACE here, ABORT in the next one.
+   * The insert adapters share the same columns and binding and differ only in conflict handling:
+   * REPLACE here, ABORT and IGNORE in the next ones.
    */
   private final EntityInsertionAdapter<PresetGenreLocalization> __insertionAdapterOfPresetGenreLocalization;
 
   private final EntityInsertionAdapter<PresetGenreLocalization> __abortInsertionAdapterOfPresetGenreLocalization;
+
+  private final EntityInsertionAdapter<PresetGenreLocalization> __ignoreInsertionAdapterOfPresetGenreLocalization;
 
   private final EntityDeletionOrUpdateAdapter<PresetGenreLocalization> __deletionAdapterOfPresetGenreLocalization;
 
@@ -97,6 +99,53 @@ public final class PresetGenreLocalizationDao_Impl extends PresetGenreLocalizati
         // OR ABORT: a conflicting _id makes the statement throw. The caller then never reaches
         // setTransactionSuccessful, so endTransaction rolls the whole transaction back.
         return "INSERT OR ABORT INTO `preset_genre_localization` (`_id`,`user_preset_id`,`genre_id`,`default_name`,`locale`,`name`,`image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PresetGenreLocalization value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getUserPresetId());
+        final BasicGenre _tmpBasicGenre = value.getBasicGenre();
+        if (_tmpBasicGenre != null) {
+          if (_tmpBasicGenre.getGenreId() == null) {
+            stmt.bindNull(3);
+          } else {
+            stmt.bindLong(3, _tmpBasicGenre.getGenreId());
+          }
+          if (_tmpBasicGenre.getDefaultName() == null) {
+            stmt.bindNull(4);
+          } else {
+            stmt.bindString(4, _tmpBasicGenre.getDefaultName());
+          }
+          if (_tmpBasicGenre.getLocale() == null) {
+            stmt.bindNull(5);
+          } else {
+            stmt.bindString(5, _tmpBasicGenre.getLocale());
+          }
+          if (_tmpBasicGenre.getName() == null) {
+            stmt.bindNull(6);
+          } else {
+            stmt.bindString(6, _tmpBasicGenre.getName());
+          }
+          if (_tmpBasicGenre.getImage() == null) {
+            stmt.bindNull(7);
+          } else {
+            stmt.bindString(7, _tmpBasicGenre.getImage());
+          }
+        } else {
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+        }
+      }
+    };
+    this.__ignoreInsertionAdapterOfPresetGenreLocalization = new EntityInsertionAdapter<PresetGenreLocalization>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `preset_genre_localization` (`_id`,`user_preset_id`,`genre_id`,`default_name`,`locale`,`name`,`image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -523,9 +572,9 @@ public final class PresetGenreLocalizationDao_Impl extends PresetGenreLocalizati
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // This uses the ABORT adapter inside one transaction. One conflicting element throws and
-      // also undoes the elements already inserted before it.
-      __abortInsertionAdapterOfPresetGenreLocalization.insert(genreLocalizations);
+      // This uses the IGNORE adapter inside one transaction. A conflicting element is skipped,
+      // and the rest of the list is kept.
+      __ignoreInsertionAdapterOfPresetGenreLocalization.insert(genreLocalizations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -27,6 +27,8 @@ public final class PresetLikeDao_Impl extends PresetLikeDao {
 
   private final EntityInsertionAdapter<PresetLike> __abortInsertionAdapterOfPresetLike;
 
+  private final EntityInsertionAdapter<PresetLike> __ignoreInsertionAdapterOfPresetLike;
+
   private final EntityDeletionOrUpdateAdapter<PresetLike> __deletionAdapterOfPresetLike;
 
   private final EntityDeletionOrUpdateAdapter<PresetLike> __updateAdapterOfPresetLike;
@@ -56,6 +58,18 @@ public final class PresetLikeDao_Impl extends PresetLikeDao {
         // This is the same insert, but a duplicate _id throws, and the caller's transaction is
         // rolled back.
         return "INSERT OR ABORT INTO `preset_like` (`_id`) VALUES (?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PresetLike value) {
+        stmt.bindLong(1, value.get_id());
+      }
+    };
+    this.__ignoreInsertionAdapterOfPresetLike = new EntityInsertionAdapter<PresetLike>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `preset_like` (`_id`) VALUES (?)";
       }
 
       @Override
@@ -235,8 +249,8 @@ public final class PresetLikeDao_Impl extends PresetLikeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // One duplicate _id in the list aborts and undoes the whole batch.
-      __abortInsertionAdapterOfPresetLike.insert(presetLikes);
+      // A like whose _id is already stored is skipped, and the rest of the list is kept.
+      __ignoreInsertionAdapterOfPresetLike.insert(presetLikes);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

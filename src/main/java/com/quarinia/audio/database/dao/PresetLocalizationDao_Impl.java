@@ -28,6 +28,8 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
 
   private final EntityInsertionAdapter<PresetLocalization> __insertionAdapterOfPresetLocalization;
 
+  private final EntityInsertionAdapter<PresetLocalization> __insertionAdapterOfPresetLocalization_1;
+
   private final EntityDeletionOrUpdateAdapter<PresetLocalization> __deletionAdapterOfPresetLocalization;
 
   private final EntityDeletionOrUpdateAdapter<PresetLocalization> __updateAdapterOfPresetLocalization;
@@ -50,6 +52,39 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
         stmt.bindLong(2, value.getPresetId());
         // Null text fields are bound as SQL NULL rather than skipped, so every position is always
         // filled.
+        if (value.getLocale() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLocale());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDescription());
+        }
+        if (value.getAuthorDescription() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getAuthorDescription());
+        }
+      }
+    };
+    this.__insertionAdapterOfPresetLocalization_1 = new EntityInsertionAdapter<PresetLocalization>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `preset_localization` (`_id`,`preset_id`,`locale`,`name`,`description`,`author_description`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PresetLocalization value) {
+        stmt.bindLong(1, value.get_id());
+        stmt.bindLong(2, value.getPresetId());
         if (value.getLocale() == null) {
           stmt.bindNull(3);
         } else {
@@ -131,9 +166,9 @@ public final class PresetLocalizationDao_Impl extends PresetLocalizationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // All rows go in one transaction. If one insert throws, the transaction ends without being
-      // marked successful, and the rows already added in this call are rolled back.
-      __insertionAdapterOfPresetLocalization.insert(localizations);
+      // All rows go in one transaction. A row that clashes with a stored one is skipped, and the
+      // rest of the list is kept.
+      __insertionAdapterOfPresetLocalization_1.insert(localizations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

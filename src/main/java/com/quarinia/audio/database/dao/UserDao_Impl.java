@@ -24,8 +24,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Data access for the `user` table. There are two insert paths: REPLACE for addUser and ABORT for
- * both insert methods. Each write runs in its own transaction.
+ * Data access for the `user` table. There are three insert paths: REPLACE for addUser, ABORT for
+ * insert of one user and IGNORE for insert of a list. Each write runs in its own transaction.
  */
 public final class UserDao_Impl implements UserDao {
   private final RoomDatabase __db;
@@ -33,6 +33,8 @@ public final class UserDao_Impl implements UserDao {
   private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
   private final EntityInsertionAdapter<User> __insertionAdapterOfUser_1;
+
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser_2;
 
   private final EntityDeletionOrUpdateAdapter<User> __deletionAdapterOfUser;
 
@@ -57,7 +59,7 @@ public final class UserDao_Impl implements UserDao {
       @Override
       public void bind(SupportSQLiteStatement statement, User value) {
         // Positions 1 to 11 follow the column list in createQuery() exactly, so adding or
-        // reordering a column means changing both together. The other two adapters with this
+        // reordering a column means changing both together. The other three adapters with this
         // column list follow the same order.
         statement.bindLong(1, value.get_id());
         if (value.getUuid() == null) {
@@ -115,6 +117,62 @@ public final class UserDao_Impl implements UserDao {
         // clashing row raise an error and undo this statement instead of overwriting the existing
         // user.
         return "INSERT OR ABORT INTO `user` (`_id`,`uuid`,`email`,`first_name`,`last_name`,`profile_image`,`logged_in`,`back_up_data`,`share_data`,`account_type`,`email_verified`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, User value) {
+        statement.bindLong(1, value.get_id());
+        if (value.getUuid() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getUuid());
+        }
+        if (value.getEmail() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getEmail());
+        }
+        if (value.getFirstName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getFirstName());
+        }
+        if (value.getLastName() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getLastName());
+        }
+        if (value.getProfileImage() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getProfileImage());
+        }
+        final int _tmp;
+        _tmp = value.getLoggedIn() ? 1 : 0;
+        statement.bindLong(7, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.getBackUpData() ? 1 : 0;
+        statement.bindLong(8, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.getShareData() ? 1 : 0;
+        statement.bindLong(9, _tmp_2);
+        if (value.getAccountType() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, value.getAccountType());
+        }
+        if (value.getEmailVerified() == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindString(11, value.getEmailVerified());
+        }
+      }
+    };
+    this.__insertionAdapterOfUser_2 = new EntityInsertionAdapter<User>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `user` (`_id`,`uuid`,`email`,`first_name`,`last_name`,`profile_image`,`logged_in`,`back_up_data`,`share_data`,`account_type`,`email_verified`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -903,9 +961,9 @@ public final class UserDao_Impl implements UserDao {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
-      // All users go in under one transaction. If one of them aborts on a clash, the exception
-      // skips setTransactionSuccessful and none of the list is kept.
-      this.__insertionAdapterOfUser_1.insert(users);
+      // All users go in under one transaction. A user that clashes with a stored row is skipped,
+      // and the rest of the list is kept.
+      this.__insertionAdapterOfUser_2.insert(users);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

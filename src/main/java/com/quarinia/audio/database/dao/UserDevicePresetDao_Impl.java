@@ -24,11 +24,13 @@ import java.util.concurrent.Callable;
 public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
   private final RoomDatabase __db;
 
-  // The two insert adapters differ only in conflict policy: this one replaces a row whose key
-  // collides, and the _1 variant aborts instead.
+  // The three insert adapters differ only in conflict policy: this one replaces a row whose key
+  // collides, the _1 variant aborts instead, and the _2 variant skips the row.
   private final EntityInsertionAdapter<UserDevicePreset> __insertionAdapterOfUserDevicePreset;
 
   private final EntityInsertionAdapter<UserDevicePreset> __insertionAdapterOfUserDevicePreset_1;
+
+  private final EntityInsertionAdapter<UserDevicePreset> __insertionAdapterOfUserDevicePreset_2;
 
   private final EntityDeletionOrUpdateAdapter<UserDevicePreset> __deletionAdapterOfUserDevicePreset;
 
@@ -74,6 +76,34 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
       public String createQuery() {
         // On a key conflict, ABORT fails the statement and leaves the existing row as it was.
         return "INSERT OR ABORT INTO `user_device_preset` (`_id`,`user_id`,`device_type`,`preset_id`,`server_preset_id`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, UserDevicePreset value) {
+        if (value.get_id() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.get_id());
+        }
+        if (value.getUserId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getUserId());
+        }
+        if (value.getDeviceType() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDeviceType());
+        }
+        stmt.bindLong(4, value.getPresetId());
+        stmt.bindLong(5, value.getServerPresetId());
+      }
+    };
+    this.__insertionAdapterOfUserDevicePreset_2 = new EntityInsertionAdapter<UserDevicePreset>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `user_device_preset` (`_id`,`user_id`,`device_type`,`preset_id`,`server_preset_id`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -410,7 +440,7 @@ public final class UserDevicePresetDao_Impl extends UserDevicePresetDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUserDevicePreset_1.insert(models);
+      __insertionAdapterOfUserDevicePreset_2.insert(models);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

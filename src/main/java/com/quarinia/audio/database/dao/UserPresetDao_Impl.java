@@ -35,6 +35,8 @@ public final class UserPresetDao_Impl extends UserPresetDao {
 
   private final EntityInsertionAdapter<UserPreset> __insertionAdapterOfUserPreset;
 
+  private final EntityInsertionAdapter<UserPreset> __insertionAdapterOfUserPreset_1;
+
   private final EntityDeletionOrUpdateAdapter<UserPreset> __deletionAdapterOfUserPreset;
 
   private final EntityDeletionOrUpdateAdapter<UserPreset> __updateAdapterOfUserPreset;
@@ -73,6 +75,116 @@ public final class UserPresetDao_Impl extends UserPresetDao {
         }
         // Booleans are stored as 1 or 0. Positions 1 to 13 come from UserPreset's own fields and
         // positions 14 to 32 from its Preset.
+        stmt.bindLong(3, value.getCustomEq() ? 1 : 0);
+        stmt.bindLong(4, value.getPredefinedPreset() ? 1 : 0);
+        stmt.bindLong(5, value.getDefaultPreset() ? 1 : 0);
+        stmt.bindLong(6, value.getLockedPreset() ? 1 : 0);
+        stmt.bindLong(7, value.getShared() ? 1 : 0);
+        if (value.getLastInstalledDate() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getLastInstalledDate());
+        }
+        stmt.bindLong(9, value.getToBeAdded() ? 1 : 0);
+        stmt.bindLong(10, value.getUpdated() ? 1 : 0);
+        stmt.bindLong(11, value.getToBeDeleted() ? 1 : 0);
+        stmt.bindLong(12, value.getPersonalEQ() ? 1 : 0);
+        stmt.bindLong(13, value.getFavorite() ? 1 : 0);
+        final Preset _tmpPreset = value.getPreset();
+        if (_tmpPreset != null) {
+          stmt.bindLong(14, _tmpPreset.getPresetId());
+          if (_tmpPreset.getName() == null) {
+            stmt.bindNull(15);
+          } else {
+            stmt.bindString(15, _tmpPreset.getName());
+          }
+          if (_tmpPreset.getDescription() == null) {
+            stmt.bindNull(16);
+          } else {
+            stmt.bindString(16, _tmpPreset.getDescription());
+          }
+          if (_tmpPreset.getLastModifiedDate() == null) {
+            stmt.bindNull(17);
+          } else {
+            stmt.bindString(17, _tmpPreset.getLastModifiedDate());
+          }
+          if (_tmpPreset.getIcon() == null) {
+            stmt.bindNull(18);
+          } else {
+            stmt.bindString(18, _tmpPreset.getIcon());
+          }
+          stmt.bindLong(19, _tmpPreset.getEditable() ? 1 : 0);
+          stmt.bindLong(20, _tmpPreset.getRemovable() ? 1 : 0);
+          stmt.bindLong(21, _tmpPreset.getBaseBoost() ? 1 : 0);
+          stmt.bindLong(22, _tmpPreset.getLoudnessEnhancer() ? 1 : 0);
+          stmt.bindLong(23, _tmpPreset.getOrder());
+          if (_tmpPreset.getAuthorId() == null) {
+            stmt.bindNull(24);
+          } else {
+            stmt.bindString(24, _tmpPreset.getAuthorId());
+          }
+          if (_tmpPreset.getAuthorName() == null) {
+            stmt.bindNull(25);
+          } else {
+            stmt.bindString(25, _tmpPreset.getAuthorName());
+          }
+          if (_tmpPreset.getAuthorDescription() == null) {
+            stmt.bindNull(26);
+          } else {
+            stmt.bindString(26, _tmpPreset.getAuthorDescription());
+          }
+          stmt.bindLong(27, _tmpPreset.getInstalled() ? 1 : 0);
+          stmt.bindLong(28, _tmpPreset.getVersion());
+          if (_tmpPreset.getCategory() == null) {
+            stmt.bindNull(29);
+          } else {
+            stmt.bindString(29, _tmpPreset.getCategory());
+          }
+          if (_tmpPreset.getSource() == null) {
+            stmt.bindNull(30);
+          } else {
+            stmt.bindString(30, _tmpPreset.getSource());
+          }
+          stmt.bindLong(31, _tmpPreset.getDownloadCount());
+          stmt.bindLong(32, _tmpPreset.getLikeCount());
+        } else {
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+        }
+      }
+    };
+    this.__insertionAdapterOfUserPreset_1 = new EntityInsertionAdapter<UserPreset>(__db) {
+      @Override
+      public String createQuery() {
+        // Used for lists: a row whose key already exists is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `user_preset` (`_id`,`original_id`,`custom`,`predefined_preset`,`default_preset`,`locked_preset`,`shared`,`last_installed_date`,`to_be_added`,`updated`,`to_be_deleted`,`personal_eq`,`favorite`,`preset_id`,`name`,`description`,`last_modified_date`,`icon`,`editable`,`removable`,`base_boost`,`loudness_enhancer`,`order`,`author_id`,`author_name`,`author_description`,`installed`,`version`,`category`,`source`,`download_count`,`like_count`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, UserPreset value) {
+        stmt.bindLong(1, value.get_id());
+        if (value.getOriginalId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getOriginalId());
+        }
         stmt.bindLong(3, value.getCustomEq() ? 1 : 0);
         stmt.bindLong(4, value.getPredefinedPreset() ? 1 : 0);
         stmt.bindLong(5, value.getDefaultPreset() ? 1 : 0);
@@ -9625,9 +9737,9 @@ public final class UserPresetDao_Impl extends UserPresetDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list is inserted inside one transaction. If any row throws,
-      // setTransactionSuccessful is never reached and none of the list is committed.
-      __insertionAdapterOfUserPreset.insert(userPresets);
+      // The whole list is inserted inside one transaction. A row that clashes with a stored one
+      // is skipped, and the rest of the list is committed.
+      __insertionAdapterOfUserPreset_1.insert(userPresets);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
