@@ -50,8 +50,6 @@ object AnalyticsUtil {
     var lastConnectedSerialNumber: String? = "None"
         private set
 
-    private var isConnected = false
-
     /**
      * Every read and write is logged, including reads made only for logging.
      */
